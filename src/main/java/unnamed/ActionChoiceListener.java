@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3063901.view.WeiboDetailPageView;
+
+/**
+ * Choice indexes below d.size() map to action items; the index right after them reloads unless c
+ * is set.
+ */
+public final class ActionChoiceListener implements DialogInterface.OnClickListener {
+    private CharSequence[] choices;
+    private StatusResponse item;
+    private Context context;
+    private WeiboDetailPageView pageView;
+
+    public ActionChoiceListener(WeiboDetailPageView weiboDetailPageView, StatusResponse statusResponse, Context context, CharSequence[] choices) {
+        this.pageView = weiboDetailPageView;
+        this.item = statusResponse;
+        this.context = context;
+        this.choices = choices;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // For example, with 3 actions, choices 0 to 2 open the matching action.
+        if (i < this.item.d.size()) {
+            HtmlModeController.a(this.context, (ActionItem) this.item.d.get(i), null);
+            return;
+        }
+        // Index d.size() is the extra entry after the actions and starts the loader thread only
+        // when c is false.
+        if (i == this.item.d.size() && !this.item.c) {
+            new Thread(WeiboDetailPageView.g(this.pageView)).start();
+            return;
+        } else {
+            CharSequence[] choices = this.choices;
+            return;
+        }
+    }
+}

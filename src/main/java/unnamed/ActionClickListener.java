@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.ralrotra.client3063901.main;
+
+final class ActionClickListener implements View.OnClickListener {
+	// item对应ActionItem
+	private ActionItem item;
+	private ActionViewContext parentView;
+
+	ActionClickListener(ActionViewContext parentView, ActionItem item) {
+		this.parentView = parentView;
+		this.item = item;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if((this.item.type == 250) || (this.item.type == 260)) {
+			if(this.item.type == 260) {
+				if(DensityUtil.canProceed((Context)this.parentView.context)) {
+					if(main.getSettings(this.parentView.activity).enabled) {
+						HtmlModeController.runActionWithMode(this.parentView.activity, this.item, "1", null, null);
+					}
+					else {
+						HtmlModeController.runActionWithMode(this.parentView.activity, this.item, "0", null, null);
+					}
+				}
+			}
+			else {
+				HtmlModeController.runAction((Context)this.parentView.context, this.item, (InnerItem)null);
+			}
+		}
+		else {
+			HtmlModeController.runAction((Context)this.parentView.context, this.item, (InnerItem)null);
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Build;
+import android.widget.RelativeLayout;
+
+import cn.ralrotra.client3063901.R;
+import cn.ralrotra.client3063901.view.WeShopEvaluationView;
+
+import java.util.ArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Applies the pictures returned from the picker to the evaluation view. Other request or result
+ * codes are ignored.
+ */
+public final class ActivityResultHandler2 implements ActivityResultCallback {
+	private WeShopEvaluationView view;
+
+	public ActivityResultHandler2(WeShopEvaluationView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if ((requestCode == 60234) && (resultCode == 50000)) {
+			// 选择图片返回...
+			ArrayList pics = data.getParcelableArrayListExtra("SelectedPics");
+
+			// A null extra keeps the previous selection.
+			if (pics != null) {
+				WeShopEvaluationView.setSelectedPics(view, pics);
+			}
+
+			// More than one entry switches to the grid (8 is GONE, 0 is VISIBLE). One or none
+			// keeps the single picture view.
+			boolean flag = WeShopEvaluationView.getSelectedPics(view).size() > 1;
+
+			if (flag) {
+				WeShopEvaluationView.getSinglePicView(view).setVisibility(8);
+				WeShopEvaluationView.getPicGrid(view).setVisibility(0);
+				
+				WeShopEvaluationView.setPicAdapter(view, new PicGridAdapter(view, WeShopEvaluationView.getSelectedPics(view)));
+				WeShopEvaluationView.getPicGrid(view).setAdapter(WeShopEvaluationView.getPicAdapter(view));
+
+				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) WeShopEvaluationView.getContentLayout(view).getLayoutParams();
+				// Rule 3 is RelativeLayout.BELOW, which places the content under the items.
+				layoutParams.addRule(3, R.id.weshop_evaluation_items);
+				WeShopEvaluationView.getContentLayout(view).setLayoutParams(layoutParams);
+
+				// The last adapter position is skipped. Each picture whose progress is not 100
+				// gets its own thumbnail task on a new pool.
+				for (int i = 0; i < WeShopEvaluationView.getPicAdapter(view).getCount() - 1; i++) {
+					if (WeShopEvaluationView.getPicAdapter(view).getPic(i).progress != 100) {
+						ThumbLoadTask task = new ThumbLoadTask(view, i);
+						if (Build.VERSION.SDK_INT >= 11) {
+							task.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L,
+									TimeUnit.MILLISECONDS, new LinkedBlockingQueue()),
+									new Void[0]);
+						} else {
+							task.execute(new Void[0]);
+						}
+					}
+				}
+			} else {
+				WeShopEvaluationView.getSinglePicView(view).setVisibility(0);
+				WeShopEvaluationView.getPicGrid(view).setVisibility(8);
+			}
+		}
+	}
+}

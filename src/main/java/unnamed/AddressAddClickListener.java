@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3063901.view.WeShopReceiverAddressAddView;
+
+public final class AddressAddClickListener implements View.OnClickListener {
+    final WeShopReceiverAddressAddView view;
+
+    public AddressAddClickListener(WeShopReceiverAddressAddView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Dialog a is shown here. CityListLoader dismisses it on every outcome, including
+        // exceptions.
+        this.view.a.show();
+        new Thread(new CityListLoader(this)).start();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.view.WeShopReceiverAddressAddView;
+
+final class AddressSaveErrorPoster implements Runnable {
+    private AddressSaveTask task;
+    private AddressSaveResult result;
+
+    AddressSaveErrorPoster(AddressSaveTask addressSaveTask, AddressSaveResult saveResult) {
+        this.task = addressSaveTask;
+        this.result = saveResult;
+    }
+
+    @Override
+    public final void run() {
+        // Shows the add response's b.b message through the view's a helper, on the UI thread.
+        WeShopReceiverAddressAddView.a(this.task.parent.view, WeShopReceiverAddressAddView.a(this.task.parent.view), this.result.b.b);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.view.WeShopReceiverAddressAddView;
+
+final class AddressUpdateErrorPoster implements Runnable {
+    private AddressSaveTask task;
+    private StatusResponse result;
+
+    AddressUpdateErrorPoster(AddressSaveTask addressSaveTask, StatusResponse response) {
+        this.task = addressSaveTask;
+        this.result = response;
+    }
+
+    @Override
+    public final void run() {
+        // Shows the update response's b message. Add failures go through AddressSaveErrorPoster
+        // instead.
+        WeShopReceiverAddressAddView.a(this.task.parent.view, WeShopReceiverAddressAddView.a(this.task.parent.view), this.result.b);
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3063901.WeShopArgueActivity;
+
+import java.net.URLEncoder;
+
+/**
+ * @class ArgueSubmitTask
+ * @deskription 订单申诉提交后处理任务
+ */
+final class ArgueSubmitTask implements Runnable {
+	private ArgueSubmitClickListener submitter;//所属的监听类对象
+	
+	/**
+	 * @MethodName ArgueSubmitTask
+	 * @Description 构造方法
+	 * @param submitter 所属的监听类引用
+	 */
+	ArgueSubmitTask(ArgueSubmitClickListener submitter) {
+		this.submitter=submitter;
+	}
+
+	/**
+	 * Runs off the UI thread. Builds the URL from the order's query parameters, the message and
+	 * the auth parameters, then reads StatusInfo from the reply.
+	 */
+	public final void run() {
+		try{
+			String url;
+			url=UrlBuilder.getBaseUrl(submitter.activity, "");
+			url+="/weshop/order/WsOrderArgue."+UrlBuilder.dataFormat+"?";//拼接URL链接
+			url+=WeShopArgueActivity.getOrder(submitter.activity).queryParams;
+			String msg=WeShopArgueActivity.getMessageInput(submitter.activity).getText().toString();//获取申诉交流消息
+			// URL-encoded because typed text may contain & or =.
+			url+="&msg="+URLEncoder.encode(msg);//设置交流信息内容
+			url+=UrlBuilder.getAuthParams(submitter.activity);//设置验证信息
+			ResultData rd=new ResultData(HttpClient.request(submitter.activity, url, 
+					0, true, false).getValue("StatusInfo"));//封装返回数据
+			WeShopArgueActivity.getProgressDialog(submitter.activity).dismiss();//取消显示的进度对话框
+			// On failure the server's message is toasted on the UI thread. On success the screen
+			// finishes with result 60235. Any exception is printed.
+			if(rd.success==false) {//若申诉失败
+				final String message = rd.message;
+				// Toast只能在UI线程中显示
+				submitter.activity.runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(submitter.activity, message, Toast.LENGTH_SHORT).show();//显示错误信息
+					}
+				});
+			} else {
+				submitter.activity.setResult(60235);//设置返回状态
+				submitter.activity.finish();//返回上一层
+			}
+		}catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.webkit.DownloadListener;
+
+import cn.ralrotra.client3063901.MyApplication;
+import cn.ralrotra.client3063901.view.WeShopAroundDetailView;
+
+public final class AroundDetailDownloadListener implements DownloadListener{
+    public AroundDetailDownloadListener(WeShopAroundDetailView aroundDetailView) {
+    }
+
+    // 设置文件下载
+    @Override
+    public final void onDownloadStart(String url, String userAgent,
+                                      String contentDisposition, String mimetype, long contentLength) {
+        // Every download asks for confirmation first. The dialog is built on
+        // MyApplication.currentContext rather than the view's context.
+        new AlertDialog.Builder(MyApplication.currentContext).setIcon(2130837672)
+                .setTitle(2131165224).setMessage(2131165373)
+                .setPositiveButton(2131165221, new AroundDetailDownloadConfirmListener(this,url))
+                .setNegativeButton(2131165222, new AroundDetailDownloadCancelListener(this))
+                .show();
+    }
+}

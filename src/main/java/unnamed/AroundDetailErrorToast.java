@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.widget.Toast;
+
+import cn.ralrotra.client3063901.view.WeShopAroundDetailView;
+
+final class AroundDetailErrorToast implements Runnable{
+    private AroundDetailWebClient client;
+    private String message;
+    AroundDetailErrorToast(AroundDetailWebClient client, String message) {
+        this.client = client;
+        this.message= message;
+    }
+
+    @TargetApi(Build.VERSION_CODES.FROYO)
+    @Override
+    public void run() {
+        // Prefixes the error description with a fixed string resource, giving "<prefix>:
+        // <description>" as a long toast.
+        Toast.makeText(WeShopAroundDetailView.getCtx(client.view), WeShopAroundDetailView.getCtx(client.view).getString(2131165263) + ": " + message, Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.BaseActivity;
+import cn.ralrotra.client3063901.view.WeShopAroundView;
+
+public final class AroundLoadTask implements Runnable {
+    private WeShopAroundView view;
+
+    public AroundLoadTask(WeShopAroundView view) {
+        this.view = view;
+    }
+
+    /**
+     * Runs on a worker thread. Fetches 10 shops for the current page, using category 0 when none
+     * is selected, and appends them to the shops list.
+     */
+    @Override
+    public void run() {
+        WeShopAroundView.setLoading(this.view, true);
+        try {
+            if (WeShopAroundView.getSelectedCategory(this.view) != null) {
+                BaseActivity activity = WeShopAroundView.getActivity(this.view);
+                String requestParams = WeShopAroundView.getPendingListConfig(this.view).requestParams;
+                WeShopAroundView.setAroundResult(this.view, ApiClient.fetchAroundShops(activity, WeShopAroundView.getSelectedCategory(this.view).id, WeShopAroundView.getSearchKeyword(this.view), WeShopAroundView.getPage(this.view), 10));
+            } else {
+                BaseActivity activity = WeShopAroundView.getActivity(this.view);
+                String requestParams = WeShopAroundView.getPendingListConfig(this.view).requestParams;
+                WeShopAroundView.setAroundResult(this.view, ApiClient.fetchAroundShops(activity, 0, WeShopAroundView.getSearchKeyword(this.view), WeShopAroundView.getPage(this.view), 10));
+            }
+
+            if (WeShopAroundView.getAroundResult(this.view).status.success) {
+                // 记录
+                WeShopAroundView.setPage(this.view, WeShopAroundView.getAroundResult(this.view).pageInfo.page);
+                WeShopAroundView.setPageCount(this.view, WeShopAroundView.getAroundResult(this.view).pageInfo.pageCount);
+                // Results are appended, not replaced. A caller starting a new search must clear
+                // the list and reset the page first.
+                if (WeShopAroundView.getAroundResult(this.view) != null && WeShopAroundView.getAroundResult(this.view).shops.size() > 0) {
+
+                    int i = 0;
+                    for (i = 0; i < WeShopAroundView.getAroundResult(this.view).shops.size(); i++) {
+                        WeShopAroundView.getShops(this.view).add(WeShopAroundView.getAroundResult(this.view).shops.get(i));
+                    }
+                }
+            }
+            // Called for failed statuses too. Only an exception skips it.
+            WeShopAroundView.onLoadFinished(this.view);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import cn.ralrotra.client3063901.CheckNewService;
+import cn.ralrotra.client3063901.LocalSettingsActivity;
+import cn.ralrotra.push.TuisongService;
+
+public final class BackgroundNotificationListener implements Preference.OnPreferenceChangeListener {
+
+	private LocalSettingsActivity activity;
+	private CheckBoxPreference preference;
+
+	public BackgroundNotificationListener (LocalSettingsActivity activity, CheckBoxPreference preference) {
+		super();
+		this.activity = activity;
+		this.preference = preference;
+	}
+
+	@Override
+	public final boolean onPreferenceChange(Preference preference, Object newValue) {
+		final SharedPreferences.Editor editor = activity.getSharedPreferences("cn.ralrotra.client3063901_preferences", 0).edit();
+		final Boolean isChecked = (Boolean) newValue;
+
+		if (isChecked) {
+			Intent intent;
+			if (activity.getString(2131165725).equals("http")) {
+				intent = new Intent(activity, CheckNewService.class);
+				activity.startService(intent);
+			}
+			if (activity.getString(2131165725).equals("socket")) {
+				intent = new Intent(activity, TuisongService.class);
+				activity.startService(intent);
+			}
+			this.preference.setSummary(activity.getString(2131165338));
+			editor.putBoolean("bgnotification", true);
+			editor.commit();
+		} else {
+			Intent intent;
+			if (activity.getString(2131165725).equals("http")) {
+				intent = new Intent(activity, CheckNewService.class);
+				activity.stopService(intent);
+			}
+			if (activity.getString(2131165725).equals("socket")) {
+				intent = new Intent(activity, TuisongService.class);
+				activity.stopService(intent);
+			}
+			this.preference.setSummary(activity.getString(2131165339));
+			editor.putBoolean("bgnotification", false);
+			editor.commit();
+		}
+
+		return true;
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.view.CListMapView;
+
+public class CListMapPauseHelper {
+	public CListMapPauseHelper(CListMapView view0) {
+		super();
+	}
+
+	public void pauseMap() {
+		CListMapView.getInstance().onPause();
+	}
+}

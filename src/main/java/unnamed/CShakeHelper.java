@@ -1,0 +1,16 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.view.CShakeView;
+
+public class CShakeHelper {
+	public final CShakeView view;
+
+	public CShakeHelper(CShakeView view0) {
+		super();
+		view = view0;
+	}
+
+	public void shake() {
+		CShakeView.getShaker(view).start();
+	}
+}

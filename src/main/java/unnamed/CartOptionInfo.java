@@ -1,0 +1,16 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.view.WeShopOrderCartView;
+
+/**
+ * Option data holding a quantity and a remark that starts as an empty string.
+ */
+public final class CartOptionInfo {
+
+    public int quantity;
+
+    String remark = "";
+
+    public CartOptionInfo(WeShopOrderCartView view) {
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.ralrotra.client3063901.BaseActivity;
+import cn.ralrotra.client3063901.WeShopPayActivity;
+import cn.ralrotra.client3063901.view.WeShopOrderCartView;
+
+import java.net.URLEncoder;
+
+/**
+ * [购物车]提交订单
+ */
+final class CartSubmitTask implements Runnable {
+    final CartSubmitLauncher parent;
+
+    CartSubmitTask(CartSubmitLauncher launcher) {
+        this.parent = launcher;
+    }
+
+	/*
+     * (non-Javadoc)
+	 * @see java.lang.Runnable#run()
+	 */
+    @Override
+    public void run() {
+        try {
+            // Each non-empty remark is sent as &sellerComment_<quantity>=<URL-encoded remark>,
+            // with the key suffix taken from the note's quantity field. remark must not be null.
+            for (int cartIndex = 0; cartIndex < this.parent.listener.cartView.sellerNotes.size(); cartIndex++) {
+                if (!((SellerNote) this.parent.listener.cartView.sellerNotes.get(cartIndex)).remark.equals("")) {
+                    WeShopOrderCartView.appendSellerComment(this.parent.listener.cartView, "&sellerComment_" + ((SellerNote) this.parent.listener.cartView.sellerNotes.get(cartIndex)).quantity + "=" + URLEncoder.encode(((SellerNote) this.parent.listener.cartView.sellerNotes.get(cartIndex)).remark));
+                }
+            }
+            // Only selected coupons whose id is not -1 are sent, keyed by group. For example,
+            // group 2 with id 15 sends "&counponId_2=15".
+            for (int tagIndex = 0; tagIndex < this.parent.listener.cartView.couponSelections.size(); tagIndex++) {
+                if (((CouponSelection) this.parent.listener.cartView.couponSelections.get(tagIndex)).selected && ((CouponSelection) this.parent.listener.cartView.couponSelections.get(tagIndex)).selectedId != -1) {
+                    WeShopOrderCartView.appendCoupon(this.parent.listener.cartView, "&counponId_" + ((CouponSelection) this.parent.listener.cartView.couponSelections.get(tagIndex)).groupIndex + "=" + ((CouponSelection) this.parent.listener.cartView.couponSelections.get(tagIndex)).selectedId);
+                }
+            }
+
+            BaseActivity activity = WeShopOrderCartView.getActivity(this.parent.listener.cartView);
+            String cartId = WeShopOrderCartView.getCartId(this.parent.listener.cartView);
+            String paramA = WeShopOrderCartView.getSellerComments(this.parent.listener.cartView);
+            String paramB = WeShopOrderCartView.getCoupons(this.parent.listener.cartView);
+            long receiverId = WeShopOrderCartView.getReceiverId(this.parent.listener.cartView);
+            String orderIdentity = WeShopOrderCartView.getCartData(this.parent.listener.cartView).orderIdentity;
+
+            // The query starts with CartID, followed by the accumulated comment and coupon
+            // strings, which already begin with "&".
+            StringBuffer sb = new StringBuffer();
+            sb.append(ServerConfig.getServerUrl(activity, ""));
+            sb.append("/weshop/order/WsOrderCartSubmit.");
+            sb.append(ServerConfig.extension);
+            sb.append("?CartID=");
+            sb.append(cartId);
+            // 客户留言
+            sb.append(paramA);
+            // 优惠券
+            sb.append(paramB);
+
+            sb.append("&ReceiverId=");
+            sb.append(receiverId);
+            sb.append("&OrderIdentity=");
+            sb.append(orderIdentity);
+
+            sb.append(ServerConfig.getCommonParams(activity));
+
+            OrderSubmitResponse sr = new OrderSubmitResponse(HttpClient.request(activity, sb.toString(), 0, true, false));
+            // Dismissed before branching, so the dialog closes on both success and server failure.
+            // Exceptions close it in the catch block.
+            WeShopOrderCartView.getLoadingDialog(this.parent.listener.cartView).dismiss();
+            if (sr.status.success) {
+                Intent intent = new Intent();
+                // Result code 10009 is set before the next screen starts, so it is delivered when
+                // this activity finishes.
+                WeShopOrderCartView.getActivity(this.parent.listener.cartView).setResult(10009, intent);
+                // needPay opens the pay screen with the trade ids and pay types. Otherwise a
+                // BaseActivity opens with action type 200003 and "buyok". Both use request code
+                // 60234.
+                if (sr.needPay) {
+                    Intent intent2 = new Intent(WeShopOrderCartView.getActivity(this.parent.listener.cartView), WeShopPayActivity.class);
+                    intent2.putExtra("TIDs", sr.tradeIds);
+                    intent2.putExtra("PayTypeList", sr.payTypes);
+                    WeShopOrderCartView.getActivity(this.parent.listener.cartView).startActivityForResult(intent2, 60234);
+                } else {
+                    Intent intent2 = new Intent(WeShopOrderCartView.getActivity(this.parent.listener.cartView), BaseActivity.class);
+                    ActionItem action = new ActionItem();
+                    action.type = 200003;
+                    intent2.putExtra("buyok", true);
+                    intent2.putExtra("ActionItem", action);
+                    WeShopOrderCartView.getActivity(this.parent.listener.cartView).startActivityForResult(intent2, 60234);
+                }
+            } else {
+                // A server failure is shown through the view's handler.
+                WeShopOrderCartView.getHandler(this.parent.listener.cartView).post(new CartSubmitResultTask(this, sr));
+            }
+        } catch (Exception e) {
+            // An exception only closes the dialog and logs. No message reaches the user.
+            WeShopOrderCartView.getLoadingDialog(this.parent.listener.cartView).dismiss();
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.view.WeShopReceiverAddressAddView;
+
+final class CityListApplier implements Runnable {
+    private CityListLoader loader;
+    private CityListResult cityList;
+
+    CityListApplier(CityListLoader loader2, CityListResult result) {
+        this.loader = loader2;
+        this.cityList = result;
+    }
+
+    @Override
+    public final void run() {
+        // Runs on the UI thread. It passes cityList.a.b to the same view helper that the error
+        // posters use.
+        WeShopReceiverAddressAddView.a(this.loader.parent.view, WeShopReceiverAddressAddView.a(this.loader.parent.view), this.cityList.a.b);
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.ralrotra.client3063901.BaseActivity;
+import cn.ralrotra.client3063901.view.WeShopReceiverAddressAddView;
+
+/**
+ * Runs on a worker thread, so changes to the view go through post on the view's b.
+ */
+final class CityListLoader implements Runnable {
+    final AddressAddClickListener parent;
+
+    CityListLoader(AddressAddClickListener addressAddClickListener) {
+        this.parent = addressAddClickListener;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            CityListResult result = ApiClient.a(WeShopReceiverAddressAddView.a(this.parent.view), 1);
+            // There are three outcomes. When a.a is false, a.b is applied to the view. When a.a is
+            // true and c is true, the picker opens at level 0 with action 200005. Otherwise an
+            // error is shown.
+            if (!result.a.a) {
+                WeShopReceiverAddressAddView.b(this.parent.view).post(new CityListApplier(this, result));
+            } else if (result.c) {
+                Intent intent = new Intent(WeShopReceiverAddressAddView.a(this.parent.view), BaseActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("cityListInfo", result);
+                bundle.putInt("level", 0);
+                intent.putExtras(bundle);
+                ActionItem action = new ActionItem();
+                action.c = 200005;
+                intent.putExtra("ActionItem", action);
+                // The result comes back under request code 60234 and is handled by
+                // AddressCityPickResultHandler.
+                WeShopReceiverAddressAddView.a(this.parent.view).startActivityForResult(intent, 60234);
+            } else {
+                WeShopReceiverAddressAddView.b(this.parent.view).post(new CityListErrorPoster(this));
+            }
+            // The dialog is dismissed on every branch and in the catch below.
+            this.parent.view.a.dismiss();
+        } catch (Exception e) {
+            this.parent.view.a.dismiss();
+            e.printStackTrace();
+        }
+    }
+}

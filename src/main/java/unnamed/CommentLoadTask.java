@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3063901.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+public final class CommentLoadTask implements Runnable{
+
+    final WeShopCommentListView commentView;
+
+
+    public CommentLoadTask(WeShopCommentListView commentView) {
+        this.commentView = commentView;
+
+    }
+
+    /**
+     * Runs off the UI thread and fetches page 1 with 20 items. Each call alternates between the
+     * plain request and the "&self=1" request.
+     */
+    @Override
+    public final void run() {
+        CommentResult result  = null;
+
+        try {
+            // True means the last fetch used the self variant. This fetch drops the suffix, then
+            // clears the flag so the next call adds it back.
+            if (WeShopCommentListView.isShowingSelf(this.commentView)){
+                WeShopCommentListView.getPendingListConfig(this.commentView).requestParams = WeShopCommentListView.getNextParam(this.commentView);
+                result  = ApiClient.fetchComments(WeShopCommentListView.getCtx(this.commentView),WeShopCommentListView.getPendingListConfig(this.commentView).requestParams,1,20);
+                WeShopCommentListView.setShowingSelf(this.commentView, false);
+            } else{
+                WeShopCommentListView.getPendingListConfig(this.commentView).requestParams = WeShopCommentListView.getNextParam(this.commentView) + "&self=1";
+                result  = ApiClient.fetchComments(WeShopCommentListView.getCtx(this.commentView),WeShopCommentListView.getPendingListConfig(this.commentView).requestParams,1,20);
+                WeShopCommentListView.setShowingSelf(this.commentView, true);
+            }
+            // nextParam and lastId change only on success. A failed status returns without
+            // touching the list.
+            if(result.status.success){
+
+                WeShopCommentListView.setNextParam(this.commentView, result.paging.nextParam);
+                WeShopCommentListView.setLastId(this.commentView, result.paging.lastId);
+
+            } else{
+                return;
+            }
+            if(WeShopCommentListView.getScrollPage(this.commentView) == WeShopCommentListView.getScrollState(this.commentView)){
+                WeShopCommentListView.getListConfig(this.commentView).isLastPage = true;
+            } else{
+                WeShopCommentListView.getListConfig(this.commentView).isLastPage = false;
+            }
+            // A non-empty result replaces the whole list rather than appending. An empty one keeps
+            // the old items and resets requestParams to the freshly stored nextParam.
+            if(result.items.size() > 0 ){
+
+                WeShopCommentListView.getItems(this.commentView).clear();
+                for (CommentItem item : (ArrayList<CommentItem>) result.items)
+                {
+                    WeShopCommentListView.getItems(this.commentView).add(item);
+                }
+
+                // The UI refresh is posted to the handler because this runs on a worker thread. It
+                // is skipped while no adapter exists.
+                if(WeShopCommentListView.getCommentAdapter(this.commentView) != null){
+                    WeShopCommentListView.getHandler(this.commentView).post(new CommentLoadFinishedTask(this));
+                }
+            } else{
+                WeShopCommentListView.getPendingListConfig(this.commentView).requestParams = WeShopCommentListView.getNextParam(this.commentView);
+                Toast.makeText(WeShopCommentListView.getCtx(this.commentView), WeShopCommentListView.getCtx(this.commentView).getResources().getString(2131165563), Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Any exception only posts the dialog dismissal. The list is left as it was.
+            WeShopCommentListView.getHandler(this.commentView).post(new CommentLoadFailedTask(this));
+        }
+    }
+}

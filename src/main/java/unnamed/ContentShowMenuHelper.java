@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.Menu;
+
+import cn.ralrotra.client3063901.view.ContentShowView;
+
+public class ContentShowMenuHelper {
+	public final ContentShowView view;
+
+	public ContentShowMenuHelper(ContentShowView view0) {
+		super();
+		view = view0;
+	}
+
+	public void applyMenu(Menu menu) {
+		view.mMenu = menu;
+		view.reloadMenu(!(view.OrgURL.equals("")));
+	}
+}

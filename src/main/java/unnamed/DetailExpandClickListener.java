@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+
+import cn.ralrotra.client3063901.view.WeShopDetailPageView;
+
+/**
+ * Expands the SKU panel on the first click. Once it is open, a click submits the chosen SKU and
+ * count, but only after a login check.
+ */
+public final class DetailExpandClickListener
+  implements View.OnClickListener
+{
+  private WeShopDetailPageView view;
+
+  public DetailExpandClickListener(WeShopDetailPageView detailView)
+  {
+    this.view = detailView;
+  }
+
+  public final void onClick(View clickedView)
+  {
+    // While the panel is hidden, the click only reveals and animates it. Nothing is submitted.
+    if (WeShopDetailPageView.isSkuPanelHidden(this.view))
+    {
+      WeShopDetailPageView.getSkuPanel(this.view).setVisibility(0);
+      // View.setRotation exists only from API 11, so older devices show the panel without turning
+      // the arrow.
+      if (Build.VERSION.SDK_INT >= 11)
+        WeShopDetailPageView.getArrowIcon(this.view).setRotation(180.0F);
+      new ExpandAnimationTask(this.view).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getSkuPanel(this.view).getHeight())), Integer.valueOf(15) });
+    }
+    else if (DensityUtil.checkLogin((Context)WeShopDetailPageView.getActivity(this.view)))
+    {
+      // Appends to the existing param. For example, "a=1" with SKU 5 and count 2 becomes
+      // "a=1&SkuID=5&BuyCount=2".
+      String param = WeShopDetailPageView.getActionItem(this.view).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.view) + "&BuyCount=" + WeShopDetailPageView.getBuyCountView(this.view).getValue();
+      ActionItem actionItem = new ActionItem();
+      actionItem.actionType = 230;
+      actionItem.actionParam = param;
+      HtmlModeController.doAction(WeShopDetailPageView.getActivity(this.view), actionItem, null);
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3063901.BaseActivity;
+
+public final class EmptyDialogClickListener implements DialogInterface.OnClickListener {
+	public EmptyDialogClickListener(BaseActivity activity0) {
+		super();
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+}

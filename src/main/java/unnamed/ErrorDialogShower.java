@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.ralrotra.client3063901.R;
+import cn.ralrotra.client3063901.view.WeiboDetailPageView;
+
+/**
+ * Shows a retry/close alert with the exception's message; retry restarts the loader thread and
+ * close finishes the activity.
+ */
+final class ErrorDialogShower implements Runnable {
+    private Exception error;
+    final HtmlLoaderTask outer;
+
+    ErrorDialogShower(HtmlLoaderTask htmlLoaderTask, Exception exc) {
+        this.outer = htmlLoaderTask;
+        this.error = exc;
+    }
+
+    @Override
+    public final void run() {
+        // A failure while building the dialog is logged and not rethrown.
+        try {
+            new AlertDialog.Builder(WeiboDetailPageView.b(this.outer.view)).setIcon(R.drawable.dialog_warning).setTitle(R.string.alert_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.button_retry, new RetryLoadListener2(this)).setNegativeButton(R.string.button_close, new FinishActivityListener(this)).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3063901.view.WeShopUserInfoView;
+
+public final class FilterType8ClickListener implements View.OnClickListener
+{
+
+    public FilterType8ClickListener(WeShopUserInfoView view)
+    {
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        ActionItem actionItem = new ActionItem();
+        actionItem.actionCode = 232;
+        // The current type is recorded to match the action code before the task starts.
+        WeShopUserInfoView.setCurrentType(view, 232);
+        // Only FilterType differs among these listeners. A new task is built per click because an
+        // AsyncTask runs only once.
+        actionItem.params = "FilterType=8";
+        (new MyOrderTask(WeShopUserInfoView.getActivity(view), actionItem, 1, null, null, null)).execute(new Void[0]);
+    }
+
+    private WeShopUserInfoView view;
+}

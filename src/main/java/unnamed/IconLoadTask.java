@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import cn.ralrotra.client3063901.HtmlModeActivity;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/**
+ * Loads the ad icon in the background. onPostExecute always counts down the load latch, even when
+ * no bitmap was obtained.
+ */
+public final class IconLoadTask extends AsyncTask {
+
+	final HtmlModeActivity activity;
+	private Context context;
+	private ImageView imageView;
+	ArrayList items;
+	
+	public IconLoadTask(HtmlModeActivity activity, Context context, ImageView imageView, ArrayList items) {
+		super();
+		
+		this.activity = activity;
+		this.context = context;
+		this.imageView = imageView;
+		this.items = items;
+	}
+
+	/* (non-Javadoc)
+	 * @see android.os.AsyncTask#doInBackground(Params[])
+	 */
+	@Override
+	protected Object doInBackground(Object... params) {
+		// The first parameter is the icon URL.
+		return loadIcon((String[]) params);
+	}
+
+	/* (non-Javadoc)
+	 * @see android.os.AsyncTask#onPostExecute(Result)
+	 */
+	@Override
+	protected void onPostExecute(Object result) {
+		final Bitmap bitmap = (Bitmap) result;
+		if (bitmap != null) {
+	        imageView.setImageBitmap(bitmap);
+	        
+	    	/* 检查 Advertise 类型 */
+			if (activity.advInfo.type == 0) {
+		        imageView.setOnClickListener(new IconClickListener(this));
+			}
+	        
+	        HtmlModeActivity.setAdLoaded(activity, true); 
+		}
+		
+		HtmlModeActivity.getLoadLatch().countDown();
+	}
+
+	private Bitmap loadIcon(String... url_array) {
+		/* 返回的图像 */
+		Bitmap bitmap = null;
+
+		try {
+			/* 获取参数值 */
+			String url = url_array[0];
+			// The cache name comes from a hash of the URL. Once fetched, each URL is read from
+			// app-private storage.
+			String file_path = "ZHUI_ICONCACHE_" + DensityUtil.hash(url) + ".png"; 
+
+			if (activity.getFileStreamPath(file_path).exists()) {
+				bitmap = BitmapFactory.decodeFile(
+						activity.getFileStreamPath(file_path).getAbsolutePath());
+			}
+			else {
+				/* 请求 HTTP 服务器内容 */
+				Bitmap temp = HttpClient.requestBitmap(context, url);
+
+				/* 缩放图像为指定大小 */
+				int h_p_c_new, w_p_c_new;
+				int h_p_c = temp.getHeight();
+				int w_p_c = temp.getWidth();
+				
+				/* 计算新的宽、高 */
+				int w_width = activity.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
+				w_p_c_new = w_width;
+				h_p_c_new = w_width * h_p_c / w_p_c;
+				
+				bitmap = Bitmap.createScaledBitmap(temp, w_p_c_new, h_p_c_new, true); /* 设置图片新的大小 */
+				// The original is recycled once the scaled copy exists.
+				temp.recycle();
+				
+				FileOutputStream fos = activity.openFileOutput(file_path, Context.MODE_PRIVATE);
+				bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+				fos.close();
+			}
+		} catch (Exception e) {
+			// On any exception, the bitmap made so far, possibly null, is returned.
+			e.printStackTrace();
+		}
+
+		return bitmap;
+	}
+	
+}

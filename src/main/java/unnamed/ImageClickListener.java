@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralrotra.client3063901.ImageViewDialogActivity;
+
+/**
+ * Opens the image viewer for the item's source id. item.detail.source must be non-null.
+ */
+final class ImageClickListener implements View.OnClickListener
+{
+	  private ModuleHolder holder;
+	  private FeedItem2 item;
+
+	  ImageClickListener(ModuleHolder holder, FeedItem2 feeditem)
+	  {
+	    this.holder = holder;
+	    this.item = feeditem;
+	  }
+
+	  public final void onClick(View view)
+	  {
+	    Intent localIntent = new Intent(this.holder.context, ImageViewDialogActivity.class);
+	    localIntent.putExtra("SourceID", this.item.detail.source.id);
+	    this.holder.context.startActivity(localIntent);
+	  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3063901.view.CommodityDetailPageView;
+
+/**
+ * Runs the first button's action, read from the view at click time rather than at bind time.
+ */
+final class ImageZoomListener implements View.OnClickListener 
+{
+	@Override
+	public final void onClick(View v) 
+	{
+		HtmlModeController.performAction(this.outer.activity, CommodityDetailPageView.getButtonInfo(outer.view), null);
+	}
+	private DetailBindTask outer;
+	ImageZoomListener(DetailBindTask outer)
+	{
+		this.outer = outer;
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import cn.ralrotra.client3063901.R;
+import cn.ralrotra.client3063901.component.ModulePageLayout;
+import cn.ralrotra.client3063901.component.MyListView;
+
+/**
+ * Inflates the module list layout into itself and keeps its list view for the caller.
+ */
+public final class ListViewLayoutDup extends LinearLayout {
+  public MyListView list;
+
+  public ListViewLayoutDup(ModulePageLayout paramModulePageLayout, Context paramContext) {
+    super(paramContext);
+    inflate(paramContext, R.layout.module_listview, this);
+    this.list = ((MyListView)findViewById(R.id.module_listview));
+  }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.BaseActivity;
+import cn.ralrotra.client3063901.MyApplication;
+import cn.ralrotra.client3063901.view.WeShopLoginView;
+
+final class LoginRunnable
+  implements Runnable
+{
+  final LoginClickListener2 outer;
+
+  LoginRunnable(LoginClickListener2 listener)
+  {
+    this.outer = listener;
+  }
+
+  public final void run()
+  {
+    try
+    {
+      BaseActivity activity = WeShopLoginView.getActivity(this.outer.view);
+      String phone = WeShopLoginView.getPhoneInput(this.outer.view).getText().toString();
+      String code = WeShopLoginView.getCodeInput(this.outer.view).getText().toString();
+      // Logs in with the phone number and the code exactly as typed.
+      String url = ServerConfig.getHost(activity, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.extension + "?phone=" + phone + "&code=" + code + ServerConfig.getCommonParams(activity);
+      LoginResult result = new LoginResult(HttpClient.request(activity, url, 0, true, false));
+      if (result.status.success)
+      {
+        // The global user info is set before the success runnable is posted, so it is in place
+        // before the activity finishes.
+        MyApplication.userInfo = result.userInfo;
+        WeShopLoginView.getUiHandler(this.outer.view).post(new LoginSuccessRunnable(this, result));
+      }
+      else
+      {
+        WeShopLoginView.getUiHandler(this.outer.view).post(new LoginFailureRunnable(this, result));
+      }
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+}

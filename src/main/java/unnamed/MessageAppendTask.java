@@ -1,0 +1,57 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.view.WeShopMessageHistroyListView;
+
+import java.text.ParseException;
+
+/**
+ * Appends a sent message to the history. It hides the send time when the message follows the
+ * previous one closely.
+ */
+final class MessageAppendTask implements Runnable {
+
+    private SendMessageTask task;
+    private MessageResponse response;
+
+    MessageAppendTask(SendMessageTask task, MessageResponse response) {
+        this.task = task;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // With no previous time, lastTime stays 0. The span is then huge, so the first message
+            // keeps its time.
+            long lastTime = 0;
+            if(WeShopMessageHistroyListView.getLastTime(task.holder.listView) != null && !WeShopMessageHistroyListView.getLastTime(task.holder.listView).equals("")) {
+                lastTime = WeShopMessageHistroyListView.getDateFormat(task.holder.listView).parse(WeShopMessageHistroyListView.getLastTime(task.holder.listView)).getTime();
+            }
+            long currentTime = WeShopMessageHistroyListView.getDateFormat(task.holder.listView).parse(response.message.sendTime).getTime();
+            // Minutes between the previous and the new message. For example, 15 minutes apart
+            // gives 15, which clears the time.
+            long timeSpan = (currentTime - lastTime) / 1000 / 60;
+            // Stored before the time is cleared, so the next comparison uses the real send time.
+            WeShopMessageHistroyListView.setLastTime(task.holder.listView, response.message.sendTime);
+            if (timeSpan < 20) {
+                response.message.sendTime = "";
+            }
+        } catch (ParseException e) {
+            // On a parse failure the message is still appended, with its time unchanged.
+            e.printStackTrace();
+        }
+        WeShopMessageHistroyListView.getMessages(task.holder.listView).add(response.message);
+        // The adapter is created lazily on the first message. Later messages notify it and scroll
+        // to the last row.
+        if (task.holder.listView.adapter == null) {
+            task.holder.listView.adapter = new MessageHistoryAdapter(task.holder.listView, WeShopMessageHistroyListView.getActivity(task.holder.listView), WeShopMessageHistroyListView.getMessages(task.holder.listView));
+            WeShopMessageHistroyListView.getListView(task.holder.listView).setAdapter(task.holder.listView.adapter);
+        } else {
+            task.holder.listView.adapter.notifyDataSetChanged();
+            WeShopMessageHistroyListView.getListView(task.holder.listView).setSelection(WeShopMessageHistroyListView.getMessages(task.holder.listView).size() - 1);
+        }
+        // The input is cleared only after the message has been appended.
+        WeShopMessageHistroyListView.getInputBar(task.holder.listView).setMessage("");
+    }
+
+}

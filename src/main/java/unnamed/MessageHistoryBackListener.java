@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.view.WeShopMessageHistroyListView;
+
+/**
+ * Sets the activity result when the back key is pressed on the message history.
+ */
+public final class MessageHistoryBackListener implements ActivityResultListener {
+    private WeShopMessageHistroyListView historyView;
+    public MessageHistoryBackListener(WeShopMessageHistroyListView view) {
+        historyView = view;
+    }
+
+    @Override
+    public final void onKey(int keyCode) {
+        // 4 is the Android back key code. Other keys are ignored.
+        if (keyCode == 4) {
+            WeShopMessageHistroyListView.getActivity(historyView).setResult(60235);
+        }
+    }
+    
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.view.WeShopMessageHistroyListView;
+
+/**
+ * Posted only when sending failed. It shows the server's status message as an error.
+ */
+final class MessageSendSuccessTask implements Runnable {
+    private SendMessageTask task;
+
+    private MessageResponse response;
+
+    MessageSendSuccessTask(SendMessageTask task, MessageResponse response) {
+        this.task = task;
+        this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        WeShopMessageHistroyListView.showError(task.holder.listView, WeShopMessageHistroyListView.getActivity(task.holder.listView),
+                response.status.message);
+    }
+
+}

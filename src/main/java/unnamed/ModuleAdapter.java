@@ -1,0 +1,269 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ralrotra.client3063901.R;
+import cn.ralrotra.client3063901.component.ModulePageLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Binds FeedItem2 tiles for a module. Compact mode uses the single image-text layout.
+ */
+public final class ModuleAdapter extends BaseAdapter
+{
+  private ArrayList items;
+  ModuleConfig itemInfo;
+  boolean compact;
+  final ModulePageLayout layout;
+  private LayoutInflater inflater;
+  Context context;
+  private int imageStyle;
+
+  /**
+   * Overwritten by applyItemStyle whenever a non-compact view is inflated. The constructor value
+   * holds only until then, or in compact mode.
+   */
+  private int textColor;
+private boolean hideTitle;
+
+  public ModuleAdapter(ModulePageLayout modulepagelayout, Context paramContext, ArrayList paramArrayList, ModuleConfig paramModuleConfig, int paramInt, boolean paramBoolean)
+  {
+    this.layout = modulepagelayout;
+    this.context = paramContext;
+    this.items = paramArrayList;
+    this.itemInfo = paramModuleConfig;
+    this.imageStyle = paramModuleConfig.imageStyle;
+    this.textColor = paramInt;
+    this.hideTitle = paramModuleConfig.hideTitle;
+    this.compact = paramBoolean;
+    this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+  }
+
+  public final int getCount()
+  {
+    return this.items.size();
+  }
+
+  public final Object getItem(int paramInt)
+  {
+    return this.items.get(paramInt);
+  }
+
+  public final long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    FeedItem2 localFeedItem2 = (FeedItem2)this.items.get(paramInt);
+    // Null entries are left unbound.
+    if (localFeedItem2 != null)
+    {
+    	ViewHolder location=null;
+    	// Only views that carry a holder tag are reused; anything else is inflated afresh.
+    	if ((paramView != null) && (paramView.getTag() != null))
+    	{
+    		location=(ViewHolder)paramView.getTag();
+    	}
+    	else
+    	{
+    		location=new ViewHolder(this, (byte)0);
+    		
+    		if(this.compact)
+    		{
+        		paramView = this.inflater.inflate(R.layout.w_modulepage_singleimagetext, null);
+        		location.image=(ImageView)paramView.findViewById(R.id.id_sit_image);
+        		location.text=(TextView)paramView.findViewById(R.id.id_sit_text);
+    		}
+    		else
+    		{
+        		// imageStyle 4 uses its own layout.
+        		if(itemInfo.imageStyle == 4)
+        		{
+        			paramView = this.inflater.inflate(R.layout.w_modulepage_imagetextitem_1, null);
+        		}
+        		else
+        		{
+        			paramView = this.inflater.inflate(R.layout.w_modulepage_imagetextitem, null);
+        		}
+        		location.image=(ImageView)paramView.findViewById(R.id.id_ii_image);
+        		location.text=(TextView)paramView.findViewById(R.id.id_ii_text);
+        		
+        		textColor = ModulePageLayout.applyItemStyle(this.layout, paramView, this.itemInfo.itemStyle);
+        		// dividerType 1 uses the primary colour and any other nonzero value the secondary.
+        		if (this.itemInfo.dividerType != 0)
+        		{
+    			      location.divider = paramView.findViewById(R.id.id_ii_divider);
+    			      location.divider.setVisibility(View.VISIBLE);
+    			      if (this.itemInfo.dividerType == 1)
+    			        location.divider.setBackgroundColor(ModulePageLayout.getColors(this.layout).primaryDividerColor);
+    			      else
+    			        location.divider.setBackgroundColor(ModulePageLayout.getColors(this.layout).secondaryDividerColor);
+        		}		
+            	// Styles 8 and 9 alternate background colours by even and odd position.
+            	if (this.itemInfo.itemStyle > 7)
+            	{
+                    if (this.itemInfo.itemStyle == 8)
+                    {
+                        if (paramInt % 2 == 0)
+                          paramView.setBackgroundColor(ModulePageLayout.getColors(this.layout).style8EvenColor);
+                        else
+                          paramView.setBackgroundColor(ModulePageLayout.getColors(this.layout).style8OddColor);
+                    }
+                    else if (this.itemInfo.itemStyle == 9)
+                    {
+                        if (paramInt % 2 == 0)
+                          paramView.setBackgroundColor(ModulePageLayout.getColors(this.layout).style9EvenColor);
+                        else
+                          paramView.setBackgroundColor(ModulePageLayout.getColors(this.layout).style9OddColor);
+                    }
+            	}
+    		}
+    		
+    		if (this.hideTitle)
+    			location.text.setVisibility(View.GONE);
+    		else
+    			location.text.setVisibility(View.VISIBLE);
+    		
+    		paramView.setTag(location);
+    	}
+    	
+    	//默认使用正方形
+    	if(!localFeedItem2.image.equals(""))
+    	{
+    		String image=localFeedItem2.image;
+    		int imageSize=64;
+    		// A URL containing "{0}" is a size template, and the marker becomes for example
+    		// "48x48".
+    		if(image.indexOf("{0}")!=-1)
+        	{
+        		// This writes the field, so every later item in this adapter, templated or not, is
+        		// treated as style 3.
+        		if(imageStyle==0)
+        			imageStyle=3;
+    			switch(imageStyle)
+    			{
+				case 1://32
+					imageSize=32;
+					image=image.replace("{0}", "32x32");
+			    	location.image.getLayoutParams().width=DensityUtil.dipToPx(this.context, (float)imageSize);
+			    	location.image.getLayoutParams().height=DensityUtil.dipToPx(this.context, (float)imageSize);
+					break;
+				case 2://48
+					imageSize=48;
+					image=image.replace("{0}", "48x48");
+			    	location.image.getLayoutParams().width=DensityUtil.dipToPx(this.context, (float)imageSize);
+			    	location.image.getLayoutParams().height=DensityUtil.dipToPx(this.context, (float)imageSize);
+					break;
+				case 3://64
+					imageSize=64;
+					image=image.replace("{0}", "64x64");
+			    	location.image.getLayoutParams().width=DensityUtil.dipToPx(this.context, (float)imageSize);
+			    	location.image.getLayoutParams().height=DensityUtil.dipToPx(this.context, (float)imageSize);
+					break;
+				// The URL asks for 64x64 while the view is sized as a square of the item width.
+				case 4://1:1,使用原始宽度
+					imageSize=64;
+					image=image.replace("{0}", "64x64");
+					location.image.getLayoutParams().width=ModulePageLayout.getItemWidth(this.layout);
+			    	location.image.getLayoutParams().height=ModulePageLayout.getItemWidth(this.layout);
+					break;
+				default:
+					break;
+    			}
+    	    	ModulePageLayout.getImageLoader(this.layout).loadImage(context, image, location.image, ModulePageLayout.getDefaultImage(layout), 0, 0, null, 2);
+        	}
+    		else
+    		{
+        		switch(imageStyle)
+        		{
+        		case 0:
+        			try{
+        			// All compact tiles take the height of the tallest scaled item so rows line
+        			// up. With item width 600 and 3 columns, singleSize is 200; a 100x150 image
+        			// needs 300 and a 200x100 image needs 100, so every tile is 300 high.
+        			if(compact)
+        			{
+	        			int singleSize=ModulePageLayout.getItemWidth(this.layout)/this.itemInfo.columns;
+	        			int maxHeight;
+	        			maxHeight=(singleSize*((FeedItem2)items.get(0)).height)/((FeedItem2)items.get(0)).width;
+	        			for(int i3=0;i3<this.items.size();i3++)
+	        			{
+	        				maxHeight=maxHeight<=(singleSize*((FeedItem2)items.get(i3)).height)/((FeedItem2)items.get(i3)).width?(singleSize*((FeedItem2)items.get(i3)).height)/((FeedItem2)items.get(i3)).width:maxHeight;
+	        			}
+	        			location.image.getLayoutParams().width=singleSize;
+	        	    	location.image.getLayoutParams().height=maxHeight;
+	        	    	// Shorter images are pinned to the top of the taller box.
+	        	    	if(singleSize*localFeedItem2.height/localFeedItem2.width<maxHeight)
+	        	    	{
+	        	    		location.image.setScaleType(ImageView.ScaleType.FIT_START);
+	        	    	}
+	    	    	}
+        			}catch(Exception e){}
+        			imageSize=DensityUtil.fitWidth(ModulePageLayout.getItemWidth(this.layout), localFeedItem2.width, true);
+                	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.image, imageSize, 0), location.image, ModulePageLayout.getDefaultImage(layout), imageSize, 0, null, 0);
+        			break;
+        		case 1://32
+    		    	imageSize=DensityUtil.dipToPx(this.context, 32);
+    		    	location.image.getLayoutParams().width=imageSize;
+    		    	location.image.getLayoutParams().height=imageSize;
+    	        	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.image,imageSize, imageSize), location.image, ModulePageLayout.getDefaultImage(layout), imageSize, imageSize, null, 0);
+        			break;
+        		case 2://48
+    		    	imageSize=DensityUtil.dipToPx(this.context, 48);
+    		    	location.image.getLayoutParams().width=imageSize;
+    		    	location.image.getLayoutParams().height=imageSize;
+    	        	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.image, imageSize,imageSize), location.image, ModulePageLayout.getDefaultImage(layout), imageSize, imageSize, null, 0);
+        			break;
+        		case 3://64
+    		    	imageSize=DensityUtil.dipToPx(this.context, 64);
+    		    	location.image.getLayoutParams().width=imageSize;
+    		    	location.image.getLayoutParams().height=imageSize;
+    	        	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.image, imageSize, imageSize), location.image, ModulePageLayout.getDefaultImage(layout), imageSize, imageSize, null, 0);
+        			break;
+        		case 4://1:1
+        			// The height keeps the aspect ratio: item width 600 and a 300x200 image give
+        			// 400. width must be nonzero, since nothing catches the division here. In
+        			// compact mode no image is loaded.
+        			if(!compact)
+        			{
+        				imageSize=ModulePageLayout.getItemWidth(this.layout);
+        				int hg=(imageSize*localFeedItem2.height)/localFeedItem2.width;
+            	    	location.image.getLayoutParams().width=imageSize;
+            	    	location.image.getLayoutParams().height=hg;
+            	    	// FIT_XY stretches the image to exactly that box.
+            	    	location.image.setScaleType(ImageView.ScaleType.FIT_XY);
+        				ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.image, imageSize, hg), location.image, ModulePageLayout.getDefaultImage(layout), 0, 0, null, 0);
+        			}
+        			break;
+        		}
+    		}
+    	}
+    	// The title shows only when it is non-empty and not hidden, in the current textColor.
+    	if(!localFeedItem2.title.equals("") && !this.hideTitle)
+    	{
+	    	location.text.setVisibility(View.VISIBLE);
+	    	location.text.setText(localFeedItem2.title);
+	    	location.text.setTextColor(textColor);
+    	}
+    	else
+    	{
+	    	location.text.setVisibility(View.GONE);
+    	}
+    	
+    	// Rebound on every call so the listeners carry the current position and item, even on
+    	// reused views.
+    	paramView.setOnTouchListener(new ModuleTouchListener(this, paramInt));
+    	paramView.setOnClickListener(new ModuleClickListener(this, localFeedItem2));
+    }
+    	return paramView;
+    }
+}

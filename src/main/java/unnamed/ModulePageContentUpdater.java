@@ -1,0 +1,48 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.view.ModulePageView;
+
+/**
+ * Shows the loaded page either as HTML in the WebView or as native content.
+ */
+public final class ModulePageContentUpdater
+    implements Runnable
+{
+    public ModulePageContentUpdater(ModulePageView modulePageView1)
+    {
+        modulePageView = modulePageView1;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Non-empty HTML selects the WebView. 8 is GONE and 0 is VISIBLE.
+        if(!ModulePageView.getPageData(modulePageView).html.equals(""))
+        {
+            ModulePageView.getContentView(modulePageView).setVisibility(8);
+            ModulePageView.getWebView(modulePageView).setVisibility(0);
+            ModulePageView.getWebView(modulePageView).loadDataWithBaseURL(ServerConfig.getBaseUrl(ModulePageView.getContext(modulePageView), ""), ModulePageView.getPageData(modulePageView).html, "text/html", "utf-8", "");
+        } else
+        {
+            ModulePageView.getWebView(modulePageView).setVisibility(8);
+            ModulePageView.getContentView(modulePageView).setVisibility(0);
+            // A colour of 0 means unset, so a fully transparent colour can never be applied.
+            if(ModulePageView.getPageData(modulePageView).bgColor != 0)
+                ModulePageView.getContentView(modulePageView).setBackgroundColor(ModulePageView.getPageData(modulePageView).bgColor);
+            // A null or empty dataUrl skips the image load.
+            if(ModulePageView.getPageData(modulePageView).dataUrl != null && !ModulePageView.getPageData(modulePageView).dataUrl.equals(""))
+            {
+                ImageLoadTask2 imageloadtask2 = new ImageLoadTask2(ModulePageView.getContext(modulePageView), ModulePageView.getContentView(modulePageView), ModulePageView.getPageData(modulePageView).dataUrl);
+                imageloadtask2.execute();
+            }
+            ModulePageView.getRenderer(modulePageView).render(ModulePageView.getPageData(modulePageView), ModulePageView.getContext(modulePageView));
+            // Only the native branch clears loading. The HTML branch clears it when the page
+            // finishes.
+            ModulePageView.setLoading(modulePageView, false);
+        }
+        // The refresh runs in both branches.
+        ModulePageView.refreshPage(modulePageView);
+    }
+
+    private ModulePageView modulePageView;
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.webkit.DownloadListener;
+
+import cn.ralrotra.client3063901.MyApplication;
+import cn.ralrotra.client3063901.view.ModulePageView;
+
+/**
+ * Asks the user to confirm before any download the page starts.
+ */
+public final class ModulePageDownloadListener
+    implements DownloadListener
+{
+    public ModulePageDownloadListener(ModulePageView modulePageView1)
+    {
+    }
+
+    /**
+     * `s` is the download URL, and it is handed to the confirm listener. The other arguments are
+     * ignored.
+     */
+    @Override
+    public final void onDownloadStart(String s, String s1, String s2, String s3, long l)
+    {
+        (new AlertDialog.Builder(MyApplication.context)).setIcon(cn.ralrotra.client3063901.R.drawable.ico_warning).setTitle(cn.ralrotra.client3063901.R.string.dialog_title).setMessage(cn.ralrotra.client3063901.R.string.download_message).setPositiveButton(cn.ralrotra.client3063901.R.string.dialog_yes, new DownloadConfirmListener(this, s)).setNegativeButton(cn.ralrotra.client3063901.R.string.dialog_no, new DownloadCancelListener(this)).show();
+    }
+}

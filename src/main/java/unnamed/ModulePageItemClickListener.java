@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3063901.view.ModulePageView;
+
+/**
+ * Handles a choice from a list built from a status's action items.
+ */
+public final class ModulePageItemClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    public ModulePageItemClickListener(ModulePageView modulePageView, StatusResponse statusresponse, Context context1, CharSequence acharsequence[])
+    {
+        modulePageView1 = modulePageView;
+        info = statusresponse;
+        context = context1;
+        items = acharsequence;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        // Indexes below the action item count run that action item.
+        if(i < info.actionItems.size())
+            HtmlModeController.handleActionItem(context, (ActionItem)info.actionItems.get(i), null);
+        else
+        if(i == info.actionItems.size() && !info.reloadable)
+            (new Thread(ModulePageView.getLoadTask(modulePageView1))).start();
+        else
+        {
+            CharSequence acharsequence[] = items;
+        }
+    }
+
+    private ModulePageView modulePageView1;
+    private StatusResponse info;
+    private Context context;
+    private CharSequence items[];
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.view.ModulePageView;
+
+/**
+ * Refresh callback that re-runs the module page's refresh.
+ */
+public final class ModulePageRefreshAction
+    implements ActionCallback
+{
+    public ModulePageRefreshAction(ModulePageView modulePageView1)
+    {
+        modulePageView = modulePageView1;
+    }
+
+    @Override
+    public final void onRefresh()
+    {
+        ModulePageView.refreshPage(modulePageView);
+    }
+
+    private ModulePageView modulePageView;
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client3063901.R;
+import cn.ralrotra.client3063901.component.ModulePageLayout;
+
+/**
+ * Shows the pressed colour on DOWN (0) and restores the item style on any action but MOVE (2).
+ */
+final class ModuleTouchListener
+  implements View.OnTouchListener
+{
+  private ModuleAdapter holder;
+  private int position;
+
+  ModuleTouchListener(ModuleAdapter adapter, int paramInt)
+  {
+    this.holder = adapter;
+    this.position = paramInt;
+  }
+
+  public final boolean onTouch(View view, MotionEvent motionevent)
+  {
+    if (motionevent.getAction() == 0)
+      view.setBackgroundColor(view.getResources().getColor(R.color.tile_down_color));
+    else if(motionevent.getAction() != 2)
+    {
+    	// Compact tiles always return to the same plain colour resource.
+    	if(holder.compact)
+    	{
+	        view.setBackgroundColor(view.getResources().getColor(2131230757));
+      	}
+	    else
+	    {
+	        // Repeats the styling from getView, so both places must change together.
+	        if (this.holder.itemInfo.itemStyle != 0)
+	          view.setBackgroundColor(view.getResources().getColor(2131230757));
+	        ModulePageLayout.applyItemStyle(this.holder.layout, view, this.holder.itemInfo.itemStyle);
+	        if (this.holder.itemInfo.itemStyle > 7)
+	        {
+	          if (this.holder.itemInfo.itemStyle == 8)
+	          {
+	            if (this.position % 2 == 0)
+	              view.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).style8EvenColor);
+	            else
+	              view.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).style8OddColor);
+	          }
+	          else if (this.holder.itemInfo.itemStyle == 9)
+	          {
+	            if (this.position % 2 == 0)
+	              view.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).style9EvenColor);
+	            else
+	              view.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).style9OddColor);
+	          }
+	        }
+	    }
+    }
+    // Returns false so the click listener still fires.
+    return false;
+  }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.ralrotra.client3063901.view.WeShopOrderCartView;
+
+/**
+ * 选择购物车选项的处理事件
+ * 
+ * 
+ */
+public final class OrderCartSelectListener implements AdapterView.OnItemClickListener {
+
+	/**
+	 * Each instance is bound to one option group: position indexes both optionGroups and
+	 * selectionStates.
+	 */
+	private WeShopOrderCartView cartView;
+	private int position;
+	private Dialog dialog;
+
+	public OrderCartSelectListener(WeShopOrderCartView cartView, int position, Dialog dialog) {
+		this.cartView = cartView;
+		this.position = position;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView parent, View view, int pos, long id) {
+		// A non-zero status records the option's id as the group's selection; status 0 resets it
+		// to -1 and unselected.
+		if (cartView.optionGroups.get(position).get(pos).status != 0) {
+			cartView.selectionStates.get(position).selectedId = cartView.optionGroups.get(position).get(pos).id;
+			cartView.selectionStates.get(position).selected = true;
+		} else {
+			cartView.selectionStates.get(position).selectedId = -1;
+			cartView.selectionStates.get(position).selected = false;
+		}
+		// Every checked option's amount is reverted before its flag is cleared, so re-picking the
+		// checked option nets zero: revert 5.00, apply 5.00.
+		for (int j = 0; j < cartView.optionGroups.get(position).size(); j++) {
+			if (cartView.optionGroups.get(position).get(j).checked) {
+				WeShopOrderCartView.revertOptionAmount(cartView,
+						Double.parseDouble(cartView.optionGroups.get(position).get(j).price.amount));
+			}
+			cartView.optionGroups.get(position).get(j).checked = false;
+		}
+		WeShopOrderCartView.applyOptionAmount(cartView,
+				Double.parseDouble(cartView.optionGroups.get(position).get(pos).price.amount));
+		cartView.optionGroups.get(position).get(pos).checked = true;
+
+		WeShopOrderCartView.getListAdapter(cartView).notifyDataSetChanged();
+		dialog.dismiss();
+
+		// The total is subtotal minus deduction plus surcharge, floored at zero: 50 - 60 + 5 = -5
+		// shows the prefix plus "0.00".
+		if (WeShopOrderCartView.getSubtotal(cartView) - WeShopOrderCartView.getDeduction(cartView)
+				+ WeShopOrderCartView.getSurcharge(cartView) > 0) {
+			WeShopOrderCartView.getTotalText(cartView).setText(WeShopOrderCartView.getPricePrefix(cartView)
+					+ String.format("%.2f", WeShopOrderCartView.getSubtotal(cartView)
+							- WeShopOrderCartView.getDeduction(cartView) + WeShopOrderCartView.getSurcharge(cartView)));
+		} else {
+			WeShopOrderCartView.getTotalText(cartView)
+					.setText(WeShopOrderCartView.getPricePrefix(cartView) + String.format("%.2f", 0d));
+		}
+	}
+}

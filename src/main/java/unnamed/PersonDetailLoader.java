@@ -1,0 +1,51 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.view.PersonDetailPageView;
+
+/**
+ * Background task that fetches the person detail and routes the result.
+ */
+public final class PersonDetailLoader
+    implements Runnable
+{
+    public PersonDetailLoader(PersonDetailPageView personDetailView1)
+    {
+        personDetailView = personDetailView1;
+    }
+
+    @Override
+    public final void run()
+    {
+        // The loading flag makes a second start return while one fetch is running.
+        if(PersonDetailPageView.isLoading(personDetailView))
+            return;
+        PersonDetailPageView.setLoading(personDetailView, true);
+        AppUtil.logDebug("AppDebug", "StartLoadingHtml");
+        try {
+	        // Keyword, category and region come from the stored request. The request itself is
+	        // also passed.
+	        PersonDetailPageView.setResult(personDetailView, AppUtil.fetchPersonDetail(PersonDetailPageView.getContext(personDetailView), PersonDetailPageView.getRequest(personDetailView).keyword, PersonDetailPageView.getRequest(personDetailView).category, "", PersonDetailPageView.getRequest(personDetailView).region, 1, 0, "", "", 200, PersonDetailPageView.getRequest(personDetailView), true));
+	        AppUtil.logDebug("AppDebug", "EndLoadingHtml");
+	        // An unhandled status goes to handleResult on the UI thread. Otherwise the data is
+	        // shown, loading is cleared and the dialog dismissed.
+	        if(!PersonDetailPageView.getResult(personDetailView).status.handled) {
+	            StatusResponse status = PersonDetailPageView.getResult(personDetailView).status;
+	            PersonDetailPageView.getHandler(personDetailView).post(new PersonDetailLoadResultPoster(this, status));
+	        } else {
+	            PersonDetailPageView.showData(personDetailView, PersonDetailPageView.getContext(personDetailView), PersonDetailPageView.getResult(personDetailView).detail.extra);
+	            PersonDetailPageView.setLoading(personDetailView, false);
+	            PersonDetailPageView.getProgressDialog(personDetailView).dismiss();
+	        }
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+            // Loading is cleared before the error dialog is posted, so Retry can fetch again.
+            PersonDetailPageView.setLoading(personDetailView, false);
+            PersonDetailPageView.getProgressDialog(personDetailView).dismiss();
+            PersonDetailPageView.getHandler(personDetailView).post(new PersonDetailErrorDialog(this, exception));
+        }
+    }
+
+    final PersonDetailPageView personDetailView;
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.view.PersonDetailPageView;
+
+/**
+ * Refresh callback that passes the stored result to `loadDetail`.
+ */
+public final class PersonDetailRefreshAction
+    implements ActionCallback
+{
+    public PersonDetailRefreshAction(PersonDetailPageView personDetailView1)
+    {
+        personDetailView = personDetailView1;
+    }
+
+    @Override
+    public final void onRefresh()
+    {
+        PersonDetailPageView.getContext(personDetailView).loadDetail(PersonDetailPageView.getResult(personDetailView));
+    }
+
+    private PersonDetailPageView personDetailView;
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.view.PersonDetailPageView;
+
+/**
+ * Reload callback that starts loading the person detail again.
+ */
+public final class PersonDetailReloadAction
+    implements RetryCallback
+{
+    public PersonDetailReloadAction(PersonDetailPageView personDetailView1)
+    {
+        personDetailView = personDetailView1;
+    }
+
+    @Override
+    public final void onReload()
+    {
+        PersonDetailPageView.startLoading(personDetailView, PersonDetailPageView.getContext(personDetailView));
+    }
+
+    private PersonDetailPageView personDetailView;
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.ralrotra.client3063901.component.MyRange;
+import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
+
+/**
+ * Opens the buy-count dialog, building it only on first use and reusing it afterwards.
+ */
+public final class QuantityDialogClickListener implements View.OnClickListener {
+    final WeShopOrderSubmitView orderView;
+
+    public QuantityDialogClickListener(WeShopOrderSubmitView view) {
+        this.orderView = view;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // Each open resets the pending count to the current buy count, so changes are measured
+        // against it.
+        WeShopOrderSubmitView.setPendingCount(this.orderView, WeShopOrderSubmitView.getBuyItem(this.orderView).buyCount);
+        if (WeShopOrderSubmitView.getCountDialog(this.orderView) == null) {
+            // 创建一个Dialog
+            WeShopOrderSubmitView.setCountDialog(this.orderView, new Dialog(WeShopOrderSubmitView.getActivity(this.orderView)));
+            // 设置这个对话框不带标题
+            WeShopOrderSubmitView.getCountDialog(this.orderView).requestWindowFeature(1);
+            // 触摸外部可以关闭
+            WeShopOrderSubmitView.getCountDialog(this.orderView).setCanceledOnTouchOutside(true);
+            // 设置这个Dialog的布局
+            WeShopOrderSubmitView.getCountDialog(this.orderView).setContentView(2130903239);
+            WeShopOrderSubmitView.getCountDialog(this.orderView).show();
+            ((TextView)WeShopOrderSubmitView.getCountDialog(this.orderView).findViewById(2131362716)).setText("" + WeShopOrderSubmitView.getBuyItem(this.orderView).maxCount);
+            MyRange range = new MyRange(WeShopOrderSubmitView.getActivity(this.orderView));
+            range = (MyRange)WeShopOrderSubmitView.getCountDialog(this.orderView).findViewById(2131362345);
+            range.setCount(WeShopOrderSubmitView.getBuyItem(this.orderView).buyCount);
+            // The range starts at buyCount and is capped at maxCount.
+            range.setMax(WeShopOrderSubmitView.getBuyItem(this.orderView).maxCount);
+            range.setOnChange(new QuantityChangeListener(this));
+            WeShopOrderSubmitView.getCountDialog(this.orderView).findViewById(2131361971).setOnClickListener(new QuantityConfirmClickListener(this));
+            WeShopOrderSubmitView.getCountDialog(this.orderView).findViewById(2131361970).setOnClickListener(new QuantityCancelClickListener(this));
+        } else {
+            // A reused dialog keeps the range's last position; only the pending count is reset.
+            WeShopOrderSubmitView.getCountDialog(this.orderView).show();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import cn.ralrotra.client3063901.R;
+import cn.ralrotra.client3063901.component.MyRange;
+import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
+
+/**
+ * Confirms the quantity picked in a MyRange dialog. It stores the value and refreshes the quantity
+ * label.
+ */
+public final class QuantityPickListener implements View.OnClickListener {
+    private WeShopOrderSubmitView submitView;
+    private Dialog dialog;
+    private MyRange range;
+
+    public QuantityPickListener(WeShopOrderSubmitView submitView2, Dialog dialog2, MyRange range2) {
+        this.submitView = submitView2;
+        this.dialog = dialog2;
+        this.range = range2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+        // range.a() is read twice, once for g and once for the label. With 3 picked, both g and
+        // the formatted label show 3.
+        WeShopOrderSubmitView.h(this.submitView).g = this.range.a();
+        WeShopOrderSubmitView.C(this.submitView).setText(String.format(this.submitView.getResources().getString(R.string.weshop_submit_order_item_quantity), new Object[]{Integer.valueOf(this.range.a())}));
+    }
+}

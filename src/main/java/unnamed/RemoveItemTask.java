@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import cn.ralrotra.client3063901.R;
+import cn.ralrotra.client3063901.view.CListView;
+
+final class RemoveItemTask implements Runnable
+{
+	@Override
+	public final void run() 
+	{
+		// Removes the item from the adapter's list.
+		outer.owner.owner.adapter.list.remove(outer.owner.owner.item);
+		// When the list becomes empty, the header title and the view visibility change instead of
+		// notifying the adapter.
+		if(outer.owner.owner.adapter.list.size()==0)
+		{
+			CListView.getEmptyView(outer.owner.owner.adapter.view).setVisibility(View.GONE);
+			CListView.getListView(outer.owner.owner.adapter.view).setVisibility(View.VISIBLE);
+			((TextView)this.outer.owner.owner.adapter.view.findViewById(R.id.listview_head_title)).setText(this.outer.owner.owner.adapter.context.getResources().getString(2131165393));
+		}
+		else
+		{
+			CListView.getListAdapter(outer.owner.owner.adapter.view).notifyDataSetChanged();
+		}
+	}
+	private RemoveRequest outer;
+	RemoveItemTask(RemoveRequest outer)
+	{
+		this.outer = outer;
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3063901.view.WeiboDetailPageView;
+
+/**
+ * Each press starts a new Thread with the Runnable from g, then shows f's dialog again.
+ */
+final class RetryLoadListener2 implements DialogInterface.OnClickListener {
+    private ErrorDialogShower parent;
+
+    RetryLoadListener2(ErrorDialogShower errorDialogShower) {
+        this.parent = errorDialogShower;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        new Thread(WeiboDetailPageView.g(this.parent.outer.view)).start();
+        WeiboDetailPageView.f(this.parent.outer.view).show();
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client3063901.view.WeShopShopHomeView;
+
+/**
+ * Handles the search key in the search box; any other editor action falls straight through.
+ */
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    private WeShopShopHomeView homeView;
+
+    public SearchEditorActionListener(WeShopShopHomeView weShopShopHomeView) {
+        this.homeView = weShopShopHomeView;
+    }
+
+    /**
+     * Only the search action does anything, and its keyboard-hiding step assumes the activity has
+     * a focused view.
+     */
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // 3 is the IME "search" action
+        if (i == 3) {
+            WeShopShopHomeView.a(this.homeView, true);
+            WeShopShopHomeView.b(this.homeView, false);
+            ((InputMethodManager) WeShopShopHomeView.b(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.b(this.homeView).getCurrentFocus().getWindowToken(), 2);
+            WeShopShopHomeView.a(this.homeView, 0);
+            if (!WeShopShopHomeView.c(this.homeView).getText().equals("")) {
+                WeShopShopHomeView.a(this.homeView, WeShopShopHomeView.c(this.homeView).getText().toString());
+            } else {
+                WeShopShopHomeView.a(this.homeView, "");
+            }
+            this.homeView.a(WeShopShopHomeView.d(this.homeView), "", WeShopShopHomeView.e(this.homeView));
+            WeShopShopHomeView.a(this.homeView, "");
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) WeShopShopHomeView.c(this.homeView).getLayoutParams();
+            // -2 is WRAP_CONTENT; the width is reset and the text cleared together so the box
+            // shrinks back.
+            layoutParams.width = -2;
+            WeShopShopHomeView.c(this.homeView).setText("");
+            WeShopShopHomeView.c(this.homeView).setLayoutParams(layoutParams);
+            WeShopShopHomeView.c(this.homeView).setFocusable(false);
+        }
+        // Returning false leaves the action unconsumed, so default editor handling still runs.
+        return false;
+    }
+}

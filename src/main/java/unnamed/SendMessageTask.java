@@ -1,0 +1,42 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.BaseActivity;
+import cn.ralrotra.client3063901.view.WeShopMessageHistroyListView;
+
+import java.net.URLEncoder;
+
+/**
+ * Sends the typed message to the server on a background thread. The result is handled through the
+ * list view's handler.
+ */
+public final class SendMessageTask implements Runnable {
+    final WeShopHistoryLoader holder;
+
+    public SendMessageTask(WeShopHistoryLoader loader) {
+        holder = loader;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            BaseActivity activity = WeShopMessageHistroyListView.getActivity(holder.listView);
+            String currentToken = WeShopMessageHistroyListView.getUserInfo(holder.listView).queryString;
+            // The message is URL-encoded because it goes into the query string.
+            String urlString = WeShopConfig.getBaseUrl(activity, "") + "/weshop/user/WsMsgAdd."
+                               + WeShopConfig.pageExtension + "?" + currentToken + "&Msg="
+                               + URLEncoder.encode(WeShopMessageHistroyListView.getInputBar(holder.listView).getMessage())
+                               + WeShopConfig.getCommonParams(activity);
+            MessageResponse response = new MessageResponse(HttpClient.request(activity, urlString, 0, true, false));
+            // A failed status posts the task that shows the server's message. A successful status
+            // appends the returned message.
+            if (!response.status.success) {
+                WeShopMessageHistroyListView.getHandler(holder.listView).post(new MessageSendSuccessTask(this, response));
+            } else {
+                WeShopMessageHistroyListView.getHandler(holder.listView).post(new MessageAppendTask(this, response));
+            }
+        } catch (Exception e) {
+            // Any exception, network failures included, is only logged, and nothing is posted.
+            e.printStackTrace();
+        }
+    }
+}

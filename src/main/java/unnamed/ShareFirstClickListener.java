@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.ralrotra.client3063901.MyApplication;
+import cn.ralrotra.client3063901.view.WeShopLoginView;
+
+public final class ShareFirstClickListener
+  implements View.OnClickListener
+{
+  private WeShopLoginView view;
+
+  public ShareFirstClickListener(WeShopLoginView loginView)
+  {
+    this.view = loginView;
+  }
+
+  public final void onClick(View clickedView)
+  {
+    // A null or empty first source id shows a toast instead of starting the action.
+    if ((MyApplication.firstSourceId != null) && (!MyApplication.firstSourceId.equals("")))
+    {
+      // Action 20 with type 10 is run for the first source id.
+      ActionItem actionItem = new ActionItem();
+      actionItem.actionId = 20;
+      actionItem.actionType = 10;
+      actionItem.sourceId = MyApplication.firstSourceId;
+      HtmlModeController.doAction(WeShopLoginView.getActivity(this.view), actionItem, null);
+    }
+    else
+    {
+      Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(2131165387), 0).show();
+    }
+  }
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.RelativeLayout;
+
+import cn.ralrotra.client3063901.BaseActivity;
+import cn.ralrotra.client3063901.R;
+import cn.ralrotra.client3063901.component.LayoutRelative;
+import cn.ralrotra.client3063901.view.WeShopAroundDetailView;
+
+/**
+ * Loads shop details for locId on a background thread. It then opens a new screen or embeds a
+ * detail view, depending on mode.
+ */
+public final class ShopDetailTask extends AsyncTask<Object, Object, Object> {
+    private Context context;
+    private LoadingDialog progressDialog;
+    private Intent intent;
+    private int mode;
+    private ShopDetailResult result;
+    private InnerItem innerItem;
+    private LayoutRelative container;
+    private RelativeLayout.LayoutParams layoutParams;
+    private ActionItem actionItem;
+    private int locId;
+
+    /**
+     * mode2 selects the outcome: 0 starts the activity, 1 starts it for a result, and a negative
+     * value embeds a view. mode3 is the locId sent. The loading dialog is already showing before
+     * execute.
+     */
+    public ShopDetailTask(Context ctx, ActionItem item, int mode2, int mode3, InnerItem innerItem2, LayoutRelative container2, RelativeLayout.LayoutParams params) {
+        this.actionItem = item;
+        this.context = ctx;
+        this.mode = mode2;
+        this.innerItem = innerItem2;
+        this.container = container2;
+        this.layoutParams = params;
+        this.locId = mode3;
+        this.progressDialog = LoadingDialog.a(this.context);
+        this.progressDialog.show();
+    }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        return loadShopDetail();
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        ShopDetailResult detail = (ShopDetailResult) result;
+        // A null result or a null a field is reported as an unknown server error. The dialog is
+        // still dismissed further down.
+        if (detail == null || detail.a == null) {
+            HtmlModeController.b((Activity) this.context, this.context.getString(R.string.weshop_server_unknown_error), null);
+        } else if (this.mode >= 0) {
+            ApiClient.c("ZhuiDebug", "ActionHandle  shopDetail...." + this.actionItem.c);
+            ApiClient.c("ZhuiDebug", "ActionHandle  shopDetail...." + detail);
+            this.intent = new Intent(this.context, BaseActivity.class);
+            this.intent.putExtra("AroundShopDetail", detail.a);
+            this.intent.putExtra("ActionItem", this.actionItem);
+            this.intent.putExtra("ZID", this.actionItem.e);
+            this.intent.putExtra("ActionID", this.actionItem.b);
+            this.intent.putExtra("SourceID", this.actionItem.f);
+            this.intent.putExtra("ActionParam", this.actionItem.h);
+            this.intent.putExtra("InnerItem", this.innerItem);
+            if (!this.actionItem.o) {
+                this.intent.setFlags(1073741824);
+            }
+            // A positive mode other than 0 or 1 builds the intent but starts nothing.
+            if (this.mode == 0) {
+                this.context.startActivity(this.intent);
+            } else if (this.mode == 1) {
+                ((Activity) this.context).startActivityForResult(this.intent, 60234);
+            }
+        } else {
+            // This branch needs context to be a BaseActivity, and needs container and layoutParams
+            // to be non-null.
+            WeShopAroundDetailView detailView = new WeShopAroundDetailView(this.context);
+            detailView.setLayoutParams(this.layoutParams);
+            detailView.a((BaseActivity) this.context, detail.a);
+            this.container.addView(detailView);
+        }
+        this.progressDialog.dismiss();
+        super.onPostExecute(detail);
+    }
+
+    private ShopDetailResult loadShopDetail() {
+        try {
+            if (DensityUtil.a(this.context)) {
+                // With locId 12, the URL is the base, then "/weshop/shoploc/wslocdetails." plus
+                // ServerConfig.b, then "?locId=12", then the suffix from ServerConfig.a(context).
+                String url = ServerConfig.a(this.context, "") + "/weshop/shoploc/wslocdetails." + ServerConfig.b + "?locId=" + this.locId + ServerConfig.a(this.context);
+                this.result = new ShopDetailResult(HttpClient.a(this.context, url, 0, true, false));
+            } else {
+                HtmlModeController.b((Activity) this.context, this.context.getString(R.string.weshop_server_no_internet), null);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            // After an exception, result stays null, so onPostExecute shows the unknown-error
+            // message.
+            this.progressDialog.dismiss();
+        }
+        return this.result;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.view.WeShopShopHomeView;
+
+/**
+ * Deferred call to WeShopShopHomeView.a, run by whatever thread posts or runs this Runnable.
+ */
+public final class ShopHomeInitTask implements Runnable {
+    private WeShopShopHomeView homeView;
+
+    public ShopHomeInitTask(WeShopShopHomeView weShopShopHomeView) {
+        this.homeView = weShopShopHomeView;
+    }
+
+    @Override
+    public final void run() {
+        WeShopShopHomeView.a(this.homeView);
+    }
+}

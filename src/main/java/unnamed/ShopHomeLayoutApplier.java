@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.RelativeLayout;
+
+import cn.ralrotra.client3063901.view.WeShopShopHomeView;
+
+/**
+ * Posted Runnable so the stored layout params are applied later, on whichever thread runs the
+ * posting handler.
+ */
+public final class ShopHomeLayoutApplier implements Runnable {
+    private WeShopShopHomeView homeView;
+    private RelativeLayout.LayoutParams params;
+
+    public ShopHomeLayoutApplier(WeShopShopHomeView weShopShopHomeView, RelativeLayout.LayoutParams layoutParams) {
+        this.homeView = weShopShopHomeView;
+        this.params = layoutParams;
+    }
+
+    @Override
+    public final void run() {
+        WeShopShopHomeView.c(this.homeView).setLayoutParams(this.params);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import cn.ralrotra.client3063901.view.WeShopAroundDetailView;
+
+/**
+ * Opens the dialer for the shop's phone number.
+ */
+public final class ShopPhoneCallListener
+    implements View.OnClickListener
+{
+    public ShopPhoneCallListener(WeShopAroundDetailView detailView, ShopInfo ttShop1)
+    {
+        detail = detailView;
+        shop = ttShop1;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // `phone` must be non-null. An empty number does nothing.
+        if(!shop.phone.equals(""))
+        {
+            // ACTION_DIAL fills in the number but leaves the call to the user.
+            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse((new StringBuilder()).append("tel:").append(shop.phone).toString()));
+            // FLAG_ACTIVITY_NEW_TASK.
+            intent.setFlags(0x10000000);
+            WeShopAroundDetailView.getActivity(detail).startActivity(intent);
+        }
+    }
+
+    private WeShopAroundDetailView detail;
+    private ShopInfo shop;
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.inputmethod.InputMethodManager;
+
+import cn.ralrotra.client3063901.view.WeShopShopHomeView;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on a Timer thread; toggleSoftInput flips keyboard visibility, so running it while shown
+ * hides it.
+ */
+public final class ShowKeyboardTask extends TimerTask {
+    private WeShopShopHomeView homeView;
+
+    public ShowKeyboardTask(WeShopShopHomeView weShopShopHomeView) {
+        this.homeView = weShopShopHomeView;
+    }
+
+    @Override
+    public final void run() {
+        ((InputMethodManager) WeShopShopHomeView.b(this.homeView).getSystemService("input_method")).toggleSoftInput(0, 2);
+    }
+}

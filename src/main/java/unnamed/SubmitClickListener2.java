@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
+
+public final class SubmitClickListener2 implements View.OnClickListener {
+    private WeShopOrderSubmitView submitView;
+
+    public SubmitClickListener2(WeShopOrderSubmitView submitView2) {
+        this.submitView = submitView2;
+    }
+
+    /**
+     * The clicked view is ignored. Both arguments are read from the submit view when the click
+     * happens.
+     */
+    @Override
+    public final void onClick(View view) {
+        HtmlModeController.a(WeShopOrderSubmitView.a(this.submitView), WeShopOrderSubmitView.b(this.submitView).j, null);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.ralrotra.client3063901.view.WeShopEvaluationView;
+
+public final class TextLengthWatcher implements TextWatcher {
+	private WeShopEvaluationView view;
+
+	public TextLengthWatcher(WeShopEvaluationView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable editable) {
+		// Remaining characters out of 140, which goes negative past the limit. Example: 150 typed
+		// shows -10 in place of '#'.
+		int i = 140 - editable.length();
+		WeShopEvaluationView.getLimitLabel(view).setText(
+				WeShopEvaluationView.getBaseActivity(view).getString(2131165614).replace("#",
+						String.valueOf(i)));
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence text, int start,
+			int count, int after) {
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence text, int start, int before,
+			int count) {
+	}
+}

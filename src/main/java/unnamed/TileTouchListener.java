@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client3063901.R;
+import cn.ralrotra.client3063901.component.ModulePageLayout;
+
+/**
+ * Restores a tile's style after a press. The position is fixed at construction and picks the
+ * colour for styles 8 and 9.
+ */
+final class TileTouchListener
+  implements View.OnTouchListener
+{
+  private ModuleHolder holder;
+  private int position;
+
+  TileTouchListener(ModuleHolder holder, int paramInt)
+  {
+    this.holder = holder;
+    this.position = paramInt;
+  }
+
+  public final boolean onTouch(View view, MotionEvent motionevent)
+  {
+    // Action 0 is DOWN and 2 is MOVE. Every other action, such as UP or CANCEL, restores the
+    // colour.
+    if (motionevent.getAction() == 0)
+      view.setBackgroundColor(view.getResources().getColor(R.color.tile_down_color));
+    else if (motionevent.getAction() != 2)
+    {
+      if (this.holder.config.itemStyle != 0)
+        view.setBackgroundColor(view.getResources().getColor(2131230757));
+      ModulePageLayout.applyItemStyle(this.holder.layout, view, this.holder.config.itemStyle);
+      if (this.holder.config.itemStyle > 7)
+      {
+        if (this.holder.config.itemStyle == 8)
+        {
+          if (this.position % 2 == 0)
+            view.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).style8EvenColor);
+          else
+            view.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).style8OddColor);
+        }
+        else if (this.holder.config.itemStyle == 9)
+        {
+          if (this.position % 2 == 0)
+            view.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).style9EvenColor);
+          else
+            view.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).style9OddColor);
+        }
+      }
+    }
+    // Returns false so the click listener still receives the event.
+    return false;
+  }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import cn.ralrotra.client3063901.LocalSettingsActivity;
+
+public final class VibrateChangeListener implements Preference.OnPreferenceChangeListener {
+	private CheckBoxPreference preference;
+	private LocalSettingsActivity activity;
+
+	public VibrateChangeListener(LocalSettingsActivity activity0, CheckBoxPreference preference0) {
+		super();
+		activity = activity0;
+		preference = preference0;
+	}
+
+	@Override
+	public final boolean onPreferenceChange(Preference preference, Object newValue) {
+		int value = 2131165338;
+
+		if (!(((Boolean) newValue).booleanValue())) {
+			value = 2131165339;
+		}
+		this.preference.setSummary(activity.getString(value));
+
+		activity.getSharedPreferences("cn.ralrotra.client3063901_preferences", 0).edit()
+			.putBoolean("vibrate", ((Boolean) newValue).booleanValue());
+
+		return true;
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3063901.view.CommodityDetailPageView;
+
+/**
+ * Runs the second button's action, read from the view at click time.
+ */
+final class VideoClickListener implements View.OnClickListener 
+{
+	@Override
+	public final void onClick(View v)
+	{
+		HtmlModeController.performAction(this.outer.activity, CommodityDetailPageView.getSecondButtonInfo(outer.view), null);
+	}
+	private DetailBindTask outer;
+	VideoClickListener(DetailBindTask outer)
+	{
+		this.outer = outer;
+	}
+}

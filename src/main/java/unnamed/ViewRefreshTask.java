@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.view.CommodityDetailPageView;
+
+/**
+ * Callback that redraws the owning activity from the view's current result object.
+ */
+public final class ViewRefreshTask implements ActionCallbackInterface 
+{
+	@Override
+	public final void execute() 
+	{
+		CommodityDetailPageView.getActivity(view).refreshView(CommodityDetailPageView.getResult(view));
+	}
+	private CommodityDetailPageView view;
+	public ViewRefreshTask(CommodityDetailPageView view)
+	{
+		this.view = view;
+	}
+}

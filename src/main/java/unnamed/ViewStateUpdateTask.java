@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.view.CommodityDetailPageView;
+
+/**
+ * Retry callback that reloads the detail view, passing the view's own activity back in.
+ */
+public final class ViewStateUpdateTask implements RetryCallback 
+{
+	@Override
+	public final void execute() 
+	{
+		CommodityDetailPageView.reload(view, CommodityDetailPageView.getActivity(view));
+	}
+	private CommodityDetailPageView view;
+	public ViewStateUpdateTask(CommodityDetailPageView view)
+	{
+		this.view = view;
+	}
+}

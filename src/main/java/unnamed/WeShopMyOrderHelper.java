@@ -1,0 +1,16 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.view.WeShopMyOrderView;
+
+public class WeShopMyOrderHelper {
+	public final WeShopMyOrderView view;
+
+	public WeShopMyOrderHelper(WeShopMyOrderView view0) {
+		super();
+		view = view0;
+	}
+
+	public void showOrder(MyOrderInfo order) {
+		view.showOrder(order);
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.view.WeiboDetailPageView;
+
+/**
+ * UI-thread step for a failed load: hands the status to the page view's a method.
+ */
+final class WeiboDetailResultUpdater implements Runnable {
+    private StatusResponse status;
+    private WeiboDetailLoader loader;
+
+    WeiboDetailResultUpdater(WeiboDetailLoader weiboDetailLoader, StatusResponse statusResponse) {
+        this.loader = weiboDetailLoader;
+        this.status = statusResponse;
+    }
+
+    @Override
+    public final void run() {
+        this.loader.pageView.a(WeiboDetailPageView.b(this.loader.pageView), this.status);
+    }
+}
