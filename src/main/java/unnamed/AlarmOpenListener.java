@@ -25,12 +25,12 @@ public final class AlarmOpenListener implements DialogInterface.OnClickListener 
         Intent intent = new Intent(alarm, main.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
-        bundle.putInt("SCID", info.scid);
+        bundle.putInt("SCID", info.scId);
         bundle.putInt("SoftID", info.softId);
         bundle.putLong("NewLastID", info.newLastId);
         bundle.putString("NewContent", info.newContent);
-        bundle.putInt("ZhuiType", info.zhuiType);
-        bundle.putInt("ZhuiID", info.zhuiId);
+        bundle.putInt("ZhuiType", info.pushType);
+        bundle.putInt("ZhuiID", info.pushId);
         // These key names are what the receiving screen must look up.
         intent.putExtras(bundle);
         alarm.startActivity(intent);

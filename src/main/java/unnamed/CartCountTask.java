@@ -35,10 +35,10 @@ public final class CartCountTask extends AsyncTask {
     private CartCountInfo fetchCartCount() {
         try {
             final Context c = context;
-            String baseUrl = ServerConfig.getBaseUrl(c, "");
+            String baseUrl = ServerConfig.getServerUrl(c, "");
             String url = baseUrl + "/weshop/order/WsShopCartListSimple."
                     + ServerConfig.extension + "?" + ServerConfig.getCommonParams(c);
-            cartInfo = new CartCountInfo(HttpClient.get(c, url, 0, true, false));
+            cartInfo = new CartCountInfo(HttpClient.request(c, url, 0, true, false));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -42,7 +42,7 @@ public final class LoginCheckTask extends AsyncTask {
 	private LoginResult doLogin() {
 		try {
 			// 后段登录接口地址
-			String url = ServerConfig.getBaseUrl(c,"") + "/weshop/login/WsUserLoginCheck." + ServerConfig.extension + "?"
+			String url = ServerConfig.getServerUrl(c,"") + "/weshop/login/WsUserLoginCheck." + ServerConfig.extension + "?"
 					+ ServerConfig.getCommonParams(c);
 			// 返回结果
 			result = new LoginResult(HttpClient.request(c, url, 0, true, false));
@@ -57,14 +57,14 @@ public final class LoginCheckTask extends AsyncTask {
 		LoginResult loginresult=(LoginResult)result;
 		// Null means the request failed; c must then be an Activity for the message.
 		if (loginresult != null) {
-			if (loginresult.state.loggedIn) {// 已经登录
+			if (loginresult.loggedIn) {// 已经登录
 				// 设置全局参数
 				MyApplication.loginStatus = this.result.status;
 				MyApplication.userName = this.result.userName;
 				MyApplication.password = this.result.password;
 			}
 		} else {// 请求失败
-			UiHelper.showMessage((Activity) c, c.getString(R.string.errmsg_createconnectfail), null);
+			HtmlModeController.showMessage((Activity) c, c.getString(R.string.errmsg_createconnectfail), null);
 		}
 		super.onPostExecute(result);
 	}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import cn.ralrotra.client3063901.MyApplication;
@@ -36,7 +37,7 @@ public final class MainPageLoader implements Runnable {
             // and 0 is VISIBLE.
             if (main.getContent(activity).listStyle == 0)
             {
-                ItemListAdapter adapter = new ItemListAdapter(activity, main.getListData(activity), 2130903081,
+                SimpleAdapter adapter = new SimpleAdapter(activity, main.getListData(activity), 2130903081,
                         new String[] { "ItemImage", "ItemText" }, new int[] { 2131361831, 2131361832 });
                 main.getListView(activity).setVisibility(8);
                 main.getGridView(activity).setVisibility(0);
@@ -45,7 +46,7 @@ public final class MainPageLoader implements Runnable {
             }
             else
             {
-                ItemListAdapter adapter = new ItemListAdapter(activity, main.getListData(activity), 2130903107,
+                SimpleAdapter adapter = new SimpleAdapter(activity, main.getListData(activity), 2130903107,
                         new String[] { "ItemImage", "ItemText", "ItemComment" },
                         new int[] { 2131362041, 2131362008, 2131362044 });
                 main.getGridView(activity).setVisibility(8);

@@ -16,7 +16,7 @@ public final class MapGeneralListener implements MKGeneralListener {
 	public void onGetNetworkState(int iError) {
 		// Every network-state callback is treated as a failure: it is logged and shown as a long
 		// toast.
-		ApiClient.log("MyGeneralListener", "onGetNetworkState error is "+ iError);
+		ApiClient.logTagged("MyGeneralListener", "onGetNetworkState error is "+ iError);
 		Toast.makeText(
 			MyApplication.instance.getApplicationContext(), 
 			MyApplication.instance.getString(R.string.map_net_error), 
@@ -29,7 +29,7 @@ public final class MapGeneralListener implements MKGeneralListener {
 	 */
 	@Override
 	public void onGetPermissionState(int iError) {
-		ApiClient.log("MyGeneralListener", "onGetPermissionState error is "+ iError);
+		ApiClient.logTagged("MyGeneralListener", "onGetPermissionState error is "+ iError);
 		// Only error code 0 marks map permission as not granted. Other codes are just logged.
 		if (iError ==  0) {
 			Toast.makeText(

@@ -68,7 +68,7 @@ public final class MenuAdapter extends BaseAdapter {
             } else {
                 holder = (MenuHolder) view.getTag();
             }
-            switch (item.menuType) {
+            switch (item.actionType) {
                 case 100:
                     holder.icon.setBackgroundResource(R.drawable.action_home);
                     holder.label.setText(this.bar.getResources().getString(R.string.home));

@@ -35,8 +35,8 @@ public final class ServiceStarter
 	        	  {
 		              ApiClient.log("sendToken");
 		              String token = main.pushToken;
-		              String url = ServerConfig.getServerUrl(this.context, "") + "/apns/Bind." + ServerConfig.pageExtension + "?TOKEN=" + token + ServerConfig.getAuthParams(this.context);
-		              String re = HttpClient.get(this.context, url, 0, false,true);
+		              String url = ServerConfig.getServerUrl(this.context, "") + "/apns/Bind." + ServerConfig.extension + "?TOKEN=" + token + ServerConfig.getCommonParams(this.context);
+		              String re = HttpClient.request(this.context, url, 0, false,true);
 		              ApiResponse ar = new ApiResponse(re);
 		              // Saved only after the request and the response parsing finish without
 		              // throwing.

@@ -9,7 +9,7 @@ import com.nd.analytics.NdAnalytics;
 import unnamed.AlarmDismissListener;
 import unnamed.AlarmInfo;
 import unnamed.AlarmOpenListener;
-import unnamed.CommonUtil;
+import unnamed.ApiClient;
 
 public class AlarmAlert extends Activity {
 
@@ -28,7 +28,7 @@ public class AlarmAlert extends Activity {
 		int pushid=bundle.getInt("ZhuiID");
 		info.pushType=pushtype;
 		info.pushId=pushid;
-		CommonUtil.log("PushDebug", "Alam:PushType:0:PushID0");
+		ApiClient.logTagged("PushDebug", "Alam:PushType:0:PushID0");
 
 		new AlertDialog.Builder(this).setIcon(R.drawable.icon)
 				.setTitle(R.string.alarm_alert_tab_titile)
@@ -47,7 +47,7 @@ public class AlarmAlert extends Activity {
 			if(getString(R.string.is_stat).equals("1")){
 				 NdAnalytics.onStartSession(this);
 			}else if(getString(R.string.is_stat).equals("2")){
-				CommonUtil.statResume(this);
+				ApiClient.statResume(this);
 			}
 	   }
 	
@@ -58,7 +58,7 @@ public class AlarmAlert extends Activity {
 			if(getString(R.string.is_stat).equals("1")){
 				 NdAnalytics.onStopSession(this);
 			}else if(getString(R.string.is_stat).equals("2")){
-				CommonUtil.statPause(this);
+				ApiClient.statPause(this);
 			}
 	   }
 }

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.AlarmInfo;
-import unnamed.CommonUtil;
+import unnamed.ApiClient;
 import unnamed.ServerConfig;
 
 // 开机启动消息实现
@@ -22,10 +22,10 @@ public class BootReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		CommonUtil.log("TuisongService", "in BootReceivce");
-		CommonUtil.log("TuisongService",
+		ApiClient.logTagged("TuisongService", "in BootReceivce");
+		ApiClient.logTagged("TuisongService",
 				"android.cn.zhui.push"+context.getString(R.string.appid));
-		CommonUtil.log("TuisongService", "intent.getAction() = " + intent.getAction());
+		ApiClient.logTagged("TuisongService", "intent.getAction() = " + intent.getAction());
 		
 		//推送接收处理
 		if ( intent.getAction().equals("android.cn.zhui.push"+context.getString(R.string.appid))){
@@ -97,13 +97,13 @@ public class BootReceiver extends BroadcastReceiver {
 				}
 			}
 		} else  if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED) || intent.getAction().equals("cn.ralrotra.push.destroy")) {
-			CommonUtil.log("CheckNewService", "program start");
+			ApiClient.logTagged("CheckNewService", "program start");
 			SharedPreferences cfg = context.getSharedPreferences("cn.ralrotra.client3063901_preferences", Context.MODE_PRIVATE);
 			SharedPreferences login = context.getSharedPreferences("login", Context.MODE_PRIVATE);
 			if (cfg.getBoolean("bgnotification", context.getString(R.string.bgnotification).equals("1")? true : false)){
 				String loginstr = login.getString("loginstr", "");
 				if (!"".equals(loginstr)){
-					CommonUtil.log("CheckNewService", "user has login");
+					ApiClient.logTagged("CheckNewService", "user has login");
 					ServerConfig.loginString = loginstr;
 					if(context.getString(R.string.re_type).equals("http")){
 						//轮询模式
@@ -122,11 +122,11 @@ public class BootReceiver extends BroadcastReceiver {
 						}									
 					}
 				}else{
-					CommonUtil.log("CheckNewService", "user has no login");
+					ApiClient.logTagged("CheckNewService", "user has no login");
 					MyApplication.instance.exitAll();
 				}
 			}else{
-				CommonUtil.log("CheckNewService", "bgnotification is false");
+				ApiClient.logTagged("CheckNewService", "bgnotification is false");
 				MyApplication.instance.exitAll();
 			}
 		}

@@ -12,7 +12,7 @@ import android.telephony.TelephonyManager;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.CommonUtil;
+import unnamed.ApiClient;
 import unnamed.NetworkCheckThread;
 
 public class CheckAlarmReceiver extends BroadcastReceiver {
@@ -23,7 +23,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		this.context= context;
-		CommonUtil.log("CheckNewService", "CheckAlarmReceiver:onReceive");
+		ApiClient.logTagged("CheckNewService", "CheckAlarmReceiver:onReceive");
 		notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -34,11 +34,11 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 			try{
 				String appid=intent.getExtras().getString("AppID");
 				if(appid==null){
-					CommonUtil.log("CheckNewService", "CheckAlarmReceiver:Extras:AppID:null");
+					ApiClient.logTagged("CheckNewService", "CheckAlarmReceiver:Extras:AppID:null");
 					return;
 				}
 				if(appid!=null&&!appid.equals("cn.ralrotra.client3063901")){
-					CommonUtil.log("CheckNewService", "CheckAlarmReceiver:Extras:AppID:"+appid);
+					ApiClient.logTagged("CheckNewService", "CheckAlarmReceiver:Extras:AppID:"+appid);
 					return;
 				}
 			}catch(Exception e){
@@ -49,7 +49,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 					"starttime", "7"));
 			int endtime = Integer.parseInt(preferences.getString(
 					"endtime", "20"));
-			CommonUtil.log("CheckNewService", "starttime:"+starttime+",endtime"+endtime);
+			ApiClient.logTagged("CheckNewService", "starttime:"+starttime+",endtime"+endtime);
 			SimpleDateFormat formatter = new SimpleDateFormat("HH");
 			Date curDate = new Date(System.currentTimeMillis());
 			int curtime = Integer.parseInt(formatter.format(curDate));
@@ -69,7 +69,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 	    		}
 	    	}
 			if (!isConnectInternet) {							
-				CommonUtil.log("CheckNewService", "Network not connect");
+				ApiClient.logTagged("CheckNewService", "Network not connect");
 			}else{
 				//检测当前小时是否在允许的范围内
 				if(curtime>=starttime&&curtime<=endtime){
@@ -78,7 +78,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 					nct.start();
 					
 				}else{
-					CommonUtil.log("CheckNewService", "Time error");
+					ApiClient.logTagged("CheckNewService", "Time error");
 				}
 			}
 		}

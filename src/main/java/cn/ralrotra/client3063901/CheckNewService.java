@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.os.SystemClock;
 
-import unnamed.CommonUtil;
+import unnamed.ApiClient;
 import unnamed.ServiceBinder;
 
 public class CheckNewService extends Service {
@@ -19,19 +19,19 @@ public class CheckNewService extends Service {
 
 	@Override
 	public IBinder onBind(Intent intent) {
-		CommonUtil.log("CheckNewService","service onBind");
+		ApiClient.logTagged("CheckNewService","service onBind");
 		return binder;
 	}
 
 	@Override
 	public void onCreate() {
-		CommonUtil.log("CheckNewService","service create");
+		ApiClient.logTagged("CheckNewService","service create");
 		SharedPreferences preferences = this.getSharedPreferences("cn.ralrotra.client3063901_preferences", MODE_PRIVATE);
 		// 如果允许后台通知就启动后台检测服务
 		if(preferences.getBoolean("bgnotification", this.getString(R.string.bgnotification).equals("1")? true : false)){
-			CommonUtil.log("CheckNewService","startING");
+			ApiClient.logTagged("CheckNewService","startING");
 			interval = Long.parseLong(preferences.getString("interval",String.valueOf(interval)));
-			CommonUtil.log("CheckNewService","interval:"+interval);			
+			ApiClient.logTagged("CheckNewService","interval:"+interval);			
 			Intent intent = new Intent(this, CheckAlarmReceiver.class);
 			intent.putExtra("AppID", "cn.ralrotra.client3063901");
 			// 启动定时广播消息
@@ -41,13 +41,13 @@ public class CheckNewService extends Service {
 			alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
 					SystemClock.elapsedRealtime(), interval, alarmIntent);
 		}else{
-			CommonUtil.log("CheckNewService","service:bgnotification false");
+			ApiClient.logTagged("CheckNewService","service:bgnotification false");
 		}
 	}
 
 	@Override
 	public void onDestroy() {
-		CommonUtil.log("CheckNewService", "onDestroy");
+		ApiClient.logTagged("CheckNewService", "onDestroy");
 		if (alarmManager != null && alarmIntent != null) {
 			alarmManager.cancel(alarmIntent);
 		}

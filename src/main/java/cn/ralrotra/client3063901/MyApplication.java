@@ -1,0 +1,61 @@
+package cn.ralrotra.client3063901;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Handler;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import unnamed.DelayedAppInitTask;
+import unnamed.StatusResponse;
+
+/**
+ * The application: its open activities and the state that all pages share.
+ */
+public class MyApplication extends Application {
+	public static MyApplication instance;
+	public static StatusResponse loginStatus;
+	public static String userName = "";
+	public static String password = "";
+	public static boolean loginChecked;
+	public static int cartCount;
+
+	public boolean mapPermissionGranted = true;
+	private final ArrayList<Activity> activities = new ArrayList<Activity>();
+	/** Set by a first back press; a second one before it clears ends the application. */
+	private boolean pending;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+	}
+
+	public void addActivity(Activity activity) {
+		activities.add(activity);
+	}
+
+	/** Finishes every activity that was added. */
+	public void exitAll() {
+		for (Activity activity : activities) {
+			activity.finish();
+		}
+		activities.clear();
+	}
+
+	/** The first back press warns, a second one within two seconds exits. */
+	public void backExit() {
+		if (pending) {
+			exitAll();
+			return;
+		}
+		setPending(this, true);
+		Toast.makeText(this, R.string.press_again_exit, Toast.LENGTH_SHORT).show();
+		new Handler().postDelayed(new DelayedAppInitTask(this), 2000);
+	}
+
+	public static void setPending(MyApplication app, boolean value) {
+		app.pending = value;
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+import java.io.Serializable;
+
+/**
+ * An action that the server describes: what a menu entry, a list item or a button opens.
+ */
+public final class ActionItem implements Serializable {
+	public int actionType;
+	public int actionId;
+	public int zid;
+	public String sourceId = "";
+	public String actionParam = "";
+	public String title = "";
+	public String iconUrl = "";
+	public boolean inStack = true;
+
+	public ActionItem() {
+	}
+
+	public ActionItem(JSONObject json) {
+		actionType = json.optInt("ActionType");
+		actionId = json.optInt("ActionID");
+		zid = json.optInt("ZID");
+		sourceId = json.optString("SourceID");
+		actionParam = json.optString("ActionParam");
+		title = json.optString("Title");
+		iconUrl = json.optString("IconUrl");
+		inStack = json.optBoolean("InStack", true);
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import org.json.JSONException;
+
+/**
+ * Answer to a registration or a login check.
+ */
+public final class LoginResult extends ApiResponse {
+	public final boolean loggedIn;
+	public final String loginStr;
+	public final String userName;
+	public final String password;
+
+	public LoginResult(String text) throws JSONException {
+		super(text);
+		loggedIn = json.optBoolean("IsLogin");
+		loginStr = json.optString("LoginStr");
+		userName = json.optString("UserName");
+		password = json.optString("Password");
+	}
+}

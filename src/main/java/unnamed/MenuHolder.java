@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Views of one menu entry.
+ */
+final class MenuHolder {
+	ImageView icon;
+	TextView label;
+
+	MenuHolder(MenuAdapter adapter) {
+	}
+}
