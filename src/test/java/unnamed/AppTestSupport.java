@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import cn.ralrotra.client3063901.MyApplication;
+import cn.ralrotra.client3063901.main;
 import stubs.server.StubServer;
 
 /**
@@ -23,10 +26,26 @@ final class AppTestSupport {
 		if (server == null) {
 			server = new StubServer(0, "stubs/server/data.json");
 		}
-		Context context = RuntimeEnvironment.getApplication();
-		context.getSharedPreferences("cn.ralrotra.client3063901_preferences", 0).edit()
-				.putString("server_url", server.url()).commit();
+		setServerUrl(server.url());
+		// The app's static state lives on between tests of one run.
+		main.registered = false;
+		ServerConfig.loginString = "";
+		MyApplication.cartCount = 0;
 		return server;
+	}
+
+	static void setServerUrl(String url) {
+		Context context = RuntimeEnvironment.getApplication();
+		context.getSharedPreferences("cn.ralrotra.client3063901_preferences", 0).edit().putString("server_url", url)
+				.commit();
+	}
+
+	/** Registers a user with the server and stores the login as the app does; returns the user. */
+	static JSONObject storedLogin() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		LoginResult result = new LoginResult(HttpClient.request(context, server.url() + "/user/Reg.json", 0, false, true));
+		context.getSharedPreferences("login", 0).edit().putString("loginstr", result.loginStr).commit();
+		return server.users.get(result.loginStr);
 	}
 
 	/** Runs the UI thread's messages until the condition holds, for ten seconds at most. */

@@ -110,6 +110,7 @@ public class BootReceiver extends BroadcastReceiver {
 						if(!main.isServiceRunning(context,"cn.ralrotra.client3063901.CheckNewService")){
 							Intent checkIntent = new Intent(
 								"cn.ralrotra.client3063901.CheckNewService");
+							checkIntent.setPackage(context.getPackageName());
 							context.startService(checkIntent);
 						}
 					}
@@ -118,6 +119,7 @@ public class BootReceiver extends BroadcastReceiver {
 						//长连接模式
 						if(!main.isServiceRunning(context,"cn.ralrotra.push.TuisongService")){
 							Intent service = new Intent("cn.ralrotra.push.TuisongService");
+							service.setPackage(context.getPackageName());
 							context.startService(service);
 						}									
 					}
