@@ -24,7 +24,7 @@ final class AppTestSupport {
 
 	static StubServer startServer() throws Exception {
 		if (server == null) {
-			server = new StubServer(0, "stubs/server/data.json");
+			server = new StubServer(0, "stubs/server/data");
 		}
 		setServerUrl(server.url());
 		// The app's static state lives on between tests of one run.

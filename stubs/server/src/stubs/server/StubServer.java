@@ -1,6 +1,6 @@
 // Replacement for the application's server, for tests and the start command: a small HTTP server
 // on the loopback address that answers the paths the app calls from an in-memory store seeded
-// from data.json beside this folder.
+// from the data/*.json files beside this folder (their top-level keys merged into one store).
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,9 +16,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
 
@@ -35,8 +38,17 @@ public final class StubServer {
 	public final Map<String, JSONObject> users = new HashMap<String, JSONObject>();
 	private int registrations;
 
-	public StubServer(int port, String dataFile) throws IOException, JSONException {
-		data = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
+	public StubServer(int port, String dataDir) throws IOException, JSONException {
+		data = new JSONObject();
+		try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get(dataDir), "*.json")) {
+			for (Path file : files) {
+				JSONObject part = new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+				for (Iterator<String> keys = part.keys(); keys.hasNext();) {
+					String key = keys.next();
+					data.put(key, part.get(key));
+				}
+			}
+		}
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		route("/user/Reg.json", this::register);
 		route("/weshop/login/WsUserLoginCheck.json", (q, user) -> {
@@ -95,11 +107,11 @@ public final class StubServer {
 				.put("Password", user.get("Password"));
 	}
 
-	private static JSONObject status(boolean success, String message) throws JSONException {
+	static JSONObject status(boolean success, String message) throws JSONException {
 		return new JSONObject().put("StatusInfo", new JSONObject().put("Success", success).put("Message", message));
 	}
 
-	private void route(String path, Handler handler) {
+	void route(String path, Handler handler) {
 		http.createContext(path, exchange -> {
 			byte[] body;
 			int code = 200;
