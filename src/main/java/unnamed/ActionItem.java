@@ -15,7 +15,7 @@ public final class ActionItem implements Serializable {
 	public String actionParam = "";
 	public String title = "";
 	public String iconUrl = "";
-	public boolean inStack = true;
+	public boolean keepHistory = true;
 
 	public ActionItem() {
 	}
@@ -28,6 +28,6 @@ public final class ActionItem implements Serializable {
 		actionParam = json.optString("ActionParam");
 		title = json.optString("Title");
 		iconUrl = json.optString("IconUrl");
-		inStack = json.optBoolean("InStack", true);
+		keepHistory = json.optBoolean("KeepHistory", true);
 	}
 }

@@ -4,18 +4,29 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3063901.BaseActivity;
 import cn.ralrotra.client3063901.R;
+import cn.ralrotra.client3063901.component.LayoutRelative;
 
 /**
  * Opens actions as pages and tells the user of a server's or the network's answer.
  */
 public final class HtmlModeController {
 	/**
-	 * Opens the action in BaseActivity; inner carries the sibling pages along.
+	 * Opens the action's page; inner carries the sibling pages along.
 	 */
 	public static void open(Context context, ActionItem item, InnerItem inner) {
+		load(context, item, inner, 0, null, null);
+	}
+
+	/**
+	 * Loads the action's page and shows it: mode 0 opens it in BaseActivity, 1 opens it there for
+	 * a result, and a negative mode puts it into container (a page of BaseActivity's tabs).
+	 */
+	public static void load(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative container,
+			RelativeLayout.LayoutParams params) {
 		Intent intent = new Intent(context, BaseActivity.class);
 		intent.putExtra("ActionItem", item);
 		intent.putExtra("ZID", item.zid);
@@ -23,7 +34,7 @@ public final class HtmlModeController {
 		intent.putExtra("SourceID", item.sourceId);
 		intent.putExtra("ActionParam", item.actionParam);
 		intent.putExtra("InnerItem", inner);
-		if (!item.inStack) {
+		if (!item.keepHistory) {
 			intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		}
 		if (!(context instanceof Activity)) {
