@@ -23,7 +23,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (which < this.group.actions.size()) {
-            HtmlModeController.openAction(ActionView.getActivity(this.view), (ActionItem) this.group.actions.get(which), null);
+            HtmlModeController.open(ActionView.getActivity(this.view), (ActionItem) this.group.actions.get(which), null);
         } else if (which == this.group.actions.size() && !this.group.lastPage) {
             // The next page loads on a new thread behind the loading dialog.
             ActionView.getLoadingDialog(this.view).show();

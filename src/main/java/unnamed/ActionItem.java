@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * An action that the server describes: what a menu entry, a list item or a button opens.
  */
-public final class ActionItem implements Serializable {
+public class ActionItem implements Serializable {
 	public int actionType;
 	public int actionId;
 	public int zid;
@@ -16,6 +16,10 @@ public final class ActionItem implements Serializable {
 	public String title = "";
 	public String iconUrl = "";
 	public boolean keepHistory = true;
+	/** Another server that answers this action, when not empty. */
+	public String serverType = "";
+	/** Seconds its answers may be kept; below zero, none. */
+	public int cacheTime = -1;
 
 	public ActionItem() {
 	}
@@ -29,5 +33,7 @@ public final class ActionItem implements Serializable {
 		title = json.optString("Title");
 		iconUrl = json.optString("IconUrl");
 		keepHistory = json.optBoolean("KeepHistory", true);
+		serverType = json.optString("ServerType");
+		cacheTime = json.optInt("CacheTime", -1);
 	}
 }

@@ -13,7 +13,7 @@ import cn.ralrotra.client3063901.view.ActionView;
 // 网络请求线程
 public final class ActionTask extends AsyncTask {
 	private Context context;
-	private ProgressDialog2 dialog;
+	private LoadingDialog dialog;
 	// 小于0时嵌入layout显示，0时启动界面，1时启动界面并等待返回结果
 	private int mode;
 	private ApiResult result;
@@ -39,7 +39,7 @@ public final class ActionTask extends AsyncTask {
 		this.params = params;
 		this.shareType = shareType;
 		this.actionParam = parameters;
-		this.dialog = ProgressDialog2.newInstance(context);
+		this.dialog = LoadingDialog.create(context);
 		this.dialog.show();
 	}
 

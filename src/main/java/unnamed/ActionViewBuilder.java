@@ -43,7 +43,7 @@ public final class ActionViewBuilder implements Runnable {
 						Button bt = new Button(this.view.activity);
 						bt.setBackgroundResource(2130837650);
 						bt.setTextColor(this.view.getResources().getColor(2131230831));
-						String action_name = ((ActionItem)this.view.result.actions.get(i2)).name;
+						String action_name = ((ActionItem)this.view.result.actions.get(i2)).title;
 						bt.setText(action_name);
 						bt.setTextSize(20);
 						bt.setPadding(60, 15, 60, 15);

@@ -15,6 +15,18 @@ public final class ApiClient {
 		Log.d(tag, message);
 	}
 
+	/**
+	 * Loads an action's page, or with submit sends a form's values (in actionParam) to the
+	 * action; the answer keeps actionParam as its parameter.
+	 */
+	public static ApiResult loadAction(Context context, int zid, int actionId, String sourceId, String actionParam,
+			ActionItem item, boolean submit) throws Exception {
+		String url = ServerConfig.getServerUrl(context, item.serverType) + (submit ? "/action/Submit." : "/action/Action.")
+				+ ServerConfig.extension + "?ActionID=" + actionId + "&ZID=" + zid + "&SourceID=" + sourceId + actionParam
+				+ ServerConfig.getCommonParams(context);
+		return new ApiResult(HttpClient.request(context, url, 0, false, false), actionParam);
+	}
+
 	/** Page statistics of the second kind (is_stat 2): written to the log. */
 	public static void statInit(Context context) {
 		logTagged("Stat", "init " + context.getClass().getSimpleName());

@@ -42,10 +42,10 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
 			}
 			catch(IOException e) {
 				// A failed file creation is only logged, and the camera is still launched.
-				ApiClient.logError("AppDebug", "Could not create file.", e);
+				ApiClient.logTagged("AppDebug", "Could not create file: " + e);
 			}
 
-			ApiClient.logDebug("AppDebug", path);
+			ApiClient.logTagged("AppDebug", path);
 			Uri uri = Uri.fromFile(file);
 			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 			// 指定文件输出路径

@@ -3,10 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.RelativeLayout;
 
-import cn.ralrotra.client3063901.BaseActivity;
 import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.component.LayoutRelative;
 
@@ -27,20 +25,7 @@ public final class HtmlModeController {
 	 */
 	public static void load(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative container,
 			RelativeLayout.LayoutParams params) {
-		Intent intent = new Intent(context, BaseActivity.class);
-		intent.putExtra("ActionItem", item);
-		intent.putExtra("ZID", item.zid);
-		intent.putExtra("ActionID", item.actionId);
-		intent.putExtra("SourceID", item.sourceId);
-		intent.putExtra("ActionParam", item.actionParam);
-		intent.putExtra("InnerItem", inner);
-		if (!item.keepHistory) {
-			intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-		}
-		if (!(context instanceof Activity)) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
-		context.startActivity(intent);
+		new ActionTask(context, item, "", 0, mode, inner, container, params).execute();
 	}
 
 	/**

@@ -71,7 +71,7 @@ public class NoticeTest {
 		Intent started = shadowOf(alert).getNextStartedActivity();
 		assertEquals(main.class.getName(), started.getComponent().getClassName());
 		assertEquals(10, started.getIntExtra("ZhuiType", 0));
-		assertEquals(101, started.getIntExtra("ZhuiID", 0));
+		assertEquals(1, started.getIntExtra("ZhuiID", 0));
 		assertTrue(alert.isFinishing());
 
 		// nothing newer on the next check

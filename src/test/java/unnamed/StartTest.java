@@ -67,6 +67,7 @@ public class StartTest {
 
 		// a grid item opens its action in the page host
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent opened = shadowOf(activity).getNextStartedActivity();
 		assertEquals(BaseActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("News", ((ActionItem) opened.getSerializableExtra("ActionItem")).title);
@@ -160,8 +161,8 @@ public class StartTest {
 
 	@Test
 	public void openItemsOpenAtOnceWithTheirPageList() throws Exception {
-		home.put("OpenItems", new JSONArray().put(new JSONObject().put("ActionType", 10).put("Title", "First"))
-				.put(new JSONObject().put("ActionType", 10).put("Title", "Second")));
+		home.put("OpenItems", new JSONArray().put(new JSONObject().put("ActionType", 10).put("ActionID", 1).put("Title", "First"))
+				.put(new JSONObject().put("ActionType", 10).put("ActionID", 401).put("Title", "Second")));
 		try {
 			main activity = startMain(null);
 			AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -177,12 +178,12 @@ public class StartTest {
 	@Test
 	public void noticeExtrasOpenTheirActionAfterHome() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), main.class);
-		intent.putExtra("ZhuiType", 10).putExtra("ZhuiID", 101).putExtra("NewContent", "Spring sale");
+		intent.putExtra("ZhuiType", 10).putExtra("ZhuiID", 1).putExtra("NewContent", "Spring sale");
 		main activity = startMain(intent);
 		AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		ActionItem item = (ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem");
 		assertEquals(10, item.actionType);
-		assertEquals("101", item.sourceId);
+		assertEquals(1, item.actionId);
 	}
 
 	@Test
@@ -211,6 +212,7 @@ public class StartTest {
 		assertFalse(shadowOf(activity).peekNextStartedActivity() != null);
 
 		menu.getAdapter().getView(3, null, menu).performClick();
+		AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals("About us",
 				((ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem")).title);
 	}

@@ -2,41 +2,200 @@ package cn.ralrotra.client3063901;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3063901.component.LayoutRelative;
+import cn.ralrotra.client3063901.view.ActionView;
+import unnamed.ActionCallback;
 import unnamed.ActionItem;
+import unnamed.ActivityResultCallback;
+import unnamed.ApiResult;
+import unnamed.BaseActivityClickListener;
+import unnamed.BaseActivityIndexClickListener;
+import unnamed.BaseActivityTouchListener;
+import unnamed.BaseActivityTouchListener2;
+import unnamed.BundleCollectorInterface;
+import unnamed.HideViewClickListener;
+import unnamed.HideViewRunnable;
+import unnamed.HtmlModeController;
+import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.ProgressUpdateTask;
 
 /**
- * Hosts every page other than the home page: a header with back, title and home, and the page's
- * view in contentLayout.
+ * Hosts every page other than the home page: a header with back, title and home, the tabs of the
+ * pages opened together, and the page's view in contentLayout. Activity results go to the page.
  */
 public class BaseActivity extends Activity {
 	public ActionItem actionItem;
 	public InnerItem innerItem;
 	public TextView titleText;
 	public LayoutRelative contentLayout;
+	public View overlayView;
 	public int screenWidth;
 	public int screenHeight;
+	public ImageLoader imageLoader;
+	public Bitmap defaultImage;
+	/** Called when the page comes to the front again. */
+	public ActionCallback actionCallback;
+	/** Keeps the page's entered values when the activity is saved. */
+	public BundleCollectorInterface bundleCollector;
+	/** The values kept when the activity was last saved. */
+	public Bundle savedState;
+	private ActivityResultCallback resultCallback;
+	private LinearLayout tabBar;
+	private ProgressBar progressBar;
+	private final Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MyApplication.instance.addActivity(this);
+		savedState = savedInstanceState;
 		setContentView(R.layout.base);
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		screenHeight = getResources().getDisplayMetrics().heightPixels;
+		imageLoader = new ImageLoader(this);
+		defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
 		titleText = (TextView) findViewById(R.id.headerTitle);
 		contentLayout = (LayoutRelative) findViewById(R.id.contentLayout);
-		findViewById(R.id.headerBack).setOnClickListener(v -> finish());
-		findViewById(R.id.headerHome).setOnClickListener(
-				v -> startActivity(new Intent(this, main.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)));
+		overlayView = findViewById(R.id.overlay);
+		tabBar = (LinearLayout) findViewById(R.id.tabBar);
+		progressBar = (ProgressBar) findViewById(R.id.pageProgress);
+		findViewById(R.id.headerBack).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		findViewById(R.id.headerHome).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(BaseActivity.this, main.class)
+						.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+			}
+		});
+		contentLayout.setOndispatchTouchEvent(new BaseActivityTouchListener(this));
+		overlayView.setOnClickListener(new HideViewClickListener(this));
 		actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		innerItem = (InnerItem) getIntent().getSerializableExtra("InnerItem");
 		if (actionItem != null) {
-			titleText.setText(actionItem.title);
+			setHeaderTitle(actionItem.title, null);
+		}
+		if (innerItem != null && innerItem.hasPages) {
+			showTabs();
+		}
+		if (getIntent().hasExtra("ApiFormShowList")) {
+			ActionView view = new ActionView(this);
+			view.setup(this, actionItem, (ApiResult) getIntent().getSerializableExtra("ApiFormShowList"), 0);
+			contentLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+		}
+	}
+
+	/** The pages opened together: one tab each, and the same list in the overlay. */
+	private void showTabs() {
+		LinearLayout pageList = (LinearLayout) findViewById(R.id.overlayList);
+		for (int i = 0; i < innerItem.pages.items.size(); i++) {
+			String title = ((ActionItem) innerItem.pages.items.get(i)).title;
+			TextView tab = new TextView(this);
+			tab.setText(title);
+			tab.setPadding(20, 12, 20, 12);
+			tab.setOnClickListener(new BaseActivityClickListener(this, i));
+			tabBar.addView(tab);
+			TextView entry = new TextView(this);
+			entry.setText(title);
+			entry.setPadding(24, 16, 24, 16);
+			entry.setTextColor(0xFFFFFFFF);
+			entry.setOnClickListener(new BaseActivityIndexClickListener(this, i));
+			pageList.addView(entry);
+		}
+		tabBar.setVisibility(View.VISIBLE);
+		tabBar.setOnTouchListener(new BaseActivityTouchListener2(this));
+		selectTab(0, false);
+	}
+
+	/** Marks the tab as chosen; with load, its page replaces the shown one. */
+	public void selectTab(int index, boolean load) {
+		for (int i = 0; i < tabBar.getChildCount(); i++) {
+			tabBar.getChildAt(i).setBackgroundColor(i == index ? 0xFF1E5FA8 : 0x00000000);
+			((TextView) tabBar.getChildAt(i)).setTextColor(i == index ? 0xFFFFFFFF : 0xFF222222);
+		}
+		hideOverlay();
+		if (load) {
+			ActionItem page = (ActionItem) innerItem.pages.items.get(index);
+			actionItem = page;
+			setHeaderTitle(page.title, null);
+			contentLayout.removeAllViews();
+			new ProgressUpdateTask(this).execute(Integer.valueOf(100), Integer.valueOf(25));
+			HtmlModeController.load(this, page, innerItem, -1, contentLayout, new RelativeLayout.LayoutParams(-1, -1));
+		}
+	}
+
+	/** Sets the header's title; a tap on it shows the list of pages, where there is one. */
+	public void setHeaderTitle(String title, View.OnClickListener titleListener) {
+		titleText.setText(title);
+		if (titleListener == null && innerItem != null && innerItem.hasPages) {
+			titleListener = new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					overlayView.setVisibility(View.VISIBLE);
+					handler.postDelayed(new HideViewRunnable(BaseActivity.this), 5000);
+				}
+			};
+		}
+		titleText.setOnClickListener(titleListener);
+	}
+
+	public void hideOverlay() {
+		overlayView.setVisibility(View.GONE);
+	}
+
+	public void dismissPopups() {
+		hideOverlay();
+	}
+
+	public void setActivityResultCallback(ActivityResultCallback callback) {
+		resultCallback = callback;
+	}
+
+	public static void setProgressVisible(BaseActivity activity, boolean visible) {
+		activity.progressBar.setProgress(0);
+		activity.progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	public static void setProgress(BaseActivity activity, int step) {
+		activity.progressBar.incrementProgressBy(step);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCallback != null) {
+			resultCallback.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (actionCallback != null) {
+			actionCallback.onAction();
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (bundleCollector != null) {
+			bundleCollector.collect(outState);
 		}
 	}
 }

@@ -106,7 +106,7 @@ public class main extends Activity {
 		}
 		ActionItem action = new ActionItem();
 		action.actionType = intent.getIntExtra("ZhuiType", 0);
-		action.sourceId = String.valueOf(intent.getIntExtra("ZhuiID", 0));
+		action.actionId = intent.getIntExtra("ZhuiID", 0);
 		action.title = intent.getStringExtra("NewContent");
 		return action;
 	}
