@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -363,7 +364,7 @@ public class ActionView extends LinearLayout {
 		if (requestCode == 1 && previewHolder != null) {
 			photoUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar
 					+ "Android/data/" + activity.getPackageName() + "/files/camera.jpg"));
-			previewHolder.imageView.setImageURI(photoUri);
+			previewHolder.imageView.setImageBitmap(BitmapFactory.decodeFile(photoUri.getPath()));
 			previewHolder.previewLayout.setVisibility(VISIBLE);
 		} else if (requestCode == 3 && previewContainer != null && data != null) {
 			imageUri = data.getData();
