@@ -20,15 +20,15 @@ final class ChangePasswordTask implements Runnable {
 			final String oldPassword = owner.oldPasswordInput.getText().toString();
 			final String newPassword = owner.newPasswordInput.getText().toString();
 			final ChangePasswordActivity activity = owner.layout.activity;
-			final String param1 = UrlBuilder.baseUrl(activity, "");
+			final String param1 = ServerConfig.getServerUrl(activity, "");
 			StringBuilder param2 = new StringBuilder(param1);
 			param2.append("/passport/UserPswEdit.");
-			param2.append(UrlBuilder.extension);
+			param2.append(ServerConfig.extension);
 			param2.append("?OldPassWord=");
 			param2.append(URLEncoder.encode(oldPassword));
 			param2.append("&NewPassWord=");
 			param2.append(URLEncoder.encode(newPassword));
-			param2.append(UrlBuilder.commonParams(activity));
+			param2.append(ServerConfig.getCommonParams(activity));
 
 			final String urlString = param2.toString();
 			final ApiResponse response = new ApiResponse(HttpClient.request(activity, urlString, 0, false, true));

@@ -6,7 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client3063901.BaseActivity;
+import cn.ralrotra.client3063901.LoginActivity;
+import cn.ralrotra.client3063901.OptionListActivity;
 import cn.ralrotra.client3063901.R;
+import cn.ralrotra.client3063901.RegActivity;
+import cn.ralrotra.client3063901.UserInfoActivity;
 
 /**
  * Opens actions as pages and tells the user of a server's or the network's answer.
@@ -16,6 +20,12 @@ public final class HtmlModeController {
 	 * Opens the action in BaseActivity; inner carries the sibling pages along.
 	 */
 	public static void open(Context context, ActionItem item, InnerItem inner) {
+		if (accountPage(item.actionType) != null) {
+			// request code 1: the home page loads anew after a login, registration or logout
+			((Activity) context).startActivityForResult(
+					new Intent(context, accountPage(item.actionType)).putExtra("isExtends", true), 1);
+			return;
+		}
 		Intent intent = new Intent(context, BaseActivity.class);
 		intent.putExtra("ActionItem", item);
 		intent.putExtra("ZID", item.zid);
@@ -41,5 +51,20 @@ public final class HtmlModeController {
 		}
 		new AlertDialog.Builder(activity).setTitle(R.string.dialog_title).setMessage(message)
 				.setPositiveButton(R.string.ok, null).show();
+	}
+
+	/** The account pages by action type: 103 login, 104 registration, 106 user info, 107 options. */
+	private static Class accountPage(int actionType) {
+		switch (actionType) {
+		case 103:
+			return LoginActivity.class;
+		case 104:
+			return RegActivity.class;
+		case 106:
+			return UserInfoActivity.class;
+		case 107:
+			return OptionListActivity.class;
+		}
+		return null;
 	}
 }

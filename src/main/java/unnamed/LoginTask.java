@@ -23,19 +23,19 @@ final class LoginTask implements Runnable {
 	public final void run() {
 		try {
 			final LoginActivity activity = owner.layout.activity;
-			final String param1 = UrlBuilder.baseUrl(activity, "");
+			final String param1 = ServerConfig.getServerUrl(activity, "");
 			StringBuilder param2 = new StringBuilder(param1);
 			param2.append("/passport/UserLogin.");
-			param2.append(UrlBuilder.extension);
+			param2.append(ServerConfig.extension);
 			param2.append("?u=");
 			param2.append(URLEncoder.encode(username));
 			param2.append("&p=");
 			param2.append(URLEncoder.encode(password));
-			param2.append(UrlBuilder.commonParams(activity));
+			param2.append(ServerConfig.getCommonParams(activity));
 			final String url = param2.toString();
-			final LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
+			final LoginResult response = new LoginResult(HttpClient.request(activity, url, 0, false, true));
 			if (response.status.success) {
-				UrlBuilder.loginString = response.loginStr;
+				ServerConfig.loginString = response.loginStr;
 				final SharedPreferences.Editor editor = owner.layout.activity.getSharedPreferences("login", 0).edit();
 				editor.putString("loginstr", response.loginStr);
 				editor.putString("username", username);

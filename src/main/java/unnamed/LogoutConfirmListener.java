@@ -22,7 +22,7 @@ final class LogoutConfirmListener implements
   {
     // Clears the login state in memory and in the "login" preferences, then resets TSID and
     // haveSend, and finishes with result 1.
-    UrlBuilder.loginStr = "";
+    ServerConfig.loginString = "";
     SharedPreferences.Editor prefs = this.prompt.holder.activity.getSharedPreferences("login", 0).edit();
     prefs.putString("loginstr", "");
     prefs.putString("username", "");

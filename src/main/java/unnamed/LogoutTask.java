@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.JSONObject;
+
 import cn.ralrotra.client3063901.OptionListActivity;
 
 /**
@@ -34,8 +36,8 @@ final class LogoutTask implements Runnable {
 
 			// Only the StatusInfo object of the reply is read. Its success flag picks the
 			// runnable.
-			StatusResponse response = new StatusResponse(HttpClient.request(
-					activity, url, 0, true, false).getObject("StatusInfo"));
+			StatusResponse response = new StatusResponse(new JSONObject(HttpClient.request(
+					activity, url, 0, true, false)).getJSONObject("StatusInfo"));
 
 			if (response.success) {
 				holder.holder.holder.activity.handler

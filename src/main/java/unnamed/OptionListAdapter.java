@@ -125,7 +125,7 @@ public final class OptionListAdapter extends BaseAdapter {
         	// here.
         	switch (op.id) {
 	          case 1:
-	            convertView.setOnClickListener(new OptionItemClickListenerA(this));
+	            convertView.setOnClickListener(new SettingsOpenListener(this));
 	            break;
 	          case 2:
 	            convertView.setOnClickListener(new OptionItemClickListenerB(this));

@@ -6,14 +6,14 @@ import cn.ralrotra.client3063901.main;
  * First start with no login: registers a new user with the server.
  */
 final class StartupHandler implements Runnable {
-	private final StartupMonitor monitor;
+	final StartupMonitor activity;
 
 	StartupHandler(StartupMonitor monitor) {
-		this.monitor = monitor;
+		this.activity = monitor;
 	}
 
 	@Override
 	public void run() {
-		main.register(monitor.activity, monitor, "");
+		main.register(activity.activity, activity, "");
 	}
 }

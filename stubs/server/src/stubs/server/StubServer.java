@@ -81,6 +81,7 @@ public final class StubServer {
 			}
 			return status(true, "").put("Items", newer);
 		});
+		AccountRoutes.install(this);
 		http.start();
 	}
 

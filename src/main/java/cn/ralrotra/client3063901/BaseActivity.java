@@ -39,4 +39,9 @@ public class BaseActivity extends Activity {
 			titleText.setText(actionItem.title);
 		}
 	}
+
+	/** Shows the page's title in the header; the pages pass no second part. */
+	public void showTitle(String title, String subTitle) {
+		titleText.setText(title);
+	}
 }

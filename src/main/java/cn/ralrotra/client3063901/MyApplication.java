@@ -58,4 +58,7 @@ public class MyApplication extends Application {
 	public static void setPending(MyApplication app, boolean value) {
 		app.pending = value;
 	}
+
+	/** Whether the user is logged in to the shop; a logout clears it. */
+	public static boolean isLogin;
 }

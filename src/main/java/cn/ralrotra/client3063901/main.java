@@ -328,4 +328,14 @@ public class main extends Activity {
 	public static void setContentShown(boolean shown) {
 		contentShown = shown;
 	}
+
+	/** A login, registration or logout (request code 1) that changed the user loads the home page anew. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1 && resultCode != RESULT_CANCELED) {
+			setLoading(this, true);
+			new Thread(getContentLoader(this)).start();
+		}
+	}
 }

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the login prompt's dialog and does nothing else.
+ */
+final class CancelDialogListener implements DialogInterface.OnClickListener {
+	CancelDialogListener(LoginPromptClickListener prompt) {
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.ralrotra.client3063901.R;
+
+/**
+ * Tells that the login could not reach the server.
+ */
+final class LoginErrorTask implements Runnable {
+	private LoginTask task;
+
+	LoginErrorTask(LoginTask task, Exception e) {
+		this.task = task;
+	}
+
+	public final void run() {
+		HtmlModeController.showMessage(task.owner.layout.activity,
+				task.owner.layout.activity.getString(R.string.errmsg_createconnectfail), null);
+	}
+}
