@@ -15,7 +15,7 @@ public final class ActionCallback2 implements ActionCallback {
 	@Override
 	public final void onAction() {
 		if(this.result.title != null) {
-			this.view.activity.setHeaderTitle(this.result.title, null);
+			this.view.activity.showTitle(this.result.title, null);
 		}
 	}
 }

@@ -65,7 +65,7 @@ public final class ActionViewBuilder implements Runnable {
 			ActionView.showResultMessage(this.view, this.view.container, this.view.result);
 		}
 
-		this.view.activity.setHeaderTitle(this.view.result.title, null);
+		this.view.activity.showTitle(this.view.result.title, null);
 		// loaded is set before the replay so that ActivityResultHandler stops storing results, and
 		// the pending result is handled only after the form exists.
 		this.view.loaded = Boolean.valueOf(true);

@@ -1,19 +1,24 @@
 package unnamed;
 
-import cn.ralrotra.client3063901.main;
+import android.app.AlertDialog;
+
+import cn.ralrotra.client3063901.R;
 
 /**
- * First start with no login: registers a new user with the server.
+ * First start with no login: offers to log in or to register. Either page returns to main, which
+ * lets the start-up go on.
  */
 final class StartupHandler implements Runnable {
-	private final StartupMonitor monitor;
+	final StartupMonitor activity;
 
 	StartupHandler(StartupMonitor monitor) {
-		this.monitor = monitor;
+		this.activity = monitor;
 	}
 
 	@Override
 	public void run() {
-		main.register(monitor.activity, monitor, "");
+		new AlertDialog.Builder(activity.activity).setTitle(R.string.app_name).setMessage(R.string.lg_re_prompt1)
+				.setCancelable(false).setPositiveButton(R.string.userinfo_reg_prompt, new RegisterDialogClick(this))
+				.setNegativeButton(R.string.userinfo_login_prompt, new LoginDialogClick(this)).show();
 	}
 }

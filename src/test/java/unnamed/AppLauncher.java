@@ -27,6 +27,7 @@ public class AppLauncher {
 	@Test
 	public void start() throws Exception {
 		AppTestSupport.startServer();
+		AppTestSupport.storedLogin();
 		main activity = Robolectric.buildActivity(main.class).setup().get();
 		final View loading = activity.findViewById(R.id.main_loading);
 		AppTestSupport.waitFor(() -> loading.getVisibility() == View.GONE);

@@ -44,7 +44,8 @@ final class AppTestSupport {
 	static JSONObject storedLogin() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		LoginResult result = new LoginResult(HttpClient.request(context, server.url() + "/user/Reg.json", 0, false, true));
-		context.getSharedPreferences("login", 0).edit().putString("loginstr", result.loginStr).commit();
+		context.getSharedPreferences("login", 0).edit().putString("loginstr", result.loginStr)
+				.putString("username", result.userName).commit();
 		return server.users.get(result.loginStr);
 	}
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -30,6 +31,7 @@ import cn.ralrotra.client3063901.BaseActivity;
 import cn.ralrotra.client3063901.LocalSettingsActivity;
 import cn.ralrotra.client3063901.MyApplication;
 import cn.ralrotra.client3063901.R;
+import cn.ralrotra.client3063901.RegActivity;
 import cn.ralrotra.client3063901.main;
 import cn.ralrotra.client3063901.view.BaseMenuBar;
 
@@ -55,6 +57,19 @@ public class StartTest {
 	@Test
 	public void firstStartRegistersAndShowsHomeGridWithBottomBar() throws Exception {
 		main activity = startMain(null);
+		// with no login the start offers registration (or login) and waits for it
+		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppTestSupport.waitFor(() -> true);
+		ShadowActivity.IntentForResult reg = shadowOf(activity).getNextStartedActivityForResult();
+		shadowOf(activity).clearNextStartedActivities();
+		RegActivity page = Robolectric.buildActivity(RegActivity.class, reg.intent).setup().get();
+		((TextView) page.findViewById(R.id.regRecodeName)).setText("erin");
+		((TextView) page.findViewById(R.id.regPassword)).setText("pw");
+		((TextView) page.findViewById(R.id.regConPassword)).setText("pw");
+		page.findViewById(R.id.regbtn).performClick();
+		AppTestSupport.waitFor(page::isFinishing);
+		shadowOf(activity).receiveResult(reg.intent, shadowOf(page).getResultCode(), null);
 		waitForHome(activity);
 		GridView grid = (GridView) activity.findViewById(R.id.main_grid);
 		assertEquals(View.VISIBLE, grid.getVisibility());
@@ -62,7 +77,7 @@ public class StartTest {
 		assertEquals("Ralrotra Home", ((TextView) activity.findViewById(R.id.main_title)).getText().toString());
 		assertEquals(3, ((GridView) activity.findViewById(R.id.main_bottom_bar)).getAdapter().getCount());
 		String loginStr = RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).getString("loginstr", "");
-		assertTrue(AppTestSupport.server.users.containsKey(loginStr));
+		assertEquals("erin", AppTestSupport.server.users.get(loginStr).getString("UserName"));
 		assertEquals(loginStr, ServerConfig.loginString);
 
 		// a grid item opens its action in the page host
@@ -75,6 +90,7 @@ public class StartTest {
 
 	@Test
 	public void registrationAsInitUidNamesTheUser() throws Exception {
+		AppTestSupport.storedLogin();
 		main activity = startMain(null);
 		waitForHome(activity);
 		main.getContentLoader(activity);
@@ -86,6 +102,7 @@ public class StartTest {
 
 	@Test
 	public void listStyleAndHtmlHomePages() throws Exception {
+		AppTestSupport.storedLogin();
 		home.put("ListStyle", 1);
 		try {
 			main activity = startMain(null);
@@ -145,6 +162,7 @@ public class StartTest {
 
 	@Test
 	public void htmlStartModeShowsLocalStartPageAfterSplash() throws Exception {
+		AppTestSupport.storedLogin();
 		home.put("HtmlConfig", new JSONObject().put("StartPage", "index.html").put("SplashDelay", 1000));
 		try {
 			main activity = startMain(null);
@@ -161,6 +179,7 @@ public class StartTest {
 
 	@Test
 	public void openItemsOpenAtOnceWithTheirPageList() throws Exception {
+		AppTestSupport.storedLogin();
 		home.put("OpenItems", new JSONArray().put(new JSONObject().put("ActionType", 10).put("ActionID", 1).put("Title", "First"))
 				.put(new JSONObject().put("ActionType", 10).put("ActionID", 401).put("Title", "Second")));
 		try {
@@ -177,6 +196,7 @@ public class StartTest {
 
 	@Test
 	public void noticeExtrasOpenTheirActionAfterHome() throws Exception {
+		AppTestSupport.storedLogin();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), main.class);
 		intent.putExtra("ZhuiType", 10).putExtra("ZhuiID", 1).putExtra("NewContent", "Spring sale");
 		main activity = startMain(intent);
@@ -188,6 +208,7 @@ public class StartTest {
 
 	@Test
 	public void menuEntriesOpenHomeSettingsAndActions() throws Exception {
+		AppTestSupport.storedLogin();
 		main activity = startMain(null);
 		waitForHome(activity);
 		activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
@@ -219,6 +240,7 @@ public class StartTest {
 
 	@Test
 	public void backTwiceExitsButNotAfterThePauseEnds() throws Exception {
+		AppTestSupport.storedLogin();
 		main activity = startMain(null);
 		waitForHome(activity);
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);

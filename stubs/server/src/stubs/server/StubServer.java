@@ -82,6 +82,7 @@ public final class StubServer {
 			return status(true, "").put("Items", newer);
 		});
 		HostRoutes.install(this);
+		AccountRoutes.install(this);
 		http.start();
 	}
 

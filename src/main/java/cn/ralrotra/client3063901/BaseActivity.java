@@ -88,7 +88,7 @@ public class BaseActivity extends Activity {
 		actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		innerItem = (InnerItem) getIntent().getSerializableExtra("InnerItem");
 		if (actionItem != null) {
-			setHeaderTitle(actionItem.title, null);
+			showTitle(actionItem.title, null);
 		}
 		if (innerItem != null && innerItem.hasPages) {
 			showTabs();
@@ -118,6 +118,14 @@ public class BaseActivity extends Activity {
 			pageList.addView(entry);
 		}
 		tabBar.setVisibility(View.VISIBLE);
+		// a tap on the title lists the pages
+		titleText.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				overlayView.setVisibility(View.VISIBLE);
+				handler.postDelayed(new HideViewRunnable(BaseActivity.this), 5000);
+			}
+		});
 		tabBar.setOnTouchListener(new BaseActivityTouchListener2(this));
 		selectTab(0, false);
 	}
@@ -132,26 +140,16 @@ public class BaseActivity extends Activity {
 		if (load) {
 			ActionItem page = (ActionItem) innerItem.pages.items.get(index);
 			actionItem = page;
-			setHeaderTitle(page.title, null);
+			showTitle(page.title, null);
 			contentLayout.removeAllViews();
 			new ProgressUpdateTask(this).execute(Integer.valueOf(100), Integer.valueOf(25));
 			HtmlModeController.load(this, page, innerItem, -1, contentLayout, new RelativeLayout.LayoutParams(-1, -1));
 		}
 	}
 
-	/** Sets the header's title; a tap on it shows the list of pages, where there is one. */
-	public void setHeaderTitle(String title, View.OnClickListener titleListener) {
+	/** Shows the page's title in the header; the pages pass no second part. */
+	public void showTitle(String title, String subTitle) {
 		titleText.setText(title);
-		if (titleListener == null && innerItem != null && innerItem.hasPages) {
-			titleListener = new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					overlayView.setVisibility(View.VISIBLE);
-					handler.postDelayed(new HideViewRunnable(BaseActivity.this), 5000);
-				}
-			};
-		}
-		titleText.setOnClickListener(titleListener);
 	}
 
 	public void hideOverlay() {

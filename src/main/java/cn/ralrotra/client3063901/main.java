@@ -133,8 +133,8 @@ public class main extends Activity {
 	}
 
 	/**
-	 * Registers a user with the server (as uid, when one is given) and stores the login; a failure
-	 * is told with a retry. Either way the waiting start-up goes on.
+	 * Registers the application's own user (init_uid) with the server and stores the login; a
+	 * failure is told with a retry. Either way the waiting start-up goes on.
 	 */
 	public static void register(final main activity, final StartupMonitor monitor, final String uid) {
 		new Thread(new Runnable() {
@@ -327,5 +327,26 @@ public class main extends Activity {
 
 	public static void setContentShown(boolean shown) {
 		contentShown = shown;
+	}
+
+	/**
+	 * A login or registration (request code 1) lets a waiting first start go on, and one given up
+	 * there ends the application; later, one that changed the user loads the home page anew.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode != 1) {
+			return;
+		}
+		if (latch.getCount() > 0) {
+			if (resultCode == RESULT_CANCELED) {
+				finish();
+			}
+			latch.countDown();
+		} else if (resultCode != RESULT_CANCELED) {
+			setLoading(this, true);
+			new Thread(getContentLoader(this)).start();
+		}
 	}
 }
