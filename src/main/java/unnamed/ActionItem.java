@@ -16,6 +16,10 @@ public final class ActionItem implements Serializable {
 	public String title = "";
 	public String iconUrl = "";
 	public boolean keepHistory = true;
+	/** The path of the module page that the action opens; empty for other pages. */
+	public String moduleUrl = "";
+	/** The content that the action opens, as listed, when the server names it. */
+	public FeedItem2 target;
 
 	public ActionItem() {
 	}
@@ -29,5 +33,7 @@ public final class ActionItem implements Serializable {
 		title = json.optString("Title");
 		iconUrl = json.optString("IconUrl");
 		keepHistory = json.optBoolean("KeepHistory", true);
+		moduleUrl = json.optString("ModuleUrl");
+		target = json.has("Target") ? new FeedItem2(json.optJSONObject("Target")) : null;
 	}
 }

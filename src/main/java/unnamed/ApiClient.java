@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import org.json.JSONObject;
+
 /**
  * Logging and the statistics hooks of the pages.
  */
@@ -26,5 +28,27 @@ public final class ApiClient {
 
 	public static void statPause(Context context) {
 		logTagged("Stat", "pause " + context.getClass().getSimpleName());
+	}
+
+	/** Loads the module page at path (on the server) with the given query parameters. */
+	public static ModuleInfo loadModulePage(Context context, String path, String params) throws Exception {
+		String url = ServerConfig.getServerUrl(context, "") + path + "?" + params + ServerConfig.getCommonParams(context);
+		JSONObject json = new JSONObject(HttpClient.request(context, url, 0, false, false));
+		ModuleInfo page = new ModuleInfo(json);
+		page.status = new StatusResponse(json.getJSONObject("StatusInfo"));
+		return page;
+	}
+
+	/** The address of an image (a path on the server or a whole address) in the given size. */
+	public static String buildImageUrl(Context context, String url, int width, int height) {
+		return (url.startsWith("http") ? url : ServerConfig.getServerUrl(context, "") + url)
+				+ (url.contains("?") ? "&" : "?") + "Width=" + width + "&Height=" + height;
+	}
+
+	/** What a link of a page asks for: web addresses are for the web view itself to load. */
+	public static UrlActionResult handleUrlAction(Context context, String url) {
+		UrlActionResult result = new UrlActionResult();
+		result.handled = url.startsWith("http:") || url.startsWith("https:");
+		return result;
 	}
 }

@@ -115,7 +115,7 @@ public final class ArticleListAdapter extends BaseAdapter {
 			// The size is set on every bind because the view may be recycled.
 			viewholder.imageView.getLayoutParams().width = imageSize;
 			viewholder.imageView.getLayoutParams().height = imageSize;
-			ModulePageLayout.getImageLoader(layout).loadImage(context, ApiClient.buildThumbnailUrl(context, feeditem.imageUrl, imageSize), viewholder.imageView, ModulePageLayout.getImageHandler(layout), imageSize, 0, null, 0);
+			ModulePageLayout.getImageLoader(layout).loadImage(context, ApiClient.buildImageUrl(context, feeditem.imageUrl, imageSize, imageSize), viewholder.imageView, ModulePageLayout.getDefaultImage(layout), imageSize, 0, null, 0);
 		} else {
 			viewholder.imageView.setVisibility(View.GONE);
 		}

@@ -27,6 +27,11 @@ public final class HtmlModeController {
 	 */
 	public static void load(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative container,
 			RelativeLayout.LayoutParams params) {
+		if (!item.moduleUrl.equals("")) {
+			// a module page is loaded first and opens once it is there
+			new OpenActionTask(context, item, "", mode, inner, container, params).execute();
+			return;
+		}
 		Intent intent = new Intent(context, BaseActivity.class);
 		intent.putExtra("ActionItem", item);
 		intent.putExtra("ZID", item.zid);

@@ -128,7 +128,7 @@ public final class ImageGridAdapter extends BaseAdapter {
 	  String url = "";
 	  // With link type 2 and no image of its own, the picture comes from the link target: its
 	  // cover url if a cover exists, else its imageUrl. imageUrl must be non-null.
-	  if (feeditem.link.type == 2 && feeditem.link.target != null && feeditem.imageUrl.equals("")){
+	  if (feeditem.link.actionType == 2 && feeditem.link.target != null && feeditem.imageUrl.equals("")){
 		  if (feeditem.link.target.cover != null) {
 			  if (!feeditem.link.target.cover.url.equals("")) {
 				  url = feeditem.link.target.cover.url;
@@ -146,7 +146,7 @@ public final class ImageGridAdapter extends BaseAdapter {
 	  }
 	  // An empty url skips loading altogether.
 	  if (!url.equals("")) {
-		  ModulePageLayout.getImageLoader(layout).loadImage(context, ApiClient.buildImageUrl(context, url, this.imageWidth, this.imageHeight), viewholder.imageView, ModulePageLayout.getImageHandler(layout), this.imageWidth, this.imageHeight, null, 0);
+		  ModulePageLayout.getImageLoader(layout).loadImage(context, ApiClient.buildImageUrl(context, url, this.imageWidth, this.imageHeight), viewholder.imageView, ModulePageLayout.getDefaultImage(layout), this.imageWidth, this.imageHeight, null, 0);
 	  }
 	  // Only modes 0 and 1 bind title text per item. A hidden-title config leaves the label
 	  // untouched.

@@ -15,7 +15,7 @@ public final class MainContent extends ApiResponse {
 	/** 0 shows the items as a grid, anything else as a list. */
 	public final int listStyle;
 	public final String html;
-	/** Set when the home page is a module page; module pages come with the page host. */
+	/** Set when the home page is a module page. */
 	public ModuleInfo modulePage;
 	public final HtmlConfig htmlConfig;
 	public final ArrayList items;
@@ -34,6 +34,7 @@ public final class MainContent extends ApiResponse {
 		bottomItems = actions("BottomItems");
 		menuItems = actions("MenuItems");
 		openItems.items = actions("OpenItems");
+		modulePage = json.has("ModulePage") ? new ModuleInfo(json.getJSONObject("ModulePage")) : null;
 	}
 
 	private ArrayList actions(String name) {

@@ -99,14 +99,14 @@ private boolean hideTitle;
         		
         		textColor = ModulePageLayout.applyItemStyle(this.layout, paramView, this.itemInfo.itemStyle);
         		// dividerType 1 uses the primary colour and any other nonzero value the secondary.
-        		if (this.itemInfo.dividerType != 0)
+        		if (this.itemInfo.dividerStyle != 0)
         		{
     			      location.divider = paramView.findViewById(R.id.id_ii_divider);
     			      location.divider.setVisibility(View.VISIBLE);
-    			      if (this.itemInfo.dividerType == 1)
-    			        location.divider.setBackgroundColor(ModulePageLayout.getColors(this.layout).primaryDividerColor);
+    			      if (this.itemInfo.dividerStyle == 1)
+    			        location.divider.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).dividerColorAlt);
     			      else
-    			        location.divider.setBackgroundColor(ModulePageLayout.getColors(this.layout).secondaryDividerColor);
+    			        location.divider.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).dividerColor);
         		}		
             	// Styles 8 and 9 alternate background colours by even and odd position.
             	if (this.itemInfo.itemStyle > 7)
@@ -114,16 +114,16 @@ private boolean hideTitle;
                     if (this.itemInfo.itemStyle == 8)
                     {
                         if (paramInt % 2 == 0)
-                          paramView.setBackgroundColor(ModulePageLayout.getColors(this.layout).style8EvenColor);
+                          paramView.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).rowColorEven);
                         else
-                          paramView.setBackgroundColor(ModulePageLayout.getColors(this.layout).style8OddColor);
+                          paramView.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).rowColorOdd);
                     }
                     else if (this.itemInfo.itemStyle == 9)
                     {
                         if (paramInt % 2 == 0)
-                          paramView.setBackgroundColor(ModulePageLayout.getColors(this.layout).style9EvenColor);
+                          paramView.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).altRowColorEven);
                         else
-                          paramView.setBackgroundColor(ModulePageLayout.getColors(this.layout).style9OddColor);
+                          paramView.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).altRowColorOdd);
                     }
             	}
     		}
@@ -137,9 +137,9 @@ private boolean hideTitle;
     	}
     	
     	//默认使用正方形
-    	if(!localFeedItem2.image.equals(""))
+    	if(!localFeedItem2.imageUrl.equals(""))
     	{
-    		String image=localFeedItem2.image;
+    		String image=localFeedItem2.imageUrl;
     		int imageSize=64;
     		// A URL containing "{0}" is a size template, and the marker becomes for example
     		// "48x48".
@@ -173,8 +173,8 @@ private boolean hideTitle;
 				case 4://1:1,使用原始宽度
 					imageSize=64;
 					image=image.replace("{0}", "64x64");
-					location.image.getLayoutParams().width=ModulePageLayout.getItemWidth(this.layout);
-			    	location.image.getLayoutParams().height=ModulePageLayout.getItemWidth(this.layout);
+					location.image.getLayoutParams().width=ModulePageLayout.getContentWidth(this.layout);
+			    	location.image.getLayoutParams().height=ModulePageLayout.getContentWidth(this.layout);
 					break;
 				default:
 					break;
@@ -192,7 +192,7 @@ private boolean hideTitle;
         			// needs 300 and a 200x100 image needs 100, so every tile is 300 high.
         			if(compact)
         			{
-	        			int singleSize=ModulePageLayout.getItemWidth(this.layout)/this.itemInfo.columns;
+	        			int singleSize=ModulePageLayout.getContentWidth(this.layout)/this.itemInfo.columnCount;
 	        			int maxHeight;
 	        			maxHeight=(singleSize*((FeedItem2)items.get(0)).height)/((FeedItem2)items.get(0)).width;
 	        			for(int i3=0;i3<this.items.size();i3++)
@@ -208,26 +208,26 @@ private boolean hideTitle;
 	        	    	}
 	    	    	}
         			}catch(Exception e){}
-        			imageSize=DensityUtil.fitWidth(ModulePageLayout.getItemWidth(this.layout), localFeedItem2.width, true);
-                	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.image, imageSize, 0), location.image, ModulePageLayout.getDefaultImage(layout), imageSize, 0, null, 0);
+        			imageSize=DensityUtil.fitWidth(ModulePageLayout.getContentWidth(this.layout), localFeedItem2.width, true);
+                	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.imageUrl, imageSize, 0), location.image, ModulePageLayout.getDefaultImage(layout), imageSize, 0, null, 0);
         			break;
         		case 1://32
     		    	imageSize=DensityUtil.dipToPx(this.context, 32);
     		    	location.image.getLayoutParams().width=imageSize;
     		    	location.image.getLayoutParams().height=imageSize;
-    	        	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.image,imageSize, imageSize), location.image, ModulePageLayout.getDefaultImage(layout), imageSize, imageSize, null, 0);
+    	        	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.imageUrl,imageSize, imageSize), location.image, ModulePageLayout.getDefaultImage(layout), imageSize, imageSize, null, 0);
         			break;
         		case 2://48
     		    	imageSize=DensityUtil.dipToPx(this.context, 48);
     		    	location.image.getLayoutParams().width=imageSize;
     		    	location.image.getLayoutParams().height=imageSize;
-    	        	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.image, imageSize,imageSize), location.image, ModulePageLayout.getDefaultImage(layout), imageSize, imageSize, null, 0);
+    	        	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.imageUrl, imageSize,imageSize), location.image, ModulePageLayout.getDefaultImage(layout), imageSize, imageSize, null, 0);
         			break;
         		case 3://64
     		    	imageSize=DensityUtil.dipToPx(this.context, 64);
     		    	location.image.getLayoutParams().width=imageSize;
     		    	location.image.getLayoutParams().height=imageSize;
-    	        	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.image, imageSize, imageSize), location.image, ModulePageLayout.getDefaultImage(layout), imageSize, imageSize, null, 0);
+    	        	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.imageUrl, imageSize, imageSize), location.image, ModulePageLayout.getDefaultImage(layout), imageSize, imageSize, null, 0);
         			break;
         		case 4://1:1
         			// The height keeps the aspect ratio: item width 600 and a 300x200 image give
@@ -235,13 +235,13 @@ private boolean hideTitle;
         			// compact mode no image is loaded.
         			if(!compact)
         			{
-        				imageSize=ModulePageLayout.getItemWidth(this.layout);
+        				imageSize=ModulePageLayout.getContentWidth(this.layout);
         				int hg=(imageSize*localFeedItem2.height)/localFeedItem2.width;
             	    	location.image.getLayoutParams().width=imageSize;
             	    	location.image.getLayoutParams().height=hg;
             	    	// FIT_XY stretches the image to exactly that box.
             	    	location.image.setScaleType(ImageView.ScaleType.FIT_XY);
-        				ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.image, imageSize, hg), location.image, ModulePageLayout.getDefaultImage(layout), 0, 0, null, 0);
+        				ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.imageUrl, imageSize, hg), location.image, ModulePageLayout.getDefaultImage(layout), 0, 0, null, 0);
         			}
         			break;
         		}

@@ -21,21 +21,21 @@ public final class ModulePageContentUpdater
         {
             ModulePageView.getContentView(modulePageView).setVisibility(8);
             ModulePageView.getWebView(modulePageView).setVisibility(0);
-            ModulePageView.getWebView(modulePageView).loadDataWithBaseURL(ServerConfig.getBaseUrl(ModulePageView.getContext(modulePageView), ""), ModulePageView.getPageData(modulePageView).html, "text/html", "utf-8", "");
+            ModulePageView.getWebView(modulePageView).loadDataWithBaseURL(ServerConfig.getServerUrl(ModulePageView.getContext(modulePageView), ""), ModulePageView.getPageData(modulePageView).html, "text/html", "utf-8", "");
         } else
         {
             ModulePageView.getWebView(modulePageView).setVisibility(8);
             ModulePageView.getContentView(modulePageView).setVisibility(0);
             // A colour of 0 means unset, so a fully transparent colour can never be applied.
-            if(ModulePageView.getPageData(modulePageView).bgColor != 0)
-                ModulePageView.getContentView(modulePageView).setBackgroundColor(ModulePageView.getPageData(modulePageView).bgColor);
+            if(ModulePageView.getPageData(modulePageView).backgroundColor != 0)
+                ModulePageView.getContentView(modulePageView).setBackgroundColor(ModulePageView.getPageData(modulePageView).backgroundColor);
             // A null or empty dataUrl skips the image load.
-            if(ModulePageView.getPageData(modulePageView).dataUrl != null && !ModulePageView.getPageData(modulePageView).dataUrl.equals(""))
+            if(ModulePageView.getPageData(modulePageView).backgroundImage != null && !ModulePageView.getPageData(modulePageView).backgroundImage.equals(""))
             {
-                ImageLoadTask2 imageloadtask2 = new ImageLoadTask2(ModulePageView.getContext(modulePageView), ModulePageView.getContentView(modulePageView), ModulePageView.getPageData(modulePageView).dataUrl);
+                ImageLoadTask2 imageloadtask2 = new ImageLoadTask2(ModulePageView.getContext(modulePageView), ModulePageView.getContentView(modulePageView), ModulePageView.getPageData(modulePageView).backgroundImage);
                 imageloadtask2.execute();
             }
-            ModulePageView.getRenderer(modulePageView).render(ModulePageView.getPageData(modulePageView), ModulePageView.getContext(modulePageView));
+            ModulePageView.getRenderer(modulePageView).addModulePage(ModulePageView.getPageData(modulePageView), ModulePageView.getContext(modulePageView));
             // Only the native branch clears loading. The HTML branch clears it when the page
             // finishes.
             ModulePageView.setLoading(modulePageView, false);

@@ -23,6 +23,6 @@ public final class ModulePageDownloadListener
     @Override
     public final void onDownloadStart(String s, String s1, String s2, String s3, long l)
     {
-        (new AlertDialog.Builder(MyApplication.context)).setIcon(cn.ralrotra.client3063901.R.drawable.ico_warning).setTitle(cn.ralrotra.client3063901.R.string.dialog_title).setMessage(cn.ralrotra.client3063901.R.string.download_message).setPositiveButton(cn.ralrotra.client3063901.R.string.dialog_yes, new DownloadConfirmListener(this, s)).setNegativeButton(cn.ralrotra.client3063901.R.string.dialog_no, new DownloadCancelListener(this)).show();
+        (new AlertDialog.Builder(MyApplication.currentActivity)).setIcon(cn.ralrotra.client3063901.R.drawable.ico_warning).setTitle(cn.ralrotra.client3063901.R.string.dialog_title).setMessage(cn.ralrotra.client3063901.R.string.download_message).setPositiveButton(cn.ralrotra.client3063901.R.string.dialog_yes, new DownloadConfirmListener(this, s)).setNegativeButton(cn.ralrotra.client3063901.R.string.dialog_no, new DownloadCancelListener(this)).show();
     }
 }

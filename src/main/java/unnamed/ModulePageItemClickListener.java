@@ -24,9 +24,9 @@ public final class ModulePageItemClickListener
     {
         // Indexes below the action item count run that action item.
         if(i < info.actionItems.size())
-            HtmlModeController.handleActionItem(context, (ActionItem)info.actionItems.get(i), null);
+            HtmlModeController.open(context, (ActionItem)info.actionItems.get(i), null);
         else
-        if(i == info.actionItems.size() && !info.reloadable)
+        if(i == info.actionItems.size() && info.reloadable)
             (new Thread(ModulePageView.getLoadTask(modulePageView1))).start();
         else
         {

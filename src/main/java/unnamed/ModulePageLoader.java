@@ -22,10 +22,10 @@ public final class ModulePageLoader
             if(ModulePageView.isLoading(modulePageView))
                 return;
             ModulePageView.setLoading(modulePageView, true);
-            ModulePageView.setResult(modulePageView, AppUtil.loadPage(ModulePageView.getContext(modulePageView), ModulePageView.getPageUrl(modulePageView), ModulePageView.getPageParam(modulePageView)));
+            ModulePageView.setResult(modulePageView, ApiClient.loadModulePage(ModulePageView.getContext(modulePageView), ModulePageView.getPageUrl(modulePageView), ModulePageView.getPageParam(modulePageView)));
             // An unhandled status goes to the UI handler for handleResult. Otherwise the page is
             // rendered.
-            if(!ModulePageView.getPageData(modulePageView).status.handled)
+            if(!ModulePageView.getPageData(modulePageView).status.success)
             {
                 StatusResponse status = ModulePageView.getPageData(modulePageView).status;
                 ModulePageView.getUiHandler(modulePageView).post(new ModulePageLoadResultPoster(this, status));
@@ -42,7 +42,7 @@ public final class ModulePageLoader
             // start a new load.
             ModulePageView.setLoading(modulePageView, false);
             ModulePageView.getProgressDialog(modulePageView).dismiss();
-            ModulePageView.getErrorHandler(modulePageView).post(new ModulePageErrorDialog(this, exception));
+            ModulePageView.getUiHandler(modulePageView).post(new ModulePageErrorDialog(this, exception));
         }
     }
 

@@ -14,7 +14,7 @@ public final class ModulePageRefreshAction
     }
 
     @Override
-    public final void onRefresh()
+    public final void onAction()
     {
         ModulePageView.refreshPage(modulePageView);
     }

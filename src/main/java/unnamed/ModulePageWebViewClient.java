@@ -24,7 +24,7 @@ public final class ModulePageWebViewClient extends WebViewClient
     @Override
     public final void onPageStarted(WebView webview, String url, Bitmap bitmap)
     {
-        AppUtil.logDebug("AppDebug", (new StringBuilder()).append("onPageStarted:").append(url).toString());
+        ApiClient.logTagged("AppDebug", (new StringBuilder()).append("onPageStarted:").append(url).toString());
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ModulePageWebViewClient extends WebViewClient
     @Override
     public final void onPageFinished(WebView webview, String url)
     {
-        AppUtil.logDebug("AppDebug", "onPageFinished");
+        ApiClient.logTagged("AppDebug", "onPageFinished");
         super.onPageFinished(webview, url);
         // Image loading is switched on here, once the page has finished.
         webview.getSettings().setBlockNetworkImage(false);
@@ -59,7 +59,7 @@ public final class ModulePageWebViewClient extends WebViewClient
             ModulePageView.getContext(modulePageView).startActivity(intent);
         } else
         {
-            UrlActionResult urlactionresult = AppUtil.handleUrl(ModulePageView.getContext(modulePageView), url);
+            UrlActionResult urlactionresult = ApiClient.handleUrlAction(ModulePageView.getContext(modulePageView), url);
             // When the URL handler reports it handled the URL, the method returns false, so the
             // WebView loads the URL itself.
             if(urlactionresult.handled)
@@ -72,7 +72,7 @@ public final class ModulePageWebViewClient extends WebViewClient
                 // actionValue must be numeric, or parseInt throws. An id of 12 is re-dispatched as
                 // "actionitems:12".
                 int id = Integer.parseInt(urlactionresult.actionValue);
-                AppUtil.handleUrl(ModulePageView.getContext(modulePageView), (new StringBuilder()).append("actionitems:").append(id).toString());
+                ApiClient.handleUrlAction(ModulePageView.getContext(modulePageView), (new StringBuilder()).append("actionitems:").append(id).toString());
             }
         }
         return overridden;

@@ -43,16 +43,16 @@ final class ModuleTouchListener
 	          if (this.holder.itemInfo.itemStyle == 8)
 	          {
 	            if (this.position % 2 == 0)
-	              view.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).style8EvenColor);
+	              view.setBackgroundColor(ModulePageLayout.getColorScheme(this.holder.layout).rowColorEven);
 	            else
-	              view.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).style8OddColor);
+	              view.setBackgroundColor(ModulePageLayout.getColorScheme(this.holder.layout).rowColorOdd);
 	          }
 	          else if (this.holder.itemInfo.itemStyle == 9)
 	          {
 	            if (this.position % 2 == 0)
-	              view.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).style9EvenColor);
+	              view.setBackgroundColor(ModulePageLayout.getColorScheme(this.holder.layout).altRowColorEven);
 	            else
-	              view.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).style9OddColor);
+	              view.setBackgroundColor(ModulePageLayout.getColorScheme(this.holder.layout).altRowColorOdd);
 	          }
 	        }
 	    }

@@ -70,10 +70,10 @@ public final class OpenActionTask extends AsyncTask {
                 }
             } else {
                 // A failed status shows its own message, and no page opens.
-                HtmlModeController.showError((Activity) this.context, this.module.status.message, this.module.status);
+                HtmlModeController.showMessage((Activity) this.context, this.module.status.message, this.module.status);
             }
         } else {
-            HtmlModeController.showError((Activity) this.context, this.context.getString(R.string.act_menu_error3), null);
+            HtmlModeController.showMessage((Activity) this.context, this.context.getString(R.string.act_menu_error3), null);
         }
         // The loading dialog is dismissed on every outcome, success or error.
         this.loadingDialog.dismiss();

@@ -80,7 +80,7 @@ public final class TextListAdapter extends BaseAdapter {
 			// imageUrl must be non-null, and an empty one hides the thumbnail. The loader gets
 			// height 0, so only the width is fixed.
 			viewHolder.imageView.setVisibility(0);
-			ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, ApiClient.buildThumbnailUrl(this.context, feeditem.imageUrl, this.thumbSize), viewHolder.imageView, ModulePageLayout.getImageHandler(layout), this.thumbSize, 0, null, 0);
+			ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, ApiClient.buildImageUrl(this.context, feeditem.imageUrl, this.thumbSize, this.thumbSize), viewHolder.imageView, ModulePageLayout.getDefaultImage(layout), this.thumbSize, 0, null, 0);
 		} else {
 			viewHolder.imageView.setVisibility(8);
 		}

@@ -13,10 +13,10 @@ import cn.ralrotra.client3063901.component.ModulePageLayout;
 final class TileTouchListener
   implements View.OnTouchListener
 {
-  private ModuleHolder holder;
+  private ModuleAdapter holder;
   private int position;
 
-  TileTouchListener(ModuleHolder holder, int paramInt)
+  TileTouchListener(ModuleAdapter holder, int paramInt)
   {
     this.holder = holder;
     this.position = paramInt;
@@ -30,24 +30,24 @@ final class TileTouchListener
       view.setBackgroundColor(view.getResources().getColor(R.color.tile_down_color));
     else if (motionevent.getAction() != 2)
     {
-      if (this.holder.config.itemStyle != 0)
+      if (this.holder.itemInfo.itemStyle != 0)
         view.setBackgroundColor(view.getResources().getColor(2131230757));
-      ModulePageLayout.applyItemStyle(this.holder.layout, view, this.holder.config.itemStyle);
-      if (this.holder.config.itemStyle > 7)
+      ModulePageLayout.applyItemStyle(this.holder.layout, view, this.holder.itemInfo.itemStyle);
+      if (this.holder.itemInfo.itemStyle > 7)
       {
-        if (this.holder.config.itemStyle == 8)
+        if (this.holder.itemInfo.itemStyle == 8)
         {
           if (this.position % 2 == 0)
-            view.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).style8EvenColor);
+            view.setBackgroundColor(ModulePageLayout.getColorScheme(this.holder.layout).rowColorEven);
           else
-            view.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).style8OddColor);
+            view.setBackgroundColor(ModulePageLayout.getColorScheme(this.holder.layout).rowColorOdd);
         }
-        else if (this.holder.config.itemStyle == 9)
+        else if (this.holder.itemInfo.itemStyle == 9)
         {
           if (this.position % 2 == 0)
-            view.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).style9EvenColor);
+            view.setBackgroundColor(ModulePageLayout.getColorScheme(this.holder.layout).altRowColorEven);
           else
-            view.setBackgroundColor(ModulePageLayout.getColors(this.holder.layout).style9OddColor);
+            view.setBackgroundColor(ModulePageLayout.getColorScheme(this.holder.layout).altRowColorOdd);
         }
       }
     }

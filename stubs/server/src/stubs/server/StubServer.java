@@ -81,6 +81,7 @@ public final class StubServer {
 			}
 			return status(true, "").put("Items", newer);
 		});
+		ModuleRoutes.install(this);
 		http.start();
 	}
 

@@ -3,11 +3,15 @@ package cn.ralrotra.client3063901;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3063901.component.LayoutRelative;
+import cn.ralrotra.client3063901.view.ModulePageView;
+import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.InnerItem;
+import unnamed.ModuleInfo;
 
 /**
  * Hosts every page other than the home page: a header with back, title and home, and the page's
@@ -37,6 +41,24 @@ public class BaseActivity extends Activity {
 		innerItem = (InnerItem) getIntent().getSerializableExtra("InnerItem");
 		if (actionItem != null) {
 			titleText.setText(actionItem.title);
+		}
+		ModuleInfo module = (ModuleInfo) getIntent().getSerializableExtra("ModulePage");
+		if (module != null) {
+			ModulePageView modulePageView = new ModulePageView(this);
+			modulePageView.init(this, actionItem, module);
+			contentLayout.addView(modulePageView, new RelativeLayout.LayoutParams(-1, -1));
+		}
+	}
+
+	/** Told when the page comes to the front again. */
+	public ActionCallback refreshCallback;
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MyApplication.currentActivity = this;
+		if (refreshCallback != null) {
+			refreshCallback.onAction();
 		}
 	}
 }

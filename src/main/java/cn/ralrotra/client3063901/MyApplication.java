@@ -58,4 +58,7 @@ public class MyApplication extends Application {
 	public static void setPending(MyApplication app, boolean value) {
 		app.pending = value;
 	}
+
+	/** The activity in front, for dialogs of views that have no activity at hand. */
+	public static Activity currentActivity;
 }

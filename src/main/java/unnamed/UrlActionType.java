@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The kinds of the app's own links.
+ */
+public enum UrlActionType {
+	ACTIONGROUP
+}
