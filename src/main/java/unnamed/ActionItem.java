@@ -20,6 +20,10 @@ public class ActionItem implements Serializable {
 	public String serverType = "";
 	/** Seconds its answers may be kept; below zero, none. */
 	public int cacheTime = -1;
+	/** The path of the module page that the action opens; empty for other pages. */
+	public String moduleUrl = "";
+	/** The content that the action opens, as listed, when the server names it. */
+	public FeedItem2 target;
 
 	public ActionItem() {
 	}
@@ -35,5 +39,7 @@ public class ActionItem implements Serializable {
 		keepHistory = json.optBoolean("KeepHistory", true);
 		serverType = json.optString("ServerType");
 		cacheTime = json.optInt("CacheTime", -1);
+		moduleUrl = json.optString("ModuleUrl");
+		target = json.has("Target") ? new FeedItem2(json.optJSONObject("Target")) : null;
 	}
 }

@@ -23,10 +23,10 @@ public final class ModulePageItemClickListener
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         // Indexes below the action item count run that action item.
-        if(i < info.actionItems.size())
-            HtmlModeController.handleActionItem(context, (ActionItem)info.actionItems.get(i), null);
+        if(i < info.actions.size())
+            HtmlModeController.open(context, (ActionItem)info.actions.get(i), null);
         else
-        if(i == info.actionItems.size() && !info.reloadable)
+        if(i == info.actions.size() && !info.lastPage)
             (new Thread(ModulePageView.getLoadTask(modulePageView1))).start();
         else
         {

@@ -83,6 +83,7 @@ public final class StubServer {
 		});
 		HostRoutes.install(this);
 		AccountRoutes.install(this);
+		ModuleRoutes.install(this);
 		http.start();
 	}
 

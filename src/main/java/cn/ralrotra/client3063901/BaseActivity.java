@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3063901.component.LayoutRelative;
 import cn.ralrotra.client3063901.view.ActionView;
+import cn.ralrotra.client3063901.view.ModulePageView;
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
@@ -29,6 +30,7 @@ import unnamed.HtmlModeController;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ProgressUpdateTask;
+import unnamed.ModuleInfo;
 
 /**
  * Hosts every page other than the home page: a header with back, title and home, the tabs of the
@@ -97,6 +99,12 @@ public class BaseActivity extends Activity {
 			ActionView view = new ActionView(this);
 			view.setup(this, actionItem, (ApiResult) getIntent().getSerializableExtra("ApiFormShowList"), 0);
 			contentLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+		}
+		ModuleInfo module = (ModuleInfo) getIntent().getSerializableExtra("ModulePage");
+		if (module != null) {
+			ModulePageView modulePageView = new ModulePageView(this);
+			modulePageView.init(this, actionItem, module);
+			contentLayout.addView(modulePageView, new RelativeLayout.LayoutParams(-1, -1));
 		}
 	}
 
@@ -182,18 +190,19 @@ public class BaseActivity extends Activity {
 	}
 
 	@Override
-	protected void onRestart() {
-		super.onRestart();
-		if (actionCallback != null) {
-			actionCallback.onAction();
-		}
-	}
-
-	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		if (bundleCollector != null) {
 			bundleCollector.collect(outState);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MyApplication.currentActivity = this;
+		if (actionCallback != null) {
+			actionCallback.onAction();
 		}
 	}
 }

@@ -61,4 +61,6 @@ public class MyApplication extends Application {
 
 	/** Whether the user is logged in to the shop; a logout clears it. */
 	public static boolean isLogin;
+	/** The activity in front, for dialogs of views that have no activity at hand. */
+	public static Activity currentActivity;
 }
