@@ -11,7 +11,7 @@ final class AdClickListener implements View.OnClickListener {
 	}
 	public final void onClick(View paramView) {
 		if (task.items.size() > 0) {
-			HtmlModeController.handleAction(task.phoneGap, (ActionItem) task.items.get(0), null);
+			HtmlModeController.open(task.phoneGap, (ActionItem) task.items.get(0), null);
 			task.phoneGap.handler.removeCallbacks(PhoneGap.getAdHideRunnable(task.phoneGap));
 			task.phoneGap.adLayout.setVisibility(View.GONE);
 			PhoneGap.getAdDismissLatch().countDown();

@@ -27,4 +27,28 @@ public final class ApiClient {
 	public static void statPause(Context context) {
 		logTagged("Stat", "pause " + context.getClass().getSimpleName());
 	}
+
+	/** The address of the image at url in the given size. */
+	public static String getImageUrl(Context context, String url, int width, int height) {
+		return url + (url.indexOf('?') < 0 ? "?" : "&") + "Width=" + width + "&Height=" + height;
+	}
+
+	/**
+	 * Takes a link of a web page: "actionitems:N" opens the app's action of type N and
+	 * "actiongroup:N" names it; any other link is blocked from the app, left to the web view.
+	 */
+	public static UrlActionResult parseUrl(Context context, String url) {
+		UrlActionResult result = new UrlActionResult();
+		if (url.startsWith("actionitems:")) {
+			ActionItem item = new ActionItem();
+			item.actionType = Integer.parseInt(url.substring(12));
+			HtmlModeController.open(context, item, null);
+		} else if (url.startsWith("actiongroup:")) {
+			result.type = UrlActionType.ACTIONGROUP;
+			result.value = url.substring(12);
+		} else {
+			result.blocked = true;
+		}
+		return result;
+	}
 }

@@ -17,7 +17,7 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Sets the result before shutting down the application and ending the process.
 		owner.owner.holder.activity.setResult(Activity.RESULT_OK);
-		MyApplication.instance.shutdown();
+		MyApplication.instance.exitAll();
 		System.exit(0);
 	}
 

@@ -15,7 +15,7 @@ final class ExitOnClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		listener.task.holder.activity.setResult(-1);
-		MyApplication.instance.exit();
+		MyApplication.instance.exitAll();
 		System.exit(0);
 	}
 }

@@ -29,7 +29,7 @@ final class HtmlChromeClient extends MyWebChromeClient {
 			String acceptType, String capture) {
 		// Replaces any stored callback. Only the one-argument form skips the chooser while a
 		// callback is already stored.
-		HtmlModeActivity.setUploadCallback(owner.holder.activity, filePathCallback);
+		HtmlModeActivity.setFilePathCallback(owner.holder.activity, filePathCallback);
 		
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT); 
 		intent.addCategory(Intent.CATEGORY_OPENABLE); 
@@ -41,7 +41,7 @@ final class HtmlChromeClient extends MyWebChromeClient {
 
 	@Override
 	public void openFileChooser(ValueCallback filePathCallback, String acceptType) { 
-		HtmlModeActivity.setUploadCallback(owner.holder.activity, filePathCallback);
+		HtmlModeActivity.setFilePathCallback(owner.holder.activity, filePathCallback);
 		
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT); 
 		intent.addCategory(Intent.CATEGORY_OPENABLE); 
@@ -54,8 +54,8 @@ final class HtmlChromeClient extends MyWebChromeClient {
 	@Override
 	public void openFileChooser(ValueCallback filePathCallback) {
 		// A callback is already stored, so no second chooser is opened.
-		if (HtmlModeActivity.getUploadCallback(owner.holder.activity) == null) {
-			HtmlModeActivity.setUploadCallback(owner.holder.activity, filePathCallback);
+		if (HtmlModeActivity.getFilePathCallback(owner.holder.activity) == null) {
+			HtmlModeActivity.setFilePathCallback(owner.holder.activity, filePathCallback);
 			
 			Intent intent = new Intent("android.intent.action.GET_CONTENT"); 
 			intent.addCategory(Intent.CATEGORY_OPENABLE); 

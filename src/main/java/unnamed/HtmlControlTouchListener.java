@@ -28,9 +28,9 @@ final class HtmlControlTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_MOVE:
 			int value = ((int) e.getRawY()) - HtmlModeActivity.getLastY(owner.holder.activity);
 			
-			int IL = HtmlModeActivity.getBackButton(owner.holder.activity).getLeft();
+			int IL = HtmlModeActivity.getStopButton(owner.holder.activity).getLeft();
 			int IT = v.getTop() + value;
-			int IR = HtmlModeActivity.getBackButton(owner.holder.activity).getRight();
+			int IR = HtmlModeActivity.getStopButton(owner.holder.activity).getRight();
 			int IB = v.getBottom() + value;
 			
 			// Moves of 5 px or less are ignored. lastY is updated only after a real move, so small
@@ -40,8 +40,8 @@ final class HtmlControlTouchListener implements View.OnTouchListener {
 		            IT = 0;
 		            IB = 0 + v.getHeight();
 		        }
-		        if (IB > HtmlModeActivity.getMaxBottom(owner.holder.activity)) {
-		            IB = HtmlModeActivity.getMaxBottom(owner.holder.activity);
+		        if (IB > HtmlModeActivity.getContentHeight(owner.holder.activity)) {
+		            IB = HtmlModeActivity.getContentHeight(owner.holder.activity);
 		            IT = IB - v.getHeight();
 		        }
 				
@@ -51,17 +51,17 @@ final class HtmlControlTouchListener implements View.OnTouchListener {
 		        int B = IB;
 				
 		        v.layout(L, T, R, B);
-		        HtmlModeActivity.getBackButton(owner.holder.activity).layout(IL, IT, IR, IB);
+		        HtmlModeActivity.getStopButton(owner.holder.activity).layout(IL, IT, IR, IB);
 		        
 				HtmlModeActivity.setLastY(owner.holder.activity, ((int) e.getRawY()));
 			}
 			
 			break;
 		case MotionEvent.ACTION_UP:
-			if (!HtmlModeActivity.hasMoved(owner.holder.activity) && HtmlModeActivity.getShowButton(owner.holder.activity).getVisibility() != View.VISIBLE) {
-				HtmlModeActivity.getShowButton(owner.holder.activity).setVisibility(View.VISIBLE);
-				HtmlModeActivity.getBackButton(owner.holder.activity).setVisibility(View.GONE);
-				HtmlModeActivity.getHideButton(owner.holder.activity).setVisibility(View.GONE);
+			if (!HtmlModeActivity.hasMoved(owner.holder.activity) && HtmlModeActivity.getHomeButton(owner.holder.activity).getVisibility() != View.VISIBLE) {
+				HtmlModeActivity.getHomeButton(owner.holder.activity).setVisibility(View.VISIBLE);
+				HtmlModeActivity.getStopButton(owner.holder.activity).setVisibility(View.GONE);
+				HtmlModeActivity.getMenuButton(owner.holder.activity).setVisibility(View.GONE);
 			}
 			
 			// touching is cleared on every release, whether tap or drag.

@@ -36,20 +36,20 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
 			// views down 20 px.
 			int value = ((int) e.getRawY()) - HtmlModeActivity.getLastY(owner.holder.activity);
 			
-			int IL = HtmlModeActivity.getHideButton(owner.holder.activity).getLeft();
+			int IL = HtmlModeActivity.getMenuButton(owner.holder.activity).getLeft();
 			int IT = v.getTop() + value;
-			int IR = HtmlModeActivity.getHideButton(owner.holder.activity).getRight();
+			int IR = HtmlModeActivity.getMenuButton(owner.holder.activity).getRight();
 			int IB = v.getBottom() + value;
 			
 			// Moves of 5 px or less are ignored, so small jitter still counts as a tap on release.
 			if (HtmlModeActivity.isTouching(owner.holder.activity) && (Math.abs(IT - v.getTop()) > 5|| Math.abs(IB - v.getBottom()) > 5)) {
-		        // Clamps to the top edge and to getMaxBottom, keeping the view's height.
+		        // Clamps to the top edge and to getContentHeight, keeping the view's height.
 		        if (IT < 0) {
 		            IT = 0;
 		            IB = 0 + v.getHeight();
 		        }
-		        if (IB > HtmlModeActivity.getMaxBottom(owner.holder.activity)) {
-		            IB = HtmlModeActivity.getMaxBottom(owner.holder.activity);
+		        if (IB > HtmlModeActivity.getContentHeight(owner.holder.activity)) {
+		            IB = HtmlModeActivity.getContentHeight(owner.holder.activity);
 		            IT = IB - v.getHeight();
 		        }
 				
@@ -59,7 +59,7 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
 		        int B = IB;
 				
 		        v.layout(L, T, R, B);
-		        HtmlModeActivity.getHideButton(owner.holder.activity).layout(IL, IT, IR, IB);
+		        HtmlModeActivity.getMenuButton(owner.holder.activity).layout(IL, IT, IR, IB);
 		        
 				// lastY changes only after a real move, so small steps add up until they pass 5
 				// px.

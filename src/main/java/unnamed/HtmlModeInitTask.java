@@ -31,8 +31,8 @@ final class HtmlModeInitTask implements Runnable {
 		HtmlModeActivity.getHomeButton(holder.activity).setVisibility(8);
 		if (holder.activity.webModeInfo.showControls) {
 			HtmlModeActivity.getBackButton(holder.activity).setOnClickListener(new HtmlModeButtonListener(this));
-			HtmlModeActivity.getForwardButton(holder.activity).setOnClickListener(new HtmlModeRefreshListener(this));
-			HtmlModeActivity.getReloadButton(holder.activity).setOnClickListener(new HtmlModeForwardListener(this));
+			HtmlModeActivity.getForwardButton(holder.activity).setOnClickListener(new HtmlModeForwardListener(this));
+			HtmlModeActivity.getReloadButton(holder.activity).setOnClickListener(new HtmlModeRefreshListener(this));
 			HtmlModeActivity.getStopButton(holder.activity).setOnClickListener(new HtmlModeCloseListener(this));
 			HtmlModeActivity.getStopButton(holder.activity).setOnTouchListener(new HtmlDragTouchListener(this));
 			HtmlModeActivity.getMenuButton(holder.activity).setOnTouchListener(new HtmlControlTouchListener(this));
@@ -61,6 +61,6 @@ final class HtmlModeInitTask implements Runnable {
 		holder.activity.webView.setWebViewClient(new HtmlModeWebViewClient(this));
 		holder.activity.webView.getSettings().setBlockNetworkImage(true);
 		holder.activity.webView.loadUrl(holder.activity.url);
-		ApiClient.log("AppDebug", holder.activity.url);
+		ApiClient.logTagged("AppDebug", holder.activity.url);
 	}
 }

@@ -18,13 +18,13 @@ final class IconClickListener implements View.OnClickListener {
 		// hide is cancelled and the ad hidden at once.
 		if (task.items.size() > 0) {
 			/* 检查 Item Navigation ID */
-			HtmlModeController.navigate(task.activity,
+			HtmlModeController.open(task.activity,
 					(ActionItem) task.items.get(0), null);
 			
 			/* 隐藏广告 */
 			task.activity.handler.removeCallbacks(
-					HtmlModeActivity.getHideAdRunnable(task.activity));
-			HtmlModeActivity.getAdView(task.activity).setVisibility(View.GONE);
+					HtmlModeActivity.getLoadTask(task.activity));
+			HtmlModeActivity.getBottomBar(task.activity).setVisibility(View.GONE);
 		}
 	}
 

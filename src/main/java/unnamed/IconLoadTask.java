@@ -50,14 +50,14 @@ public final class IconLoadTask extends AsyncTask {
 	        imageView.setImageBitmap(bitmap);
 	        
 	    	/* 检查 Advertise 类型 */
-			if (activity.advInfo.type == 0) {
+			if (activity.advInfo.showType == 0) {
 		        imageView.setOnClickListener(new IconClickListener(this));
 			}
 	        
 	        HtmlModeActivity.setAdLoaded(activity, true); 
 		}
 		
-		HtmlModeActivity.getLoadLatch().countDown();
+		HtmlModeActivity.getReadyLatch().countDown();
 	}
 
 	private Bitmap loadIcon(String... url_array) {
@@ -77,7 +77,7 @@ public final class IconLoadTask extends AsyncTask {
 			}
 			else {
 				/* 请求 HTTP 服务器内容 */
-				Bitmap temp = HttpClient.requestBitmap(context, url);
+				Bitmap temp = ImageLoader.download(url);
 
 				/* 缩放图像为指定大小 */
 				int h_p_c_new, w_p_c_new;

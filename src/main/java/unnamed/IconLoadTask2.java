@@ -44,11 +44,11 @@ public final class IconLoadTask2 extends AsyncTask {
 		Bitmap bitmap = null;
 		try {
 			String iconUrl = params[0];
-			String iconCacheFile = "ZHUI_ICONCACHE_" + DisplayUtil.hash(iconUrl) + ".png";
+			String iconCacheFile = "ZHUI_ICONCACHE_" + DensityUtil.hash(iconUrl) + ".png";
 			if (phoneGap.getFileStreamPath(iconCacheFile).exists()) {
 				bitmap = BitmapFactory.decodeFile(phoneGap.getFileStreamPath(iconCacheFile).getAbsolutePath());
 			} else {
-				Bitmap bitmapSrc = HttpClient.getBitmap(context, iconUrl);
+				Bitmap bitmapSrc = ImageLoader.download(iconUrl);
 				int srcHeight = bitmapSrc.getHeight();
 				int srcWidth = bitmapSrc.getWidth();
 				// scale to 60% of the screen width, keeping the aspect ratio

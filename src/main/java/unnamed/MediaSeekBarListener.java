@@ -25,9 +25,9 @@ public final class MediaSeekBarListener implements SeekBar.OnSeekBarChangeListen
 		if (fromUser) {
 			double toPosition = progress * 1.0;
 			int total = seekBar.getMax();
-			int duration = MediaPlayerActivity.getPlayer(activity).getDuration();
+			int duration = MediaPlayerActivity.getMediaPlayer(activity).getDuration();
 			int position = (int) (toPosition / total * duration);
-			MediaPlayerActivity.getPlayer(activity).seekTo(position);
+			MediaPlayerActivity.getMediaPlayer(activity).seekTo(position);
 			seekBar.setProgress(progress);
 		}
 	}

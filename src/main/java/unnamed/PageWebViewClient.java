@@ -46,7 +46,7 @@ public final class PageWebViewClient extends WebViewClient
 	{
 		// 站内的跳转页不记入历史
 		if (!(url.indexOf("Jump.aspx?") >= 0
-				&& url.startsWith(ServerConfig.getBaseUrl(
+				&& url.startsWith(ServerConfig.getServerUrl(
 						view.getContext(), ""))))
 			this.webView.historyback.push(new HistoryItem(url, false, true));
 	}

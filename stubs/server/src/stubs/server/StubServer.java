@@ -81,6 +81,7 @@ public final class StubServer {
 			}
 			return status(true, "").put("Items", newer);
 		});
+		WebRoutes.install(this);
 		http.start();
 	}
 

@@ -22,7 +22,7 @@ import java.util.Stack;
 import java.util.concurrent.CountDownLatch;
 
 import unnamed.AdInfo;
-import unnamed.CommonUtil;
+import unnamed.ApiClient;
 import unnamed.FadeOutTask;
 import unnamed.HtmlModeHolder;
 import unnamed.PrefsHelper;
@@ -195,7 +195,7 @@ public class HtmlModeActivity extends Activity {
 		MyApplication.instance.addActivity(this);
 		
 		if (this.getString(R.string.is_stat).equals("2")) {
-			CommonUtil.statInit(this);
+			ApiClient.statInit(this);
 		}
 		
 		Intent intent = this.getIntent();
@@ -230,6 +230,7 @@ public class HtmlModeActivity extends Activity {
 
 		bottomBar = (LinearLayout) this.findViewById(R.id.bottombar);
 
+		readyLatch = new CountDownLatch(1);
 		new Thread(new HtmlModeHolder(this)).start();
 	}
 
@@ -240,7 +241,7 @@ public class HtmlModeActivity extends Activity {
 		if (this.getString(R.string.is_stat).equals("1")) {
 			NdAnalytics.onStopSession(this);
 		} else if (this.getString(R.string.is_stat).equals("2")) {
-			CommonUtil.statPause(this);
+			ApiClient.statPause(this);
 		}
 	}
 
@@ -262,7 +263,7 @@ public class HtmlModeActivity extends Activity {
 			if (this.getString(R.string.is_stat).equals("1")) {
 				NdAnalytics.onStartSession(this);
 			} else if (this.getString(R.string.is_stat).equals("2")) {
-				CommonUtil.statResume(this);
+				ApiClient.statResume(this);
 			}
 
 			if (!webModeInfo.fullScreen) {
@@ -345,4 +346,39 @@ public class HtmlModeActivity extends Activity {
 		}
 	}
 
+	/* 悬浮按钮的拖动状态和广告 */
+	private int lastY;
+	private boolean moved, touching, adLoaded;
+
+	public static void setLastY(HtmlModeActivity activity, int lastY) {
+		activity.lastY = lastY;
+	}
+
+	public static int getLastY(HtmlModeActivity activity) {
+		return activity.lastY;
+	}
+
+	public static void setMoved(HtmlModeActivity activity, boolean moved) {
+		activity.moved = moved;
+	}
+
+	public static boolean hasMoved(HtmlModeActivity activity) {
+		return activity.moved;
+	}
+
+	public static void setTouching(HtmlModeActivity activity, boolean touching) {
+		activity.touching = touching;
+	}
+
+	public static boolean isTouching(HtmlModeActivity activity) {
+		return activity.touching;
+	}
+
+	public static void setAdLoaded(HtmlModeActivity activity, boolean adLoaded) {
+		activity.adLoaded = adLoaded;
+	}
+
+	public static boolean isAdLoaded(HtmlModeActivity activity) {
+		return activity.adLoaded;
+	}
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.nd.analytics.NdAnalytics;
 
-import unnamed.CommonUtil;
+import unnamed.ApiClient;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.OpenImageClickListener;
@@ -33,7 +33,7 @@ public class ImageViewDialogActivity extends Activity{
 		MyApplication.instance.addActivity(this);
 		
 		if (this.getString(R.string.is_stat).equals("2")) {
-			CommonUtil.statInit(this);
+			ApiClient.statInit(this);
 		}
 		
 		this.setContentView(R.layout.imageview_dialog_activity);				
@@ -47,7 +47,7 @@ public class ImageViewDialogActivity extends Activity{
 		
 		width = this.getWindowManager().getDefaultDisplay().getWidth()*4/5;
 		height = this.getWindowManager().getDefaultDisplay().getHeight()*4/5;
-		loader.loadImage(ImageViewDialogActivity.this, CommonUtil.getImageUrl(this, sourceId, width, height),
+		loader.loadImage(ImageViewDialogActivity.this, ApiClient.getImageUrl(this, sourceId, width, height),
 				imageView, placeholder, width, height,null,0);
 		
 		closeButton.setOnClickListener(new OpenImageClickListener(this));
@@ -60,7 +60,7 @@ public class ImageViewDialogActivity extends Activity{
 			if(this.getString(R.string.is_stat).equals("1")){
 				 NdAnalytics.onStartSession(this);
 			}else if(this.getString(R.string.is_stat).equals("2")){
-				CommonUtil.statResume(this);
+				ApiClient.statResume(this);
 			}
 	   }
 	
@@ -71,7 +71,7 @@ public class ImageViewDialogActivity extends Activity{
 			if(this.getString(R.string.is_stat).equals("1")){
 				 NdAnalytics.onStopSession(this);
 			}else if(this.getString(R.string.is_stat).equals("2")){
-				CommonUtil.statPause(this);
+				ApiClient.statPause(this);
 			}
 	   }
 	

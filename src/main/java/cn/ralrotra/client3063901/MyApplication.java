@@ -2,6 +2,7 @@ package cn.ralrotra.client3063901;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Handler;
 import android.widget.Toast;
 
@@ -58,4 +59,7 @@ public class MyApplication extends Application {
 	public static void setPending(MyApplication app, boolean value) {
 		app.pending = value;
 	}
+
+	/** The activity that dialogs of the web views are built on. */
+	public static Context context;
 }

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * How the app takes a link of a web page: blocked links are not the app's and load in the web view;
+ * the others name an action of type and value.
+ */
+public final class UrlActionResult {
+	public boolean blocked;
+	public UrlActionType type;
+	public String value = "";
+}
