@@ -17,7 +17,9 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.GridView;
@@ -90,6 +92,14 @@ public class WebTest {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
+	/** The exit question is up (its Exit ends the process, so it is not pressed here). */
+	private static void assertExitAsked(Activity activity) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(activity.getString(R.string.app_exit_msg), shadowOf(dialog).getMessage().toString());
+		assertEquals(activity.getString(R.string.app_exit), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+	}
+
 	@Test
 	public void htmlModeFromHomeLoadsPageWithToolbarAndExitQuestion() throws Exception {
 		Intent intent = openFromHome(250, "3");
@@ -100,8 +110,7 @@ public class WebTest {
 
 		// back with no history asks whether to exit; with history it goes back
 		activity.findViewById(R.id.html_back).performClick();
-		assertEquals(activity.getString(R.string.app_exit_msg), latestDialogMessage());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		assertExitAsked(activity);
 		shadowOf(web).pushEntryToHistory(PAGE);
 		shadowOf(web).pushEntryToHistory("http://example.invalid/b");
 		activity.findViewById(R.id.html_back).performClick();
@@ -117,11 +126,6 @@ public class WebTest {
 		client.onPageFinished(web, PAGE);
 		activity.findViewById(R.id.html_reload).performClick();
 		assertEquals(1, shadowOf(web).getReloadInvocations());
-
-		// the close button asks whether to exit
-		ShadowAlertDialog.reset();
-		activity.findViewById(R.id.html_float_back).performClick();
-		assertEquals(activity.getString(R.string.app_exit_msg), latestDialogMessage());
 	}
 
 	@Test
@@ -156,6 +160,10 @@ public class WebTest {
 		touch(back, MotionEvent.ACTION_DOWN, 10);
 		touch(back, MotionEvent.ACTION_UP, 10);
 		assertEquals(1, shadowOf(activity.webView).getGoBackInvocations());
+
+		// a click on it (closing) asks whether to exit
+		back.performClick();
+		assertExitAsked(activity);
 	}
 
 	@Test
@@ -178,17 +186,23 @@ public class WebTest {
 		assertEquals("http://example.invalid/f.zip", view.getDataString());
 
 		// a file input opens the chooser; the chosen file reaches the page
-		final Uri[] chosen = new Uri[1];
-		((MyWebChromeClient) shadowOf(web).getWebChromeClient()).openFileChooser(new ValueCallback<Uri>() {
-			@Override
-			public void onReceiveValue(Uri value) {
-				chosen[0] = value;
-			}
-		}, "image/*", "");
+		final Uri[][] chosen = new Uri[1][];
+		shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> chosen[0] = value, new WebChromeClient.FileChooserParams() {
+			public int getMode() { return MODE_OPEN; }
+			public String[] getAcceptTypes() { return new String[] { "image/*" }; }
+			public boolean isCaptureEnabled() { return false; }
+			public CharSequence getTitle() { return null; }
+			public String getFilenameHint() { return null; }
+			public Intent createIntent() { return null; }
+		});
 		Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/a.png")));
-		assertEquals("file:///sdcard/a.png", chosen[0].toString());
+		assertEquals("file:///sdcard/a.png", chosen[0][0].toString());
+
+		// a page's alert shows in a dialog
+		shadowOf(web).getWebChromeClient().onJsAlert(web, PAGE, "Hello", new JsResult(result -> { }));
+		assertEquals("Hello", latestDialogMessage());
 	}
 
 	@Test
@@ -234,14 +248,20 @@ public class WebTest {
 	}
 
 	@Test
-	public void startupAdvertFadesAfterItsTime() throws Exception {
+	public void startupAdvertClosesOnTouchAndFadesAfterItsTimeOnceTheIntervalHasPassed() throws Exception {
 		Intent intent = openFromHome(260, "2");
 		PhoneGap activity = Robolectric.buildActivity(PhoneGap.class, intent).setup().get();
 		AppTestSupport.waitFor(() -> activity.adImageView != null && activity.adImageView.getDrawable() != null);
-		AppTestSupport.waitFor(() -> activity.mainView != null);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
-		AppTestSupport.waitFor(() -> PAGE.equals(shadowOf(activity.mainView).getLastLoadedUrl()));
+		touch(activity.adLayout, MotionEvent.ACTION_DOWN, 10);
 		assertEquals(View.GONE, activity.adLayout.getVisibility());
+		AppTestSupport.waitFor(() -> activity.mainView != null && PAGE.equals(shadowOf(activity.mainView).getLastLoadedUrl()));
+
+		activity.getSharedPreferences("login", 0).edit().putString("LastAdvPopupDate", "2000-01-01 00:00:00").commit();
+		PhoneGap later = Robolectric.buildActivity(PhoneGap.class, intent).setup().get();
+		AppTestSupport.waitFor(() -> later.adImageView != null && later.adImageView.getDrawable() != null && later.mainView != null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+		AppTestSupport.waitFor(() -> PAGE.equals(shadowOf(later.mainView).getLastLoadedUrl()));
+		assertEquals(View.GONE, later.adLayout.getVisibility());
 	}
 
 	@Test
@@ -278,15 +298,12 @@ public class WebTest {
 		assertEquals(activity.getString(R.string.download_message), latestDialogMessage());
 
 		final Uri[] chosen = new Uri[1];
-		((MyWebChromeClient) shadowOf(web).getWebChromeClient()).openFileChooser(new ValueCallback<Uri>() {
-			@Override
-			public void onReceiveValue(Uri value) {
-				chosen[0] = value;
-			}
-		});
+		((MyWebChromeClient) shadowOf(web).getWebChromeClient()).openFileChooser((ValueCallback<Uri>) value -> chosen[0] = value);
 		Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
 		shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/b.txt")));
 		assertEquals("file:///sdcard/b.txt", chosen[0].toString());
+		shadowOf(web).getWebChromeClient().onJsAlert(web, PAGE, "Hello", new JsResult(result -> { }));
+		assertEquals("Hello", latestDialogMessage());
 	}
 
 	@Test

@@ -33,7 +33,7 @@ public class MyWebChromeClient extends WebChromeClient {
 			public void onReceiveValue(Uri value) {
 				filePathCallback.onReceiveValue(value == null ? null : new Uri[] { value });
 			}
-		}, types.length > 0 ? types[0] : "", fileChooserParams.isCaptureEnabled() ? "camera" : "");
+		}, types.length > 0 ? types[0] : "", "");
 		return true;
 	}
 }
