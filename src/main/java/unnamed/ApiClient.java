@@ -57,10 +57,22 @@ public final class ApiClient {
 				+ (url.contains("?") ? "&" : "?") + "Width=" + width + "&Height=" + height;
 	}
 
-	/** What a link of a page asks for: web addresses are for the web view itself to load. */
-	public static UrlActionResult handleUrlAction(Context context, String url) {
+	/**
+	 * Takes a link of a web page: "actionitems:N" opens the app's action of type N and
+	 * "actiongroup:N" names it; any other link is blocked from the app, left to the web view.
+	 */
+	public static UrlActionResult parseUrl(Context context, String url) {
 		UrlActionResult result = new UrlActionResult();
-		result.handled = url.startsWith("http:") || url.startsWith("https:");
+		if (url.startsWith("actionitems:")) {
+			ActionItem item = new ActionItem();
+			item.actionType = Integer.parseInt(url.substring(12));
+			HtmlModeController.open(context, item, null);
+		} else if (url.startsWith("actiongroup:")) {
+			result.type = UrlActionType.ACTIONGROUP;
+			result.value = url.substring(12);
+		} else {
+			result.blocked = true;
+		}
 		return result;
 	}
 }

@@ -1,9 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 /**
- * Sizes on the screen.
+ * Sizes on the screen, and of pictures.
  */
 public final class DensityUtil {
 	public static int dipToPx(Context context, float dip) {
@@ -20,5 +24,21 @@ public final class DensityUtil {
 
 	public static int getLayoutResId(Context context, String name) {
 		return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+	}
+
+	/** A short name for a text, e.g. for the cache file of a url. */
+	public static String hash(String text) {
+		return Integer.toHexString(text.hashCode());
+	}
+
+	/** The picture scaled by the screen's density. */
+	public static Bitmap scaleBitmap(Bitmap bitmap) {
+		float density = Resources.getSystem().getDisplayMetrics().density;
+		return Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * density),
+				(int) (bitmap.getHeight() * density), true);
+	}
+
+	public static Bitmap drawableToBitmap(Drawable drawable) {
+		return ((BitmapDrawable) drawable).getBitmap();
 	}
 }

@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client3063901.HtmlModeActivity;
 import cn.ralrotra.client3063901.LoginActivity;
+import cn.ralrotra.client3063901.MediaPlayerActivity;
 import cn.ralrotra.client3063901.OptionListActivity;
+import cn.ralrotra.client3063901.PhoneGap;
 import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.RegActivity;
 import cn.ralrotra.client3063901.UserInfoActivity;
@@ -25,6 +29,10 @@ public final class HtmlModeController {
 			// request code 1: the home page loads anew after a login, registration or logout
 			((Activity) context).startActivityForResult(
 					new Intent(context, accountPage(item.actionType)).putExtra("isExtends", true), 1);
+			return;
+		}
+		if (item.actionType == 250 || item.actionType == 260 || item.actionType == 270) {
+			openWebMode(context, item);
 			return;
 		}
 		load(context, item, inner, 0, null, null);
@@ -68,5 +76,49 @@ public final class HtmlModeController {
 			return OptionListActivity.class;
 		}
 		return null;
+	}
+
+	/**
+	 * Web mode: 270 plays the media at the item's SourceID; 250 (a page in HTML mode) and 260 (a web
+	 * application behind the start-up advert) open as the server describes the SourceID's page.
+	 */
+	static void openWebMode(final Context context, final ActionItem item) {
+		if (item.actionType == 270) {
+			context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("SourceID", item.sourceId));
+			return;
+		}
+		final Handler handler = new Handler();
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					ApiResponse answer = new ApiResponse(HttpClient.request(context, ServerConfig.getServerUrl(context, "")
+							+ "/WebMode." + ServerConfig.extension + "?ID=" + item.sourceId + ServerConfig.getCommonParams(context),
+							0, false, false));
+					if (!answer.status.success) {
+						throw new Exception(answer.status.message);
+					}
+					WebModeInfo info = new WebModeInfo(answer.json.getJSONObject("WebMode"));
+					final Intent intent = new Intent(context, item.actionType == 250 ? HtmlModeActivity.class : PhoneGap.class);
+					intent.putExtra("WebModeInfo", info).putExtra("url", info.homeUrl);
+					if (answer.json.has("Adv")) {
+						intent.putExtra("advInfo", new AdInfo(answer.json.getJSONObject("Adv")));
+					}
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							context.startActivity(intent);
+						}
+					});
+				} catch (final Exception e) {
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							showMessage((Activity) context, e.getMessage(), null);
+						}
+					});
+				}
+			}
+		}).start();
 	}
 }

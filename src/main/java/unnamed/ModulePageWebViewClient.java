@@ -59,20 +59,20 @@ public final class ModulePageWebViewClient extends WebViewClient
             ModulePageView.getContext(modulePageView).startActivity(intent);
         } else
         {
-            UrlActionResult urlactionresult = ApiClient.handleUrlAction(ModulePageView.getContext(modulePageView), url);
+            UrlActionResult urlactionresult = ApiClient.parseUrl(ModulePageView.getContext(modulePageView), url);
             // When the URL handler reports it handled the URL, the method returns false, so the
             // WebView loads the URL itself.
-            if(urlactionresult.handled)
+            if(urlactionresult.blocked)
             {
                 super.shouldOverrideUrlLoading(webview, url);
                 overridden = false;
             } else
-            if(urlactionresult.actionType == UrlActionType.ACTIONGROUP)
+            if(urlactionresult.type == UrlActionType.ACTIONGROUP)
             {
                 // actionValue must be numeric, or parseInt throws. An id of 12 is re-dispatched as
                 // "actionitems:12".
-                int id = Integer.parseInt(urlactionresult.actionValue);
-                ApiClient.handleUrlAction(ModulePageView.getContext(modulePageView), (new StringBuilder()).append("actionitems:").append(id).toString());
+                int id = Integer.parseInt(urlactionresult.value);
+                ApiClient.parseUrl(ModulePageView.getContext(modulePageView), (new StringBuilder()).append("actionitems:").append(id).toString());
             }
         }
         return overridden;

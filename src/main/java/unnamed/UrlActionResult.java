@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * What a link of a page asks for.
+ * How the app takes a link of a web page: blocked links are not the app's and load in the web view;
+ * the others name an action of type and value.
  */
 public final class UrlActionResult {
-	/** The web view loads the address itself. */
-	public boolean handled;
-	public UrlActionType actionType;
-	public String actionValue = "";
+	public boolean blocked;
+	public UrlActionType type;
+	public String value = "";
 }

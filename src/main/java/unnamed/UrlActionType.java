@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * The kinds of the app's own links.
+ * What a link of the app's own kind in a web page names.
  */
 public enum UrlActionType {
+	/** "actiongroup:N": the app's action of type N. */
 	ACTIONGROUP
 }

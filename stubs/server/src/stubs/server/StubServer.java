@@ -84,6 +84,7 @@ public final class StubServer {
 		HostRoutes.install(this);
 		AccountRoutes.install(this);
 		ModuleRoutes.install(this);
+		WebRoutes.install(this);
 		http.start();
 	}
 

@@ -200,7 +200,7 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MyApplication.currentActivity = this;
+		MyApplication.context = this;
 		if (actionCallback != null) {
 			actionCallback.onAction();
 		}

@@ -2,6 +2,7 @@ package cn.ralrotra.client3063901;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Handler;
 import android.widget.Toast;
 
@@ -61,6 +62,6 @@ public class MyApplication extends Application {
 
 	/** Whether the user is logged in to the shop; a logout clears it. */
 	public static boolean isLogin;
-	/** The activity in front, for dialogs of views that have no activity at hand. */
-	public static Activity currentActivity;
+	/** The activity in front, that dialogs of views with no activity at hand are built on. */
+	public static Context context;
 }

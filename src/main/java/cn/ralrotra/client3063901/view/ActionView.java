@@ -43,9 +43,11 @@ import unnamed.CheckItemLayout;
 import unnamed.CheckedChangeListener;
 import unnamed.ClearImageClickListener;
 import unnamed.ClearPhotoClickListener;
+import unnamed.FileChooserClickListener;
 import unnamed.FormField;
 import unnamed.FormItem;
 import unnamed.HtmlModeController;
+import unnamed.ImageViewClickListener;
 import unnamed.InputItemLayout;
 import unnamed.KeyValuePair;
 import unnamed.ListOption;
@@ -54,6 +56,7 @@ import unnamed.MessageLayout;
 import unnamed.NoOpEditorActionListener;
 import unnamed.NoOpEditorActionListenerThree;
 import unnamed.NoOpEditorActionListenerTwo;
+import unnamed.OpenImageListener;
 import unnamed.ServerConfig;
 
 /**
@@ -182,6 +185,32 @@ public class ActionView extends LinearLayout {
 			view.previewHolder.previewLayout.setVisibility(GONE);
 			container.addView(view.previewHolder.previewLayout);
 			field = take;
+			break;
+		case FormItem.IMAGE_FILE:
+			Button choose = new Button(context);
+			choose.setText(R.string.choose_file);
+			choose.setOnClickListener(new FileChooserClickListener(view));
+			view.placeholderView = choose;
+			container.addView(choose);
+			LinearLayout chosen = new LinearLayout(context);
+			TextView name = new TextView(context);
+			chosen.addView(name, new LinearLayout.LayoutParams(0, -2, 1));
+			chosen.addView(clearButton(context, new ClearImageClickListener(view)));
+			chosen.setVisibility(GONE);
+			view.previewContainer = chosen;
+			container.addView(chosen);
+			field = name;
+			break;
+		case FormItem.PICTURE:
+			ImageView picture = new ImageView(context);
+			view.activity.imageLoader.loadImage(context, item.iconUrl, picture, null, 0, 0, null, 0);
+			picture.setOnClickListener(new ImageViewClickListener(view, item));
+			container.addView(picture, new LinearLayout.LayoutParams(-1, 240));
+			TextView caption = new TextView(context);
+			caption.setText(item.title);
+			caption.setOnClickListener(new OpenImageListener(view, item));
+			container.addView(caption);
+			field = picture;
 			break;
 		default:
 			return;
