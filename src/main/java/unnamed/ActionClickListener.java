@@ -4,21 +4,22 @@ import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3063901.main;
+import cn.ralrotra.client3063901.view.ActionView;
 
 final class ActionClickListener implements View.OnClickListener {
 	// item对应ActionItem
 	private ActionItem item;
-	private ActionViewContext parentView;
+	private ActionView parentView;
 
-	ActionClickListener(ActionViewContext parentView, ActionItem item) {
+	ActionClickListener(ActionView parentView, ActionItem item) {
 		this.parentView = parentView;
 		this.item = item;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		if((this.item.type == 250) || (this.item.type == 260)) {
-			if(this.item.type == 260) {
+		if((this.item.actionType == 250) || (this.item.actionType == 260)) {
+			if(this.item.actionType == 260) {
 				if(DensityUtil.canProceed((Context)this.parentView.context)) {
 					if(main.getSettings(this.parentView.activity).enabled) {
 						HtmlModeController.runActionWithMode(this.parentView.activity, this.item, "1", null, null);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -20,6 +22,13 @@ public final class DensityUtil {
 	 */
 	public static int fitWidth(int maxWidth, int width, boolean keepSmaller) {
 		return keepSmaller && width > 0 && width < maxWidth ? width : maxWidth;
+	}
+
+	/** Whether a network is there to load pages from. */
+	public static boolean canProceed(Context context) {
+		NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.getActiveNetworkInfo();
+		return network != null && network.isConnected();
 	}
 
 	public static int getLayoutResId(Context context, String name) {

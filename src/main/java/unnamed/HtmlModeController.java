@@ -32,7 +32,7 @@ public final class HtmlModeController {
 			return;
 		}
 		if (item.actionType == 250 || item.actionType == 260 || item.actionType == 270) {
-			openWebMode(context, item);
+			openWebMode(context, item, "");
 			return;
 		}
 		load(context, item, inner, 0, null, null);
@@ -63,6 +63,13 @@ public final class HtmlModeController {
 				.setPositiveButton(R.string.ok, null).show();
 	}
 
+	/**
+	 * A web application (260) in the given mode: "1" behind its start-up advert, "0" without it.
+	 */
+	public static void runActionWithMode(Context context, ActionItem item, String mode, InnerItem inner, String param) {
+		openWebMode(context, item, "&Mode=" + mode);
+	}
+
 	/** The account pages by action type: 103 login, 104 registration, 106 user info, 107 options. */
 	private static Class accountPage(int actionType) {
 		switch (actionType) {
@@ -82,7 +89,7 @@ public final class HtmlModeController {
 	 * Web mode: 270 plays the media at the item's SourceID; 250 (a page in HTML mode) and 260 (a web
 	 * application behind the start-up advert) open as the server describes the SourceID's page.
 	 */
-	static void openWebMode(final Context context, final ActionItem item) {
+	static void openWebMode(final Context context, final ActionItem item, final String query) {
 		if (item.actionType == 270) {
 			context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("SourceID", item.sourceId));
 			return;
@@ -93,7 +100,7 @@ public final class HtmlModeController {
 			public void run() {
 				try {
 					ApiResponse answer = new ApiResponse(HttpClient.request(context, ServerConfig.getServerUrl(context, "")
-							+ "/WebMode." + ServerConfig.extension + "?ID=" + item.sourceId + ServerConfig.getCommonParams(context),
+							+ "/WebMode." + ServerConfig.extension + "?ID=" + item.sourceId + query + ServerConfig.getCommonParams(context),
 							0, false, false));
 					if (!answer.status.success) {
 						throw new Exception(answer.status.message);

@@ -37,6 +37,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3063901.BaseActivity;
+import cn.ralrotra.client3063901.FileListActivity;
+import cn.ralrotra.client3063901.HtmlModeActivity;
+import cn.ralrotra.client3063901.ImageViewDialogActivity;
+import cn.ralrotra.client3063901.PhoneGap;
 import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.component.MyRange;
 import cn.ralrotra.client3063901.view.ActionView;
@@ -225,6 +229,40 @@ public class HostTest {
 		// the server keeps what was sent for the next load
 		ActionView again = form(open(host, action(2, "Feedback"), null));
 		assertEquals("Ann", ((EditText) field(again, "Name")).getText().toString());
+	}
+
+	@Test
+	public void pictureFileAndButtonFieldsOpenTheirPages() throws Exception {
+		BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		ActionView view = form(open(host, action(3, "Attachments"), null));
+		field(view, "Map").performClick();
+		Intent picture = shadowOf(view.activity).getNextStartedActivity();
+		assertEquals(ImageViewDialogActivity.class.getName(), picture.getComponent().getClassName());
+		assertEquals("1", picture.getStringExtra("SourceID"));
+
+		// a chosen file shows by its name until cleared
+		view.placeholderView.performClick();
+		Intent chooser = shadowOf(view.activity).getNextStartedActivityForResult().intent;
+		assertEquals(FileListActivity.class.getName(), chooser.getComponent().getClassName());
+		shadowOf(view.activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/list.txt")));
+		assertEquals(View.GONE, view.placeholderView.getVisibility());
+		assertEquals("list.txt", ((TextView) field(view, "File")).getText().toString());
+		((ViewGroup) view.previewContainer).getChildAt(1).performClick();
+		assertEquals(View.VISIBLE, view.placeholderView.getVisibility());
+
+		// buttons open web pages; a web application comes behind its advert as the settings say
+		Button guide = (Button) ((FormField) view.formFields.get(2)).view;
+		guide.performClick();
+		assertEquals(HtmlModeActivity.class.getName(), waitForStart(view.activity).getComponent().getClassName());
+		Button app = (Button) ((FormField) view.formFields.get(3)).view;
+		app.performClick();
+		Intent withAdvert = waitForStart(view.activity);
+		assertEquals(PhoneGap.class.getName(), withAdvert.getComponent().getClassName());
+		assertTrue(withAdvert.hasExtra("advInfo"));
+		view.activity.getSharedPreferences("cn.ralrotra.client3063901_preferences", 0).edit()
+				.putBoolean("startup_adv", false).commit();
+		app.performClick();
+		assertFalse(waitForStart(view.activity).hasExtra("advInfo"));
 	}
 
 	@Test

@@ -15,7 +15,7 @@ final class WebRoutes {
 			}
 			JSONObject answer = StubServer.status(true, "").put("WebMode", mode);
 			JSONObject adv = server.data.getJSONObject("Advs").optJSONObject(mode.optString("AdvID"));
-			if (adv != null) {
+			if (adv != null && !"0".equals(q.get("Mode"))) {
 				answer.put("Adv", new JSONObject(adv.toString()).put("ImageUrl",
 						server.url() + "/Image.bmp?ID=" + adv.getString("ImageID")));
 			}

@@ -313,6 +313,21 @@ public class main extends Activity {
 		activity.prefs = prefs;
 	}
 
+	/** The user's settings for opening pages. */
+	public static final class Settings {
+		/** Web applications open behind their start-up advert. */
+		public final boolean enabled;
+
+		Settings(boolean enabled) {
+			this.enabled = enabled;
+		}
+	}
+
+	public static Settings getSettings(Activity activity) {
+		return new Settings(activity.getSharedPreferences("cn.ralrotra.client3063901_preferences", 0)
+				.getBoolean("startup_adv", true));
+	}
+
 	public static PrefsHelper getSettings() {
 		return settings;
 	}

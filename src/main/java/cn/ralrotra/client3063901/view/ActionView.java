@@ -27,9 +27,11 @@ import cn.ralrotra.client3063901.BaseActivity;
 import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.component.MyRange;
 import unnamed.ActionCallback2;
+import unnamed.ActionClickListener;
 import unnamed.ActionClickListener2;
 import unnamed.ActionDialogListener;
 import unnamed.ActionItem;
+import unnamed.ActionItemLayout;
 import unnamed.ActionTask;
 import unnamed.ActionViewBuilder;
 import unnamed.ActivityResultHandler;
@@ -211,6 +213,13 @@ public class ActionView extends LinearLayout {
 			caption.setOnClickListener(new OpenImageListener(view, item));
 			container.addView(caption);
 			field = picture;
+			break;
+		case FormItem.BUTTON:
+			ActionItemLayout button = new ActionItemLayout(view, context);
+			button.button.setText(item.title);
+			button.button.setOnClickListener(new ActionClickListener(view, item));
+			container.addView(button);
+			field = button.button;
 			break;
 		default:
 			return;
