@@ -26,9 +26,9 @@ import java.util.Map;
 import java.util.UUID;
 
 public final class StubServer {
-	/** One path's answer to the request's query parameters. */
+	/** One path's answer to the request's query parameters: JSON, or the bytes of a picture. */
 	interface Handler {
-		JSONObject answer(Map<String, String> query, JSONObject user) throws JSONException;
+		Object answer(Map<String, String> query, JSONObject user) throws JSONException;
 	}
 
 	private final HttpServer http;
@@ -85,6 +85,9 @@ public final class StubServer {
 		AccountRoutes.install(this);
 		ModuleRoutes.install(this);
 		WebRoutes.install(this);
+		// any picture under /img/: a plain one of the asked size, its colour taken from its name
+		route("/img/", (q, user) -> picture(Integer.parseInt(q.getOrDefault("Width", "64")),
+				Integer.parseInt(q.getOrDefault("Height", "64")), q.get("_path").hashCode() & 0x7f7f7f));
 		http.start();
 	}
 
@@ -111,6 +114,23 @@ public final class StubServer {
 				.put("Password", user.get("Password"));
 	}
 
+	/** An uncompressed BMP picture of one colour (0xRRGGBB); a size of 0 or less counts as 64. */
+	static byte[] picture(int width, int height, int color) {
+		width = width > 0 ? width : 64;
+		height = height > 0 ? height : 64;
+		int row = (width * 3 + 3) & ~3;
+		java.nio.ByteBuffer bmp = java.nio.ByteBuffer.allocate(54 + row * height).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+		bmp.put((byte) 'B').put((byte) 'M').putInt(54 + row * height).putInt(0).putInt(54).putInt(40).putInt(width)
+				.putInt(height).putShort((short) 1).putShort((short) 24).putInt(0).putInt(row * height).putInt(0).putInt(0)
+				.putInt(0).putInt(0);
+		for (int y = 0; y < height; y++) {
+			for (int x = 0; x < row; x++) {
+				bmp.put(x < width * 3 ? (byte) (color >> 8 * (x % 3)) : 0);
+			}
+		}
+		return bmp.array();
+	}
+
 	static JSONObject status(boolean success, String message) throws JSONException {
 		return new JSONObject().put("StatusInfo", new JSONObject().put("Success", success).put("Message", message));
 	}
@@ -121,11 +141,13 @@ public final class StubServer {
 			int code = 200;
 			try {
 				Map<String, String> query = query(exchange);
+				query.put("_path", exchange.getRequestURI().getPath());
 				JSONObject user;
 				synchronized (users) {
 					user = users.get(query.getOrDefault("LoginStr", ""));
 				}
-				body = handler.answer(query, user).toString().getBytes(StandardCharsets.UTF_8);
+				Object answer = handler.answer(query, user);
+				body = answer instanceof byte[] ? (byte[]) answer : answer.toString().getBytes(StandardCharsets.UTF_8);
 			} catch (Exception e) {
 				code = 500;
 				body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);

@@ -21,33 +21,14 @@ final class WebRoutes {
 			}
 			return answer;
 		});
-		// The picture of ID as an uncompressed BMP of its stored size and colour. The answer goes
-		// out as text, so every byte stays under 0x80: the store's sizes and dark colours keep it so.
+		// The picture of ID in its stored size and colour.
 		server.route("/Image.bmp", (q, user) -> {
 			JSONObject image = server.data.getJSONObject("Images").optJSONObject(q.getOrDefault("ID", ""));
 			if (image == null) {
 				return StubServer.status(false, "No image " + q.get("ID"));
 			}
-			int width = image.getInt("Width"), height = image.getInt("Height"), row = (width * 3 + 3) & ~3;
-			int color = Integer.parseInt(image.getString("Color").substring(1), 16);
-			StringBuilder bmp = new StringBuilder("BM");
-			int[] header = { 54 + row * height, 0, 54, 40, width, height, 1 | 24 << 16, 0, row * height, 0, 0, 0, 0 };
-			for (int value : header) {
-				for (int i = 0; i < 4; i++) {
-					bmp.append((char) (value >> 8 * i & 0xff));
-				}
-			}
-			for (int y = 0; y < height; y++) {
-				for (int x = 0; x < row; x++) {
-					bmp.append(x < width * 3 ? (char) (color >> 8 * (x % 3) & 0xff) : '\0');
-				}
-			}
-			return new JSONObject() {
-				@Override
-				public String toString() {
-					return bmp.toString();
-				}
-			};
+			return StubServer.picture(image.getInt("Width"), image.getInt("Height"),
+					Integer.parseInt(image.getString("Color").substring(1), 16));
 		});
 	}
 }
