@@ -58,14 +58,14 @@ public final class ApiClient {
 	}
 
 	/**
-	 * Takes a link of a web page: "actionitems:N" opens the app's action of type N and
+	 * Takes a link of a web page: "actionitems:N" opens the app's action N and
 	 * "actiongroup:N" names it; any other link is blocked from the app, left to the web view.
 	 */
 	public static UrlActionResult parseUrl(Context context, String url) {
 		UrlActionResult result = new UrlActionResult();
 		if (url.startsWith("actionitems:")) {
 			ActionItem item = new ActionItem();
-			item.actionType = Integer.parseInt(url.substring(12));
+			item.actionId = Integer.parseInt(url.substring(12));
 			HtmlModeController.open(context, item, null);
 		} else if (url.startsWith("actiongroup:")) {
 			result.type = UrlActionType.ACTIONGROUP;

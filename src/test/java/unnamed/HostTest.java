@@ -243,6 +243,7 @@ public class HostTest {
 		// a chosen file shows by its name until cleared
 		view.placeholderView.performClick();
 		Intent chooser = shadowOf(view.activity).getNextStartedActivityForResult().intent;
+		shadowOf(view.activity).clearNextStartedActivities();
 		assertEquals(FileListActivity.class.getName(), chooser.getComponent().getClassName());
 		shadowOf(view.activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/list.txt")));
 		assertEquals(View.GONE, view.placeholderView.getVisibility());

@@ -62,6 +62,7 @@ public class WebTest {
 	@Before
 	public void setUp() throws Exception {
 		AppTestSupport.startServer();
+		AppTestSupport.storedLogin();
 	}
 
 	/** The home page opens the item at once, as the server's OpenItems say; returns what it starts. */
@@ -214,6 +215,7 @@ public class WebTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 		assertEquals(View.GONE, bar.getVisibility());
 		((ImageView) HtmlModeActivity.getBottomBar(activity).getChildAt(0)).performClick();
+		AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent opened = shadowOf(activity).getNextStartedActivity();
 		assertEquals(BaseActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("News", ((ActionItem) opened.getSerializableExtra("ActionItem")).title);
@@ -237,6 +239,7 @@ public class WebTest {
 		PhoneGap activity = Robolectric.buildActivity(PhoneGap.class, intent).setup().get();
 		AppTestSupport.waitFor(() -> activity.adImageView != null && activity.adImageView.getDrawable() != null);
 		activity.adImageView.performClick();
+		AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals("News", ((ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem")).title);
 		assertEquals(View.GONE, activity.adLayout.getVisibility());
 		AppTestSupport.waitFor(() -> activity.mainView != null && PAGE.equals(shadowOf(activity.mainView).getLastLoadedUrl()));
@@ -274,10 +277,12 @@ public class WebTest {
 
 		// web links load in the view; the app's links open its actions
 		assertFalse(client.shouldOverrideUrlLoading(web, "http://example.invalid/b"));
-		assertTrue(client.shouldOverrideUrlLoading(web, "actionitems:10"));
+		assertTrue(client.shouldOverrideUrlLoading(web, "actionitems:1"));
+		AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals(BaseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:10"));
-		assertEquals(10, ((ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem")).actionType);
+		assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:401"));
+		AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		assertEquals(401, ((ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem")).actionId);
 
 		// history: jump pages of the server are not kept; back goes one page back
 		shadowOf(web).pushEntryToHistory(PAGE);
