@@ -41,5 +41,9 @@ public class ActionItem implements Serializable {
 		cacheTime = json.optInt("CacheTime", -1);
 		moduleUrl = json.optString("ModuleUrl");
 		target = json.has("Target") ? new FeedItem2(json.optJSONObject("Target")) : null;
+		isDefault = json.optBoolean("IsDefault");
 	}
+
+	/** The action that a card opens when it has several. */
+	public boolean isDefault;
 }

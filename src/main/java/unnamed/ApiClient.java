@@ -75,4 +75,11 @@ public final class ApiClient {
 		}
 		return result;
 	}
+
+	/** The cards of a map page: the places listed under the action's SourceID. */
+	public static CardListResult loadMapList(Context context, ActionItem item) throws Exception {
+		return new CardListResult(HttpClient.request(context, ServerConfig.getServerUrl(context, item.serverType) + "/map/MapList."
+				+ ServerConfig.extension + "?SourceID=" + item.sourceId + item.actionParam + ServerConfig.getCommonParams(context),
+				0, false, false));
+	}
 }

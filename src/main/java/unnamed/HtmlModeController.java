@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client3063901.BaseActivity;
 import cn.ralrotra.client3063901.HtmlModeActivity;
 import cn.ralrotra.client3063901.LoginActivity;
 import cn.ralrotra.client3063901.MediaPlayerActivity;
@@ -16,6 +17,8 @@ import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.RegActivity;
 import cn.ralrotra.client3063901.UserInfoActivity;
 import cn.ralrotra.client3063901.component.LayoutRelative;
+import cn.ralrotra.client3063901.view.CListGMapView;
+import cn.ralrotra.client3063901.view.CListMapView;
 
 /**
  * Opens actions as pages and tells the user of a server's or the network's answer.
@@ -44,6 +47,10 @@ public final class HtmlModeController {
 	 */
 	public static void load(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative container,
 			RelativeLayout.LayoutParams params) {
+		if (item.actionType == 161 || item.actionType == 162) {
+			openMap(context, item, inner, mode, container, params);
+			return;
+		}
 		if (!item.moduleUrl.equals("")) {
 			// a module page is loaded first and opens once it is there
 			new OpenActionTask(context, item, "", mode, inner, container, params).execute();
@@ -127,5 +134,21 @@ public final class HtmlModeController {
 				}
 			}
 		}).start();
+	}
+
+	/**
+	 * Map pages load their places themselves: 161 is the map page in BaseActivity (or in the
+	 * container for a negative mode), 162 the page on Google's maps.
+	 */
+	static void openMap(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative container,
+			RelativeLayout.LayoutParams params) {
+		if (item.actionType == 162) {
+			context.startActivity(new Intent(context, CListGMapView.class).putExtra("ActionItem", item));
+		} else if (mode < 0) {
+			container.addView(new CListMapView((BaseActivity) context, item), params);
+		} else {
+			context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item)
+					.putExtra("InnerItem", inner).putExtra("MapPage", true));
+		}
 	}
 }

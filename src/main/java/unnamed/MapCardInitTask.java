@@ -12,11 +12,11 @@ public final class MapCardInitTask implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.mapHelper.show(activity,
-				ApiClient.getStaticMapUrl(activity, MapCardActivity.getInfo(activity).imageUrl,
-					MapCardActivity.getLatitude(activity), MapCardActivity.getLongitude(activity)),
-				MapCardActivity.getZoomLevel(activity), activity.markerIcon, MapCardActivity.getLatitude(activity),
-				MapCardActivity.getLongitude(activity), null, 0);
+		activity.imageLoader.loadImage(activity,
+				ApiClient.buildImageUrl(activity, MapCardActivity.getInfo(activity).imageUrl,
+					MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity)),
+				MapCardActivity.getImageView(activity), activity.defaultImage, MapCardActivity.getImageWidth(activity),
+				MapCardActivity.getImageHeight(activity), null, 0);
 		MapCardActivity.getTitleView(activity).setText(MapCardActivity.getInfo(activity).title);
 		MapCardActivity.getAddressView(activity).setText(MapCardActivity.getInfo(activity).address);
 		MapCardActivity.getDescriptionView(activity).setText(MapCardActivity.getInfo(activity).description);

@@ -17,7 +17,7 @@ public final class MapCardLayout extends LinearLayout {
 		MapCardActivity.setAddressView(activity, (TextView) findViewById(2131362085));
 		MapCardActivity.setDescriptionView(activity, (TextView) findViewById(2131362083));
 		MapCardActivity.setPhoneView(activity, (TextView) findViewById(2131362089));
-		MapCardActivity.setCardLayout(activity, (RelativeLayout) findViewById(2131362087));
+		MapCardActivity.setCallButton(activity, (RelativeLayout) findViewById(2131362087));
 		MapCardActivity.initContent(activity);
 	}
 }

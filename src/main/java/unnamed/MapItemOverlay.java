@@ -73,7 +73,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
                     CListMapView.setTappedIndex(view, -1);
                     // Type 16 opens MapCardActivity with the card's map data. Every other type
                     // goes through doAction.
-                    if (item.type == 16) {
+                    if (item.actionType == 16) {
                         Intent intent = new Intent(CListMapView.getActivity(view), MapCardActivity.class);
                         intent.putExtra("isExtends", true);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -85,7 +85,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
                         return true;
                     }
 
-                    HtmlModeController.doAction(CListMapView.getActivity(view), item, null);
+                    HtmlModeController.open(CListMapView.getActivity(view), item, null);
                 }
                 return true;
             }

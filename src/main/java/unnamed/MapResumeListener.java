@@ -7,7 +7,7 @@ public final class MapResumeListener implements ActionCallback {
     }
 
     @Override
-    public final void resume() {
+    public final void onAction() {
         // Forwards the resume to the map view held by CListMapView.
         CListMapView.getMapView().onResume();
     }

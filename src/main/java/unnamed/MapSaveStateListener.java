@@ -9,7 +9,7 @@ public final class MapSaveStateListener implements BundleCollectorInterface {
     }
 
     @Override
-    public final void saveState(Bundle outState) {
+    public final void collect(Bundle outState) {
         // Lets the map view write its state into the activity's outgoing bundle.
         CListMapView.getMapView().onSaveInstanceState(outState);
     }

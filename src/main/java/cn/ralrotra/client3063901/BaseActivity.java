@@ -24,6 +24,9 @@ import unnamed.BaseActivityIndexClickListener;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
 import unnamed.BundleCollectorInterface;
+import unnamed.CListMapPauseHelper;
+import unnamed.CListMapRestoreHelper;
+import unnamed.DestroyCallback;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.HtmlModeController;
@@ -105,6 +108,9 @@ public class BaseActivity extends Activity {
 			ModulePageView modulePageView = new ModulePageView(this);
 			modulePageView.init(this, actionItem, module);
 			contentLayout.addView(modulePageView, new RelativeLayout.LayoutParams(-1, -1));
+		}
+		if (getIntent().hasExtra("MapPage")) {
+			HtmlModeController.load(this, actionItem, innerItem, -1, contentLayout, new RelativeLayout.LayoutParams(-1, -1));
 		}
 	}
 
@@ -203,6 +209,35 @@ public class BaseActivity extends Activity {
 		MyApplication.context = this;
 		if (actionCallback != null) {
 			actionCallback.onAction();
+		}
+	}
+
+	/** A map page's hooks: the host's pause, restored state and end reach the map. */
+	public CListMapPauseHelper mapPauseHelper;
+	public CListMapRestoreHelper mapRestoreHelper;
+	public DestroyCallback destroyCallback;
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (mapPauseHelper != null) {
+			mapPauseHelper.pauseMap();
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		if (mapRestoreHelper != null) {
+			mapRestoreHelper.restoreMapState(savedInstanceState);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (destroyCallback != null) {
+			destroyCallback.destroy2();
 		}
 	}
 }

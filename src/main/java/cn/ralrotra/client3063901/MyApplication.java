@@ -8,7 +8,10 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
+import com.baidu.mapapi.BMapManager;
+
 import unnamed.DelayedAppInitTask;
+import unnamed.MapGeneralListener;
 import unnamed.StatusResponse;
 
 /**
@@ -31,6 +34,8 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		mapManager = new BMapManager(this);
+		mapManager.init(new MapGeneralListener());
 	}
 
 	public void addActivity(Activity activity) {
@@ -64,4 +69,7 @@ public class MyApplication extends Application {
 	public static boolean isLogin;
 	/** The activity in front, that dialogs of views with no activity at hand are built on. */
 	public static Context context;
+
+	/** The map engine, started with the listener of its network and permission state. */
+	public BMapManager mapManager;
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What a page does when its host ends.
+ */
+public interface DestroyCallback {
+	void destroy2();
+}
