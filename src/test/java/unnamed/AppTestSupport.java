@@ -3,11 +3,13 @@ package unnamed;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +49,15 @@ final class AppTestSupport {
 		context.getSharedPreferences("login", 0).edit().putString("loginstr", result.loginStr)
 				.putString("username", result.userName).commit();
 		return server.users.get(result.loginStr);
+	}
+
+	/** The next dialog shown after previous (null: any) that is not a loading dialog. */
+	static AlertDialog dialogAfter(AlertDialog previous) throws InterruptedException {
+		waitFor(() -> {
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			return dialog != null && dialog != previous && dialog.isShowing() && !(dialog instanceof LoadingDialog);
+		});
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	/** Runs the UI thread's messages until the condition holds, for ten seconds at most. */

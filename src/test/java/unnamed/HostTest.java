@@ -84,10 +84,7 @@ public class HostTest {
 	}
 
 	private static AlertDialog latestDialog() throws Exception {
-		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing()
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof LoadingDialog));
-		return ShadowAlertDialog.getLatestAlertDialog();
+		return AppTestSupport.dialogAfter(null);
 	}
 
 	private static Button sendButton(ActionView view) {

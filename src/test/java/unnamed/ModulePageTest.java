@@ -175,7 +175,7 @@ public class ModulePageTest {
 		news.put("Closed", "Down for maintenance").put("ClosedActions",
 				new org.json.JSONArray().put(new JSONObject().put("ActionType", 10).put("ActionID", 1).put("Title", "Latest news")));
 		pull(page);
-		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AppTestSupport.dialogAfter(null);
 		AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
 		ShadowAlertDialog refusal = shadowOf(first);
 		assertEquals("Down for maintenance", refusal.getTitle().toString());
@@ -186,7 +186,7 @@ public class ModulePageTest {
 
 		// retry, once the page is open again, shows it anew
 		pull(page);
-		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
+		AppTestSupport.dialogAfter(first);
 		news.remove("Closed");
 		data.getJSONObject("Articles").getJSONArray("news").put(article("Fair on Sunday"));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -197,7 +197,7 @@ public class ModulePageTest {
 		HtmlModeController.open(from, new ActionItem(new JSONObject().put("ModuleUrl", "/module/Page.json")
 				.put("ActionParam", "PageID=archive")), null);
 		AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
-		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != second);
+		AppTestSupport.dialogAfter(second);
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("archive is being moved"));
 		assertNull(shadowOf(from).getNextStartedActivity());
 	}
@@ -207,7 +207,7 @@ public class ModulePageTest {
 		BaseActivity page = open("news");
 		AppTestSupport.setServerUrl("http://127.0.0.1:1");
 		pull(page);
-		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AppTestSupport.dialogAfter(null);
 		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
 		AppTestSupport.setServerUrl(AppTestSupport.server.url());
 		data.getJSONObject("Articles").getJSONArray("news").put(article("Bridge repaired"));
@@ -216,7 +216,7 @@ public class ModulePageTest {
 
 		AppTestSupport.setServerUrl("http://127.0.0.1:1");
 		pull(page);
-		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != error);
+		AppTestSupport.dialogAfter(error);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(page.isFinishing());
