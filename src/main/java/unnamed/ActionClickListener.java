@@ -6,12 +6,12 @@ import android.view.View;
 import cn.ralrotra.client3063901.main;
 import cn.ralrotra.client3063901.view.ActionView;
 
-final class ActionClickListener implements View.OnClickListener {
+public final class ActionClickListener implements View.OnClickListener {
 	// item对应ActionItem
 	private ActionItem item;
 	private ActionView parentView;
 
-	ActionClickListener(ActionView parentView, ActionItem item) {
+	public ActionClickListener(ActionView parentView, ActionItem item) {
 		this.parentView = parentView;
 		this.item = item;
 	}
@@ -30,11 +30,11 @@ final class ActionClickListener implements View.OnClickListener {
 				}
 			}
 			else {
-				HtmlModeController.runAction((Context)this.parentView.context, this.item, (InnerItem)null);
+				HtmlModeController.open((Context)this.parentView.context, this.item, (InnerItem)null);
 			}
 		}
 		else {
-			HtmlModeController.runAction((Context)this.parentView.context, this.item, (InnerItem)null);
+			HtmlModeController.open((Context)this.parentView.context, this.item, (InnerItem)null);
 		}
 	}
 }

@@ -75,4 +75,24 @@ public final class ApiClient {
 		}
 		return result;
 	}
+
+	/** The user's cart grouped by shop, with its amounts. */
+	public static ShopCartInfo getShopCart(Context context) throws Exception {
+		return new ShopCartInfo(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/order/WsShopCartList."
+				+ ServerConfig.extension + "?" + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The user's receiver addresses. */
+	public static ReceiverAddress loadReceiverInfo(Context context) throws Exception {
+		return new ReceiverAddress(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverList."
+				+ ServerConfig.extension + "?" + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The price of count pieces of the item that itemParam names, sent to the receiver. */
+	public static OrderSubmitResult calculateOrder(Context context, String itemParam, int count, long receiverId, long skuId)
+			throws Exception {
+		return new OrderSubmitResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/order/WsOrderCalculate."
+				+ ServerConfig.extension + "?" + itemParam + "&BuyCount=" + count + "&ReceiverId=" + receiverId + "&SkuId=" + skuId
+				+ ServerConfig.getCommonParams(context), 0, false, false));
+	}
 }

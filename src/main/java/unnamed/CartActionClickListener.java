@@ -21,7 +21,7 @@ public final class CartActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the action carried in the cart data, with the cart view's activity as host.
-        HtmlModeController.openAction(WeShopOrderCartView.getActivity(this.cartView), WeShopOrderCartView.getCartData(this.cartView).action, null);
+        HtmlModeController.open(WeShopOrderCartView.getActivity(this.cartView), WeShopOrderCartView.getCartData(this.cartView).action, null);
     }
 
 }

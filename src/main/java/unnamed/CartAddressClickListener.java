@@ -32,7 +32,7 @@ public final class CartAddressClickListener implements View.OnClickListener {
             intent.putExtra("IsModify", false);
             intent.putExtra("IsFirst", true);
             ActionItem action = new ActionItem();
-            action.type = 211;
+            action.actionType = 211;
             intent.putExtra("ActionItem", action);
             WeShopOrderCartView.getActivity(this.cartView).startActivityForResult(intent, 60234);
             WeShopOrderCartView.getLoadingDialog(this.cartView).dismiss();

@@ -25,11 +25,11 @@ final class CartAddressFetchTask implements Runnable {
 
             // Runs on a worker thread. The address screen is opened with request code 60234, which
             // CartAddressResultListener checks.
-            ReceiverAddress receiver = ApiHelper.getReceiverInfo(WeShopOrderCartView.getActivity(this.listener.cartView));
+            ReceiverAddress receiver = ApiClient.loadReceiverInfo(WeShopOrderCartView.getActivity(this.listener.cartView));
 
             Intent intent = new Intent(WeShopOrderCartView.getActivity(this.listener.cartView), BaseActivity.class);
             ActionItem action = new ActionItem();
-            action.type = 210;
+            action.actionType = 210;
             intent.putExtra("ReceiverInfo", receiver);
             intent.putExtra("ActionItem", action);
             WeShopOrderCartView.getActivity(this.listener.cartView).startActivityForResult(intent, 60234);

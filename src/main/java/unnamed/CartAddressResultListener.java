@@ -41,6 +41,8 @@ public final class CartAddressResultListener implements ActivityResultCallback {
                     }
                 }
                 WeShopOrderCartView.getReceiverAddressView(this.cartView).setText(addData.address);
+                WeShopOrderCartView.getCartData(this.cartView).receiver = addData;
+                WeShopOrderCartView.getCartData(this.cartView).hasReceiver = true;
                 // The receiver id is always updated. Freight is requested only when the id differs
                 // from the last one, so picking the same address again sends no request.
                 WeShopOrderCartView.setReceiverId(this.cartView, (long) addData.id);

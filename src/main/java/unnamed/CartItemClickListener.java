@@ -28,7 +28,7 @@ final class CartItemClickListener implements View.OnClickListener {
         WeShopOrderCartView.showOptionDialog(
                 this.adapter.view,
                 this.item.groupIndex,
-                (List) this.adapter.view.itemInfoGroups.get(Integer.valueOf(this.item.groupIndex)),
+                (List) this.adapter.view.cartGroups.get(Integer.valueOf(this.item.groupIndex)),
                 (ArrayList) this.adapter.view.entryGroups.get(Integer.valueOf(this.item.groupIndex)));
     }
 }

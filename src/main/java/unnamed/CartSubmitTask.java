@@ -28,15 +28,15 @@ final class CartSubmitTask implements Runnable {
             // Each non-empty remark is sent as &sellerComment_<quantity>=<URL-encoded remark>,
             // with the key suffix taken from the note's quantity field. remark must not be null.
             for (int cartIndex = 0; cartIndex < this.parent.listener.cartView.sellerNotes.size(); cartIndex++) {
-                if (!((SellerNote) this.parent.listener.cartView.sellerNotes.get(cartIndex)).remark.equals("")) {
-                    WeShopOrderCartView.appendSellerComment(this.parent.listener.cartView, "&sellerComment_" + ((SellerNote) this.parent.listener.cartView.sellerNotes.get(cartIndex)).quantity + "=" + URLEncoder.encode(((SellerNote) this.parent.listener.cartView.sellerNotes.get(cartIndex)).remark));
+                if (!((CartOptionInfo) this.parent.listener.cartView.sellerNotes.get(cartIndex)).remark.equals("")) {
+                    WeShopOrderCartView.appendSellerComment(this.parent.listener.cartView, "&sellerComment_" + ((CartOptionInfo) this.parent.listener.cartView.sellerNotes.get(cartIndex)).quantity + "=" + URLEncoder.encode(((CartOptionInfo) this.parent.listener.cartView.sellerNotes.get(cartIndex)).remark));
                 }
             }
             // Only selected coupons whose id is not -1 are sent, keyed by group. For example,
             // group 2 with id 15 sends "&counponId_2=15".
-            for (int tagIndex = 0; tagIndex < this.parent.listener.cartView.couponSelections.size(); tagIndex++) {
-                if (((CouponSelection) this.parent.listener.cartView.couponSelections.get(tagIndex)).selected && ((CouponSelection) this.parent.listener.cartView.couponSelections.get(tagIndex)).selectedId != -1) {
-                    WeShopOrderCartView.appendCoupon(this.parent.listener.cartView, "&counponId_" + ((CouponSelection) this.parent.listener.cartView.couponSelections.get(tagIndex)).groupIndex + "=" + ((CouponSelection) this.parent.listener.cartView.couponSelections.get(tagIndex)).selectedId);
+            for (int tagIndex = 0; tagIndex < this.parent.listener.cartView.selectionStates.size(); tagIndex++) {
+                if (((SelectionState) this.parent.listener.cartView.selectionStates.get(tagIndex)).selected && ((SelectionState) this.parent.listener.cartView.selectionStates.get(tagIndex)).selectedId != -1) {
+                    WeShopOrderCartView.appendCoupon(this.parent.listener.cartView, "&counponId_" + ((SelectionState) this.parent.listener.cartView.selectionStates.get(tagIndex)).groupIndex + "=" + ((SelectionState) this.parent.listener.cartView.selectionStates.get(tagIndex)).selectedId);
                 }
             }
 
@@ -87,7 +87,7 @@ final class CartSubmitTask implements Runnable {
                 } else {
                     Intent intent2 = new Intent(WeShopOrderCartView.getActivity(this.parent.listener.cartView), BaseActivity.class);
                     ActionItem action = new ActionItem();
-                    action.type = 200003;
+                    action.actionType = 200003;
                     intent2.putExtra("buyok", true);
                     intent2.putExtra("ActionItem", action);
                     WeShopOrderCartView.getActivity(this.parent.listener.cartView).startActivityForResult(intent2, 60234);

@@ -55,13 +55,13 @@ final class CartYunfeiResultTask implements Runnable {
             // amount must parse as a double, or parseDouble throws NumberFormatException.
             for (int calcIndex = 0; calcIndex < this.result.results.size(); calcIndex++) {
                 FreightCalc cc = ((FreightResult) this.result.results.get(calcIndex)).calc;
-                if (cc.code > 0 && cc.fee != null && cc.fee.amount != null && !cc.fee.amount.equals("")) {
-                    WeShopOrderCartView.updateFreight(this.task.listener.cartView, Double.parseDouble(cc.fee.amount));
+                if (cc.code > 0 && cc.fee != null && cc.fee.value != null && !cc.fee.value.equals("")) {
+                    WeShopOrderCartView.updateFreight(this.task.listener.cartView, Double.parseDouble(cc.fee.value));
                 }
             }
             // Total = goods total − discount + freight, shown with two decimals. For example, 100
             // − 10 + 8.5 shows "98.50".
-            WeShopOrderCartView.getTotalView(this.task.listener.cartView).setText(WeShopOrderCartView.getTotalLabel(this.task.listener.cartView) + String.format("%.2f", WeShopOrderCartView.getGoodsTotal(this.task.listener.cartView) - WeShopOrderCartView.getDiscount(this.task.listener.cartView) + WeShopOrderCartView.getFreight(this.task.listener.cartView)));
+            WeShopOrderCartView.getTotalView(this.task.listener.cartView).setText(WeShopOrderCartView.getPricePrefix(this.task.listener.cartView) + String.format("%.2f", WeShopOrderCartView.getGoodsTotal(this.task.listener.cartView) - WeShopOrderCartView.getDiscount(this.task.listener.cartView) + WeShopOrderCartView.getFreight(this.task.listener.cartView)));
         } else {
             // On failure only the message is shown, and the entries and total are unchanged.
             WeShopOrderCartView.showMessage(this.task.listener.cartView, WeShopOrderCartView.getActivity(this.task.listener.cartView), this.result.status.message);

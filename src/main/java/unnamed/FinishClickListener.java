@@ -12,7 +12,7 @@ public final class FinishClickListener implements ActionListener {
     }
 
     @Override
-    public final void onAction() {
+    public final void onClose() {
         WeShopFinishView.getActivity(finishView).setResult(1);
     }
     

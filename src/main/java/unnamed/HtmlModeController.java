@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client3063901.BaseActivity;
 import cn.ralrotra.client3063901.HtmlModeActivity;
 import cn.ralrotra.client3063901.LoginActivity;
 import cn.ralrotra.client3063901.MediaPlayerActivity;
@@ -16,6 +18,9 @@ import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.RegActivity;
 import cn.ralrotra.client3063901.UserInfoActivity;
 import cn.ralrotra.client3063901.component.LayoutRelative;
+import cn.ralrotra.client3063901.main;
+import cn.ralrotra.client3063901.view.WeShopFinishView;
+import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
 
 /**
  * Opens actions as pages and tells the user of a server's or the network's answer.
@@ -44,6 +49,11 @@ public final class HtmlModeController {
 	 */
 	public static void load(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative container,
 			RelativeLayout.LayoutParams params) {
+		if (item.actionType == main.CART_ACTION_TYPE || item.actionType == WeShopOrderSubmitView.ACTION_TYPE
+				|| item.actionType == WeShopFinishView.ACTION_TYPE) {
+			openShopPage(context, item, inner, mode, container, params);
+			return;
+		}
 		if (!item.moduleUrl.equals("")) {
 			// a module page is loaded first and opens once it is there
 			new OpenActionTask(context, item, "", mode, inner, container, params).execute();
@@ -127,5 +137,27 @@ public final class HtmlModeController {
 				}
 			}
 		}).start();
+	}
+
+	/**
+	 * The shop's pages by action type: the cart (main.CART_ACTION_TYPE) and an order of one item
+	 * load first and open once they are there; the finish page shows the item's text.
+	 */
+	static void openShopPage(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative container,
+			RelativeLayout.LayoutParams params) {
+		if (item.actionType != WeShopFinishView.ACTION_TYPE) {
+			AsyncTask task = item.actionType == main.CART_ACTION_TYPE ? new ShopCartTask(context, item, mode, inner, container, params)
+					: new OrderSubmitTask(context, item, mode, inner, container, params);
+			task.execute();
+		} else if (mode < 0) {
+			container.addView(new WeShopFinishView(context).showFinish((BaseActivity) context, item), params);
+		} else {
+			Intent intent = new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", inner);
+			if (mode == 1) {
+				((Activity) context).startActivityForResult(intent, 60234);
+			} else {
+				context.startActivity(intent);
+			}
+		}
 	}
 }

@@ -126,7 +126,7 @@ public final class OrderCartAdapter extends BaseAdapter {
                 && (!equals(((CartItem) this.items.get(position)).title))) {
             holder.itemTitle.setText(item.title);
 
-            holder.price.setText(WeShopOrderCartView.getCurrencySymbol(this.view)
+            holder.price.setText(WeShopOrderCartView.getPricePrefix(this.view)
                     + String.format("%.2f", item.price));
 
             // addTextChangedListener adds to the watchers already on a reused EditText rather than
@@ -142,7 +142,7 @@ public final class OrderCartAdapter extends BaseAdapter {
             holder.header.setText(item.header);
             holder.count.setText(item.count + this.activity.getResources().getString(R.string.order_submit_count) + "  ");
             holder.subtitle.setText(item.subtitle);
-            holder.detail.setText(item.detailText.toDisplayString());
+            holder.detail.setText(item.detailText.getDisplayText());
 
             // Set to 1 once any entry in the item's group is selected; 0 selects the default
             // option text below.
@@ -153,7 +153,7 @@ public final class OrderCartAdapter extends BaseAdapter {
                 holder.extraContainer.setVisibility(0);
                 // The first info title of the group is shown, so the group's info list must not be
                 // empty when hasOptions is set.
-                holder.extraText.setText(((CartItemInfo) ((ArrayList) this.view.itemInfoGroups.get(Integer.valueOf(item.groupIndex))).get(0)).title);
+                holder.extraText.setText(((CartItemInfo) ((ArrayList) this.view.cartGroups.get(Integer.valueOf(item.groupIndex))).get(0)).title);
                 holder.actions.setVisibility(0);
 
                 if (((ArrayList) this.view.entryGroups.get(item.groupIndex)).size() > 0) {
@@ -161,25 +161,25 @@ public final class OrderCartAdapter extends BaseAdapter {
                     // Every selected entry is applied in turn, so when several are selected the
                     // last one decides the text, visibility and selected option id.
                     for (int j = 0; j < ((ArrayList) this.view.entryGroups.get(item.groupIndex)).size(); j++) {
-                        CartEntry entry = (CartEntry) ((ArrayList) this.view.entryGroups.get(item.groupIndex)).get(j);
+                        CouponInfo entry = (CouponInfo) ((ArrayList) this.view.entryGroups.get(item.groupIndex)).get(j);
                         if (entry.selected) {
                             // Types 1 and 3 hide the actions and record the entry id. Type 0 shows
                             // the actions, fills the option list and resets the id to -1.
                             switch (entry.type) {
                                 case 1:
                                     holder.actions.setVisibility(8);
-                                    holder.actionText.setText(entry.endInfo.name + this.activity.getResources().getString(R.string.order_options_to));
+                                    holder.actionText.setText(entry.amount.value + this.activity.getResources().getString(R.string.order_options_to));
                                     WeShopOrderCartView.setSelectedOptionId(this.view, entry.id);
                                     break;
                                 case 0:
                                     holder.actionText.setText(this.activity.getResources().getString(R.string.order_options_curbside));
                                     holder.actions.setVisibility(0);
-                                    this.view.fillOptionList((List) this.view.itemInfoGroups.get(Integer.valueOf(item.groupIndex)), holder.actions);
+                                    this.view.fillOptionList((List) this.view.cartGroups.get(Integer.valueOf(item.groupIndex)), holder.actions);
                                     WeShopOrderCartView.setSelectedOptionId(this.view, -1);
                                     break;
                                 case 3:
                                     holder.actions.setVisibility(8);
-                                    holder.actionText.setText(entry.endInfo.name + this.activity.getResources().getString(R.string.order_options_dropoff));
+                                    holder.actionText.setText(entry.amount.value + this.activity.getResources().getString(R.string.order_options_dropoff));
                                     WeShopOrderCartView.setSelectedOptionId(this.view, entry.id);
                             }
 
@@ -197,10 +197,10 @@ public final class OrderCartAdapter extends BaseAdapter {
                 // With no selection, a group holding more than one info shows the curbside text
                 // and the option list. A single-info group gets another fixed string.
                 if (optionChosen == 0) {
-                    if (((ArrayList) this.view.itemInfoGroups.get(Integer.valueOf(item.groupIndex))).size() > 1) {
+                    if (((ArrayList) this.view.cartGroups.get(Integer.valueOf(item.groupIndex))).size() > 1) {
                         holder.actionText
                                 .setText(this.activity.getResources().getString(R.string.order_options_curbside));
-                        this.view.fillOptionList((List) this.view.itemInfoGroups.get(Integer.valueOf(item.groupIndex)), holder.actions);
+                        this.view.fillOptionList((List) this.view.cartGroups.get(Integer.valueOf(item.groupIndex)), holder.actions);
                     } else {
                         holder.actionText.setText(this.activity.getResources().getString(2131165663));
                     }

@@ -14,7 +14,7 @@ import cn.ralrotra.client3063901.view.WeShopOrderCartView;
 public final class OrderCartSelectListener implements AdapterView.OnItemClickListener {
 
 	/**
-	 * Each instance is bound to one option group: position indexes both optionGroups and
+	 * Each instance is bound to one option group: position indexes both entryGroups and
 	 * selectionStates.
 	 */
 	private WeShopOrderCartView cartView;
@@ -31,8 +31,8 @@ public final class OrderCartSelectListener implements AdapterView.OnItemClickLis
 	public final void onItemClick(AdapterView parent, View view, int pos, long id) {
 		// A non-zero status records the option's id as the group's selection; status 0 resets it
 		// to -1 and unselected.
-		if (cartView.optionGroups.get(position).get(pos).status != 0) {
-			cartView.selectionStates.get(position).selectedId = cartView.optionGroups.get(position).get(pos).id;
+		if (cartView.entryGroups.get(position).get(pos).type != 0) {
+			cartView.selectionStates.get(position).selectedId = cartView.entryGroups.get(position).get(pos).id;
 			cartView.selectionStates.get(position).selected = true;
 		} else {
 			cartView.selectionStates.get(position).selectedId = -1;
@@ -40,29 +40,29 @@ public final class OrderCartSelectListener implements AdapterView.OnItemClickLis
 		}
 		// Every checked option's amount is reverted before its flag is cleared, so re-picking the
 		// checked option nets zero: revert 5.00, apply 5.00.
-		for (int j = 0; j < cartView.optionGroups.get(position).size(); j++) {
-			if (cartView.optionGroups.get(position).get(j).checked) {
+		for (int j = 0; j < cartView.entryGroups.get(position).size(); j++) {
+			if (cartView.entryGroups.get(position).get(j).selected) {
 				WeShopOrderCartView.revertOptionAmount(cartView,
-						Double.parseDouble(cartView.optionGroups.get(position).get(j).price.amount));
+						Double.parseDouble(cartView.entryGroups.get(position).get(j).amount.value));
 			}
-			cartView.optionGroups.get(position).get(j).checked = false;
+			cartView.entryGroups.get(position).get(j).selected = false;
 		}
 		WeShopOrderCartView.applyOptionAmount(cartView,
-				Double.parseDouble(cartView.optionGroups.get(position).get(pos).price.amount));
-		cartView.optionGroups.get(position).get(pos).checked = true;
+				Double.parseDouble(cartView.entryGroups.get(position).get(pos).amount.value));
+		cartView.entryGroups.get(position).get(pos).selected = true;
 
-		WeShopOrderCartView.getListAdapter(cartView).notifyDataSetChanged();
+		WeShopOrderCartView.getCartAdapter(cartView).notifyDataSetChanged();
 		dialog.dismiss();
 
 		// The total is subtotal minus deduction plus surcharge, floored at zero: 50 - 60 + 5 = -5
 		// shows the prefix plus "0.00".
-		if (WeShopOrderCartView.getSubtotal(cartView) - WeShopOrderCartView.getDeduction(cartView)
-				+ WeShopOrderCartView.getSurcharge(cartView) > 0) {
-			WeShopOrderCartView.getTotalText(cartView).setText(WeShopOrderCartView.getPricePrefix(cartView)
-					+ String.format("%.2f", WeShopOrderCartView.getSubtotal(cartView)
-							- WeShopOrderCartView.getDeduction(cartView) + WeShopOrderCartView.getSurcharge(cartView)));
+		if (WeShopOrderCartView.getGoodsTotal(cartView) - WeShopOrderCartView.getDiscount(cartView)
+				+ WeShopOrderCartView.getFreight(cartView) > 0) {
+			WeShopOrderCartView.getTotalView(cartView).setText(WeShopOrderCartView.getPricePrefix(cartView)
+					+ String.format("%.2f", WeShopOrderCartView.getGoodsTotal(cartView)
+							- WeShopOrderCartView.getDiscount(cartView) + WeShopOrderCartView.getFreight(cartView)));
 		} else {
-			WeShopOrderCartView.getTotalText(cartView)
+			WeShopOrderCartView.getTotalView(cartView)
 					.setText(WeShopOrderCartView.getPricePrefix(cartView) + String.format("%.2f", 0d));
 		}
 	}

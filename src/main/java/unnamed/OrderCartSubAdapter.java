@@ -44,18 +44,18 @@ public final class OrderCartSubAdapter extends BaseAdapter {
 
     public final View getView(int position, View convertView, ViewGroup parent) {
         View rowView;
-        CartEntry entry;
+        CouponInfo entry;
         CartSubItemHolder holder;
         // A row is inflated only without a recycled view; a recycled row supplies its holder
         // through the tag.
         if (convertView == null) {
-            entry = (CartEntry) this.items.get(position);
+            entry = (CouponInfo) this.items.get(position);
             holder = new CartSubItemHolder(this.view);
             rowView = this.inflater.inflate(R.layout.cart_entry_interface, null);
             holder.title = ((TextView) rowView.findViewById(R.id.entry_name));
             rowView.setTag(holder);
         } else {
-            entry = (CartEntry) this.items.get(position);
+            entry = (CouponInfo) this.items.get(position);
             rowView = convertView;
             holder = (CartSubItemHolder) rowView.getTag();
         }
@@ -66,10 +66,10 @@ public final class OrderCartSubAdapter extends BaseAdapter {
         // string. Other types keep whatever text the recycled row held.
         if (entry.type == 1)
             holder.title.setText(String.format(this.view.getResources().getString(R.string.order_entry_transfer),
-                    new Object[]{entry.startInfo.name, entry.endInfo.name}));
+                    new Object[]{entry.threshold.value, entry.amount.value}));
         else if (entry.type == 3)
             holder.title.setText(String.format(this.view.getResources().getString(R.string.order_entry_dropoff),
-                    new Object[]{entry.endInfo.name}));
+                    new Object[]{entry.amount.value}));
         else if (entry.type == 0) {
             holder.title.setText(this.context.getResources().getString(R.string.order_entry_curbside));
         }

@@ -42,7 +42,7 @@ public final class OrderSubmitAdapter extends BaseAdapter {
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
-        CartEntry entry = (CartEntry) this.items.get(position);
+        CouponInfo entry = (CouponInfo) this.items.get(position);
         View view;
         OrderSubmitItemHolder holder;
         // A row is inflated only when no recycled view is passed in; recycled rows carry their
@@ -63,10 +63,10 @@ public final class OrderSubmitAdapter extends BaseAdapter {
         // text. Other types leave the recycled row's previous text.
         if (entry.type == 1)
             holder.label.setText(String.format(this.view.getResources().getString(R.string.order_entry_transfer),
-                    new Object[]{entry.startInfo.name, entry.endInfo.name}));
+                    new Object[]{entry.threshold.value, entry.amount.value}));
         else if (entry.type == 3)
             holder.label.setText(String.format(this.view.getResources().getString(R.string.order_entry_dropoff),
-                    new Object[]{entry.endInfo.name}));
+                    new Object[]{entry.amount.value}));
         else if (entry.type == 0) {
             holder.label.setText(this.context.getResources().getString(R.string.order_entry_curbside));
         }

@@ -7,10 +7,10 @@ import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
  * UI thread.
  */
 final class OrderSubmitErrorRunnable implements Runnable {
-    private SubmitOrderResult result;
+    private OrderSubmitResponse result;
     private OrderSubmitRunnable parent;
 
-    OrderSubmitErrorRunnable(OrderSubmitRunnable parent, SubmitOrderResult result) {
+    OrderSubmitErrorRunnable(OrderSubmitRunnable parent, OrderSubmitResponse result) {
         this.parent = parent;
         this.result = result;
     }

@@ -37,9 +37,9 @@ final class OrderSubmitRunnable implements Runnable {
             String orderIdentity = WeShopOrderSubmitView.getOrderInfo(this.clickListener.orderView).orderIdentity;
             String deliver = WeShopOrderSubmitView.getDeliver(this.clickListener.orderView);
             // Only BuyComment is URL-encoded; the common params always come last.
-            String url = ServerConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderSubmit." + ServerConfig.pageSuffix + "?BuyCount=" + buyCount + "&ItemId=" + itemId + "&SkuId=" + skuId + "&BuyComment=" + URLEncoder.encode(buyComment) + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + "&deliver=" + deliver + ServerConfig.getCommonParams(activity);
+            String url = ServerConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderSubmit." + ServerConfig.extension + "?BuyCount=" + buyCount + "&ItemId=" + itemId + "&SkuId=" + skuId + "&BuyComment=" + URLEncoder.encode(buyComment) + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + "&deliver=" + deliver + WeShopOrderSubmitView.getCouponParam(this.clickListener.orderView) + ServerConfig.getCommonParams(activity);
             String jsonString = HttpClient.request(activity, url, 0, true, false);
-            SubmitOrderResult result = new SubmitOrderResult(jsonString);
+            OrderSubmitResponse result = new OrderSubmitResponse(jsonString);
             // The dialog is dismissed before branching, so it closes on success and on server
             // error alike.
             WeShopOrderSubmitView.getLoadingDialog(clickListener.orderView).dismiss();

@@ -54,13 +54,13 @@ public final class OrderSubmitTask extends AsyncTask {
             // The common parameters follow it directly, with no separator added here. Example:
             // data "a=1" gives ".../WsOrderConfirm.<ext>?a=1" followed by the common parameters.
             String data = actionItem.actionParam;
-            String baseUrl = ServerConfig.getBaseUrl(c, "");
+            String baseUrl = ServerConfig.getServerUrl(c, "");
             String url = baseUrl + "/weshop/order/WsOrderConfirm."
                     + ServerConfig.extension + "?" + data
                     + ServerConfig.getCommonParams(c);
             // Any exception from the request or the parsing is printed and leaves submitInfo null,
             // which is reported later as a network error.
-            submitInfo = new OrderSubmitInfo(HttpClient.get(c, url, 0, true, false));
+            submitInfo = new OrderSubmitInfo(HttpClient.request(c, url, 0, true, false));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -89,7 +89,7 @@ public final class OrderSubmitTask extends AsyncTask {
                     intent.putExtra("ActionParam", actionItem.actionParam);
                     intent.putExtra("InnerItem", innerItem);
                     // Without inStack the new screen is kept out of history.
-                    if (!actionItem.inStack) {
+                    if (!actionItem.keepHistory) {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (type == 0) {

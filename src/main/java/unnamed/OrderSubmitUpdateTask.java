@@ -20,45 +20,45 @@ final class OrderSubmitUpdateTask implements Runnable {
     public final void run() {
         if (this.result.status.success) {
 
-            WeShopOrderSubmitView.showOrderResult(this.owner.parent.view, this.result);
+            WeShopOrderSubmitView.showOrderResult(this.owner.parent.orderView, this.result);
 
             // Each coupon is applied in three steps: revert the amount applied before, store the
             // new coupon, then apply it. Reverting first uses the old value, so repeated results
             // replace the discount rather than stack it.
-            if (this.result.summary.itemCount > 0 && this.result.summary.couponInfo != null
-                    && this.result.summary.couponInfo.value != null
-                    && !this.result.summary.couponInfo.value.equals("")) {
-                WeShopOrderSubmitView.revertAmount(this.owner.parent.view, WeShopOrderSubmitView.getItemCoupon(this.owner.parent.view));
+            if (this.result.discount.count > 0 && this.result.discount.amount != null
+                    && this.result.discount.amount.value != null
+                    && !this.result.discount.amount.value.equals("")) {
+                WeShopOrderSubmitView.revertAmount(this.owner.parent.orderView, WeShopOrderSubmitView.getDiscount(this.owner.parent.orderView));
 
                 // The guards above rule out only null and empty text, so the coupon must parse as
                 // a double.
-                WeShopOrderSubmitView.setItemCoupon(this.owner.parent.view, Double.parseDouble(this.result.summary.couponInfo.value));
-                WeShopOrderSubmitView.applyAmount(this.owner.parent.view, WeShopOrderSubmitView.getItemCoupon(this.owner.parent.view));
+                WeShopOrderSubmitView.setDiscount(this.owner.parent.orderView, Double.parseDouble(this.result.discount.amount.value));
+                WeShopOrderSubmitView.applyAmount(this.owner.parent.orderView, WeShopOrderSubmitView.getDiscount(this.owner.parent.orderView));
 
                 // The total is shown with two decimals after the currency symbol, e.g. 12.5 shows
                 // as 12.50.
-                WeShopOrderSubmitView.getTotalView(this.owner.parent.view).setText(
-                        WeShopOrderSubmitView.getCurrencySymbol(this.owner.parent.view)
-                                + String.format("%.2f", WeShopOrderSubmitView.getTotal(this.owner.parent.view)));
+                WeShopOrderSubmitView.getTotalView(this.owner.parent.orderView).setText(
+                        WeShopOrderSubmitView.getPricePrefix(this.owner.parent.orderView)
+                                + String.format("%.2f", WeShopOrderSubmitView.getTotalPrice(this.owner.parent.orderView)));
             }
 
             // The order-level coupon is tracked apart from the item coupon but follows the same
             // revert, set, apply order.
             if (this.result.priceInfo != null && this.result.priceInfo.amounts != null
                     && !this.result.priceInfo.amounts.coupon.equals("")) {
-                WeShopOrderSubmitView.revertAmount(this.owner.parent.view, WeShopOrderSubmitView.getOrderCoupon(this.owner.parent.view));
-                WeShopOrderSubmitView.setOrderCoupon(this.owner.parent.view, Double.parseDouble(this.result.priceInfo.amounts.coupon));
-                WeShopOrderSubmitView.applyAmount(this.owner.parent.view, WeShopOrderSubmitView.getOrderCoupon(this.owner.parent.view));
+                WeShopOrderSubmitView.revertAmount(this.owner.parent.orderView, WeShopOrderSubmitView.getOrderCoupon(this.owner.parent.orderView));
+                WeShopOrderSubmitView.setOrderCoupon(this.owner.parent.orderView, Double.parseDouble(this.result.priceInfo.amounts.coupon));
+                WeShopOrderSubmitView.applyAmount(this.owner.parent.orderView, WeShopOrderSubmitView.getOrderCoupon(this.owner.parent.orderView));
 
-                WeShopOrderSubmitView.getTotalView(this.owner.parent.view).setText(
-                        WeShopOrderSubmitView.getCurrencySymbol(this.owner.parent.view)
-                                + String.format("%.2f", WeShopOrderSubmitView.getTotal(this.owner.parent.view)));
+                WeShopOrderSubmitView.getTotalView(this.owner.parent.orderView).setText(
+                        WeShopOrderSubmitView.getPricePrefix(this.owner.parent.orderView)
+                                + String.format("%.2f", WeShopOrderSubmitView.getTotalPrice(this.owner.parent.orderView)));
             }
         }
         else {
-            WeShopOrderSubmitView.showError(
-                    this.owner.parent.view,
-                    WeShopOrderSubmitView.getHostActivity(this.owner.parent.view),
+            WeShopOrderSubmitView.showMessage(
+                    this.owner.parent.orderView,
+                    WeShopOrderSubmitView.getActivity(this.owner.parent.orderView),
                     this.result.status.message);
         }
     }

@@ -2,13 +2,14 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3063901.component.MyRange;
 import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
 
 /**
  * Records the count chosen in the dialog; the order itself changes only after confirm and
  * repricing.
  */
-final class QuantityChangeListener implements RangeChangeListener {
+final class QuantityChangeListener implements MyRange.ValueListener {
     private QuantityDialogClickListener parent;
 
     QuantityChangeListener(QuantityDialogClickListener parent) {
@@ -16,7 +17,7 @@ final class QuantityChangeListener implements RangeChangeListener {
     }
 
     @Override
-    public final void onChange(int num) {
+    public final void onValueChanged(int num) {
         // The change flag is set only when num differs from the pending count, and never cleared
         // here.
         if (num != WeShopOrderSubmitView.getPendingCount(this.parent.orderView))

@@ -25,9 +25,9 @@ public final class QuantityPickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        // range.a() is read twice, once for g and once for the label. With 3 picked, both g and
-        // the formatted label show 3.
-        WeShopOrderSubmitView.h(this.submitView).g = this.range.a();
-        WeShopOrderSubmitView.C(this.submitView).setText(String.format(this.submitView.getResources().getString(R.string.weshop_submit_order_item_quantity), new Object[]{Integer.valueOf(this.range.a())}));
+        // getValue() is read twice, once for buyCount and once for the label. With 3 picked, both
+        // buyCount and the formatted label show 3.
+        WeShopOrderSubmitView.getBuyItem(this.submitView).buyCount = this.range.getValue();
+        WeShopOrderSubmitView.getCountView(this.submitView).setText(String.format(this.submitView.getResources().getString(R.string.weshop_submit_order_item_quantity), new Object[]{Integer.valueOf(this.range.getValue())}));
     }
 }

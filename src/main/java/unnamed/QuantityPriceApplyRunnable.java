@@ -17,7 +17,7 @@ final class QuantityPriceApplyRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.result.status.success) {
-            WeShopOrderSubmitView.setPriceResult(this.task.parent.parent.orderView, this.result);
+            WeShopOrderSubmitView.showOrderResult(this.task.parent.parent.orderView, this.result);
             // The discount applies only when count > 0 and amount is non-empty; otherwise 0.
             if (this.result.discount.count > 0 && this.result.discount.amount != null && this.result.discount.amount.value != null && !this.result.discount.amount.value.equals(""))
                 WeShopOrderSubmitView.setDiscount(this.task.parent.parent.orderView, Double.parseDouble(this.result.discount.amount.value));

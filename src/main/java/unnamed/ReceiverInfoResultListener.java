@@ -30,6 +30,8 @@ public final class ReceiverInfoResultListener implements ActivityResultCallback 
                 WeShopOrderSubmitView.getReceiverNameView(this.orderView).setText(newData.name);
                 WeShopOrderSubmitView.getReceiverPhoneView(this.orderView).setText(newData.phone);
                 WeShopOrderSubmitView.getReceiverAddressView(this.orderView).setText(newData.address);
+                WeShopOrderSubmitView.getOrderInfo(this.orderView).receiver = newData;
+                WeShopOrderSubmitView.getOrderInfo(this.orderView).hasReceiver = true;
                 // The id is widened to long to match the receiver id.
                 WeShopOrderSubmitView.setReceiverId(this.orderView, (long) newData.id);
                 // 地区变化时重新请求价格

@@ -16,7 +16,7 @@ final class ReceiverPriceRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            OrderSubmitResult orderSubmitResult = ApiClient.calculateOrder(WeShopOrderSubmitView.getActivity(this.parent.orderView), WeShopOrderSubmitView.getBuyItem(this.parent.orderView).itemParam, WeShopOrderSubmitView.getOrderCount(this.parent.orderView), WeShopOrderSubmitView.getReceiverId(this.parent.orderView), WeShopOrderSubmitView.getBuyItem(this.parent.orderView).skuId);
+            OrderSubmitResult orderSubmitResult = ApiClient.calculateOrder(WeShopOrderSubmitView.getActivity(this.parent.orderView), WeShopOrderSubmitView.getBuyItem(this.parent.orderView).itemParam, WeShopOrderSubmitView.getBuyItem(this.parent.orderView).buyCount, WeShopOrderSubmitView.getReceiverId(this.parent.orderView), WeShopOrderSubmitView.getBuyItem(this.parent.orderView).skuId);
             WeShopOrderSubmitView.getHandler(this.parent.orderView).post(new OrderSubmitUpdateTask(this, orderSubmitResult));
         } catch (Exception e) {
             // Failures are only logged, and the shown price stays as it was.

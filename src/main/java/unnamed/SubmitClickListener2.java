@@ -17,6 +17,6 @@ public final class SubmitClickListener2 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        HtmlModeController.a(WeShopOrderSubmitView.a(this.submitView), WeShopOrderSubmitView.b(this.submitView).j, null);
+        HtmlModeController.open(WeShopOrderSubmitView.getActivity(this.submitView), WeShopOrderSubmitView.getOrderInfo(this.submitView).action, null);
     }
 }

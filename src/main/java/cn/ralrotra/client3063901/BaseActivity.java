@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -15,9 +16,15 @@ import android.widget.TextView;
 import cn.ralrotra.client3063901.component.LayoutRelative;
 import cn.ralrotra.client3063901.view.ActionView;
 import cn.ralrotra.client3063901.view.ModulePageView;
+import cn.ralrotra.client3063901.view.WeShopCartView;
+import cn.ralrotra.client3063901.view.WeShopFinishView;
+import cn.ralrotra.client3063901.view.WeShopOrderCartView;
+import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
+import unnamed.ActionListener;
 import unnamed.ActivityResultCallback;
+import unnamed.ActivityResultListener;
 import unnamed.ApiResult;
 import unnamed.BaseActivityClickListener;
 import unnamed.BaseActivityIndexClickListener;
@@ -31,6 +38,8 @@ import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ProgressUpdateTask;
 import unnamed.ModuleInfo;
+import unnamed.OrderSubmitInfo;
+import unnamed.ShopCartInfo;
 
 /**
  * Hosts every page other than the home page: a header with back, title and home, the tabs of the
@@ -75,6 +84,9 @@ public class BaseActivity extends Activity {
 		findViewById(R.id.headerBack).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (closeListener != null) {
+					closeListener.onClose();
+				}
 				finish();
 			}
 		});
@@ -105,6 +117,20 @@ public class BaseActivity extends Activity {
 			ModulePageView modulePageView = new ModulePageView(this);
 			modulePageView.init(this, actionItem, module);
 			contentLayout.addView(modulePageView, new RelativeLayout.LayoutParams(-1, -1));
+		}
+		// the shop's pages: the cart, an order cart, an order of one item, the finish page
+		View shopPage = null;
+		if (getIntent().hasExtra("ShopCartListInfo")) {
+			shopPage = new WeShopCartView(this).showCart(this, (ShopCartInfo) getIntent().getSerializableExtra("ShopCartListInfo"));
+		} else if (getIntent().hasExtra("OrderCartInfo")) {
+			shopPage = new WeShopOrderCartView(this).showOrderCart(this, (ShopCartInfo) getIntent().getSerializableExtra("OrderCartInfo"));
+		} else if (getIntent().hasExtra("WsOrderInfo")) {
+			shopPage = new WeShopOrderSubmitView(this).showOrderConfirm(this, (OrderSubmitInfo) getIntent().getSerializableExtra("WsOrderInfo"));
+		} else if (actionItem != null && actionItem.actionType == WeShopFinishView.ACTION_TYPE) {
+			shopPage = new WeShopFinishView(this).showFinish(this, actionItem);
+		}
+		if (shopPage != null) {
+			contentLayout.addView(shopPage, new RelativeLayout.LayoutParams(-1, -1));
 		}
 	}
 
@@ -204,5 +230,18 @@ public class BaseActivity extends Activity {
 		if (actionCallback != null) {
 			actionCallback.onAction();
 		}
+	}
+
+	/** Told when the header's back button closes the page. */
+	public ActionListener closeListener;
+	/** Told of the keys pressed on the page. */
+	public ActivityResultListener keyListener;
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyListener != null) {
+			keyListener.onKey(keyCode);
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 }

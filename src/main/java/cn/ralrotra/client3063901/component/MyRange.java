@@ -46,4 +46,25 @@ public class MyRange extends LinearLayout {
 		plus.setOnClickListener(new IncrementClickListener(this));
 		addView(plus);
 	}
+
+	public void setCount(int count) {
+		textField.setText("" + count);
+	}
+
+	public void setMax(int max) {
+		maxValue = max;
+	}
+
+	public void setOnChange(ValueListener listener) {
+		valueListener = listener;
+	}
+
+	/** The number in the field; 1 while it holds none. */
+	public int getValue() {
+		try {
+			return Integer.parseInt(textField.getText().toString());
+		} catch (NumberFormatException e) {
+			return 1;
+		}
+	}
 }
