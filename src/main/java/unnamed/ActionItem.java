@@ -46,4 +46,11 @@ public class ActionItem implements Serializable {
 
 	/** The action that a card opens when it has several. */
 	public boolean isDefault;
+
+	/** Asks the user before it runs; cleared once confirmed. */
+	public boolean needConfirm;
+	/** The chosen one among actions shown together (the packages of an order). */
+	public boolean selected;
+	/** An evaluation sent through the evaluation call rather than with the finishing of the order. */
+	public boolean useApi;
 }

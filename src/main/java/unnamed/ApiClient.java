@@ -3,7 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.net.URLEncoder;
 
 /**
  * Logging and the statistics hooks of the pages.
@@ -81,5 +84,46 @@ public final class ApiClient {
 		return new CardListResult(HttpClient.request(context, ServerConfig.getServerUrl(context, item.serverType) + "/map/MapList."
 				+ ServerConfig.extension + "?SourceID=" + item.sourceId + item.actionParam + ServerConfig.getCommonParams(context),
 				0, false, false));
+	}
+
+	/** A page of the user's orders; param chooses them (FilterType=N: the orders in state N). */
+	public static MyOrderInfo getMyOrders(Context context, String param, int pageSize, int page) throws Exception {
+		return new MyOrderInfo(orderRequest(context, "WsOrderList", param + "&PageSize=" + pageSize + "&Page=" + page));
+	}
+
+	/** The details of the order that param names (OID=N); the server may act on it first (Do=...). */
+	public static OrderDetailInfo getOrderDetail(Context context, String param) throws Exception {
+		return new OrderDetailInfo(orderRequest(context, "WsOrderDetail", param));
+	}
+
+	public static LogisticInfo getLogistic(Context context, String param) throws Exception {
+		return new LogisticInfo(orderRequest(context, "WsOrderLogistic", param));
+	}
+
+	/** Evaluates the order (and item) that params name; the ratings as given, 0 for none. */
+	public static SubmitResponse submitEvaluation(Context context, long rating, String message, long serviceRating,
+			long deliveryRating, long goodsRating, String picIds, String params) throws Exception {
+		return new SubmitResponse(orderRequest(context, "WsOrderEvaluate", params + "&msg=" + URLEncoder.encode(message)
+				+ "&PicIds=" + URLEncoder.encode(picIds) + "&Rating=" + rating + "&ServiceRating=" + serviceRating
+				+ "&DeliveryRating=" + deliveryRating + "&GoodsRating=" + goodsRating));
+	}
+
+	/** Sends a picture (JPEG, in Base64); the answer names the pictures that the server keeps of it. */
+	public static PicGroup uploadPicture(Context context, String data) throws Exception {
+		ApiResponse answer = new ApiResponse(orderRequest(context, "WsPicUpload", "Data=" + URLEncoder.encode(data)));
+		if (!answer.status.success) {
+			throw new Exception(answer.status.message);
+		}
+		PicGroup group = new PicGroup();
+		JSONArray pics = answer.json.getJSONArray("Pics");
+		for (int i = 0; i < pics.length(); i++) {
+			group.pics.add(new PicItem(pics.getJSONObject(i).getString("ID")));
+		}
+		return group;
+	}
+
+	private static String orderRequest(Context context, String name, String params) throws Exception {
+		return HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/order/" + name + "."
+				+ ServerConfig.extension + "?" + params + ServerConfig.getCommonParams(context), 0, false, false);
 	}
 }

@@ -29,15 +29,15 @@ final class ArgueSubmitTask implements Runnable {
 	public final void run() {
 		try{
 			String url;
-			url=UrlBuilder.getBaseUrl(submitter.activity, "");
-			url+="/weshop/order/WsOrderArgue."+UrlBuilder.dataFormat+"?";//拼接URL链接
-			url+=WeShopArgueActivity.getOrder(submitter.activity).queryParams;
+			url=ServerConfig.getServerUrl(submitter.activity, "");
+			url+="/weshop/order/WsOrderArgue."+ServerConfig.extension+"?";//拼接URL链接
+			url+=WeShopArgueActivity.getOrder(submitter.activity).actionParam;
 			String msg=WeShopArgueActivity.getMessageInput(submitter.activity).getText().toString();//获取申诉交流消息
 			// URL-encoded because typed text may contain & or =.
 			url+="&msg="+URLEncoder.encode(msg);//设置交流信息内容
-			url+=UrlBuilder.getAuthParams(submitter.activity);//设置验证信息
-			ResultData rd=new ResultData(HttpClient.request(submitter.activity, url, 
-					0, true, false).getValue("StatusInfo"));//封装返回数据
+			url+=ServerConfig.getCommonParams(submitter.activity);//设置验证信息
+			StatusResponse rd=new StatusResponse(new org.json.JSONObject(HttpClient.request(submitter.activity, url, 
+					0, true, false)).getJSONObject("StatusInfo"));//封装返回数据
 			WeShopArgueActivity.getProgressDialog(submitter.activity).dismiss();//取消显示的进度对话框
 			// On failure the server's message is toasted on the UI thread. On success the screen
 			// finishes with result 60235. Any exception is printed.

@@ -19,6 +19,7 @@ import cn.ralrotra.client3063901.UserInfoActivity;
 import cn.ralrotra.client3063901.component.LayoutRelative;
 import cn.ralrotra.client3063901.view.CListGMapView;
 import cn.ralrotra.client3063901.view.CListMapView;
+import cn.ralrotra.client3063901.view.WeShopOrderPages;
 
 /**
  * Opens actions as pages and tells the user of a server's or the network's answer.
@@ -47,6 +48,9 @@ public final class HtmlModeController {
 	 */
 	public static void load(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative container,
 			RelativeLayout.LayoutParams params) {
+		if (WeShopOrderPages.load(context, item, inner, mode, container, params)) {
+			return;
+		}
 		if (item.actionType == 161 || item.actionType == 162) {
 			openMap(context, item, inner, mode, container, params);
 			return;

@@ -83,7 +83,7 @@ public final class LogisticTask extends AsyncTask {
                     intent.putExtra("ActionParam", actionItem.actionParam);
                     intent.putExtra("InnerItem", innerItem);
                     // Without inStack the launched screen is left out of history.
-                    if (!actionItem.inStack) {
+                    if (!actionItem.keepHistory) {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (type == 0) {

@@ -117,7 +117,7 @@ public final class MyOrderTask extends AsyncTask {
                     intent.putExtra("InnerItem", innerItem);
                     // This may be null when the action parameter was null or empty.
                     intent.putExtra("hintStr", hintStr);
-                    if (!actionItem.inStack) {
+                    if (!actionItem.keepHistory) {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     // type 0 starts the screen and 1 starts it for a result. Other non-negative

@@ -35,10 +35,10 @@ final class OrderConfirmListener implements DialogInterface.OnClickListener {
             ((ActionItem) this.parent.order.actions.get(0)).actionParam += "&toUID=" + this.parent.order.userId;
         }
 
-        ((ActionItem) this.parent.order.actions.get(1)).confirmed = true;
+        ((ActionItem) this.parent.order.actions.get(1)).needConfirm = false;
 
         // The appended parameters stay on the order's ActionItem objects after this call.
-        HtmlModeController.performAction(this.parent.adapter.activity, (ActionItem) this.parent.order.actions.get(1), WeShopMyOrderView.getActionHandler(this.parent.adapter.view), null, null);
+        HtmlModeController.open(this.parent.adapter.activity, (ActionItem) this.parent.order.actions.get(1), null);
     }
 
 }

@@ -18,6 +18,6 @@ public final class OrderDetailActionListener implements View.OnClickListener {
     }
 
     public final void onClick(View clickedView) {
-        ActionHandler.perform(WeShopOrderDetailPage.getHostActivity(this.page), this.item, null);
+        HtmlModeController.open(WeShopOrderDetailPage.getHostActivity(this.page), this.item, null);
     }
 }

@@ -17,7 +17,7 @@ public final class OrderDetailActivityResultListener implements ActivityResultCa
     @Override
     public final void onActivityResult(int requestCode, int resultCode,
                                        Intent data) {
-        if (resultCode == 60234)
-            new Thread(new OrderDetailRefreshTask(this, resultCode));
+        if (requestCode == 60234)
+            new Thread(new OrderDetailRefreshTask(this, resultCode)).start();
     }
 }

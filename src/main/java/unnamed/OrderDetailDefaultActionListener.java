@@ -17,7 +17,7 @@ public final class OrderDetailDefaultActionListener implements View.OnClickListe
      */
     public final void onClick(View clickedView) {
         ((ActionItem) WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1)).needConfirm = false;
-        ActionHandler.perform(
+        HtmlModeController.open(
                 WeShopOrderDetailPage.getHostActivity(this.page),
                 (ActionItem) WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1),
                 null);

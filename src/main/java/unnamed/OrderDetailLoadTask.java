@@ -16,7 +16,7 @@ public final class OrderDetailLoadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            WeShopOrderDetailPage.setOrderDetail(this.page, ApiClient.loadOrderDetail(WeShopOrderDetailPage.getHostActivity(this.page), WeShopOrderDetailPage.getHostActivity(this.page).account.id));
+            WeShopOrderDetailPage.setOrderDetail(this.page, ApiClient.getOrderDetail(WeShopOrderDetailPage.getHostActivity(this.page), WeShopOrderDetailPage.getHostActivity(this.page).actionItem.actionParam));
             // On success showOrderDetail is called directly on this thread; on failure the status
             // message is posted through the page handler.
             if (WeShopOrderDetailPage.getOrderDetail(this.page).status.success)

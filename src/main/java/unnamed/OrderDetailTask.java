@@ -85,7 +85,7 @@ public final class OrderDetailTask extends AsyncTask {
                     intent.putExtra("ActionParam", actionItem.actionParam);
                     intent.putExtra("InnerItem", innerItem);
                     // Without inStack the new screen is kept out of the back stack.
-                    if (!actionItem.inStack) {
+                    if (!actionItem.keepHistory) {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (type == 0) {

@@ -67,7 +67,7 @@ public final class OrderListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View buildItemView(int position, View convertView, ViewGroup parent) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         OrderItem OrderItemTemp = null;
         // Only orders with a positive id and at least one item are bound. Any other order returns
         // convertView unchanged.
@@ -107,7 +107,7 @@ public final class OrderListAdapter extends BaseListAdapter {
 
             // The picture and price come from the first item only, while the count covers all
             // items.
-            activity.imageLoader.loadImage(activity, ApiHelper.getImageUrl(activity, ((OrderItem) OrderTemp.items.get(0)).imageUrl, 0, 0), holder.photoView, 0, 0, null, 0);
+            activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, ((OrderItem) OrderTemp.items.get(0)).imageUrl, 0, 0), holder.photoView, activity.defaultImage, 0, 0, null, 0);
 
             holder.shopNameView.setText(OrderTemp.shopUrl);
 

@@ -27,7 +27,7 @@ public final class OrderListScrollListener implements ScrollListener {
 			if (WeShopMyOrderView.getPage(view) < WeShopMyOrderView.getPageCount(view)
 					&& WeShopMyOrderView.isLoading(view) == false) {
 				WeShopMyOrderView.nextPage(view);
-				WeShopMyOrderView.getFooter(view).setVisibility(View.VISIBLE);
+				WeShopMyOrderView.getLoadingFooter(view).setVisibility(View.VISIBLE);
 				new Thread(WeShopMyOrderView.getLoadTask(view)).start();
 
 			}

@@ -27,7 +27,7 @@ public final class OrderLoadTask implements Runnable {
         // needs the activity's userInfo to be set.
         WeShopMyOrderView.setLoading(this.view, true);
         try {
-            WeShopMyOrderView.setOrderResponse(this.view, ApiHelper.getOrderList(WeShopMyOrderView.getActivity(this.view), WeShopMyOrderView.getActivity(this.view).userInfo.userId, 20, WeShopMyOrderView.getPage(this.view)));
+            WeShopMyOrderView.setOrderResponse(this.view, ApiClient.getMyOrders(WeShopMyOrderView.getActivity(this.view), WeShopMyOrderView.getActionParam(this.view), 20, WeShopMyOrderView.getPage(this.view)));
             if (!WeShopMyOrderView.getOrderResponse(this.view).status.success) {
                 // A reply whose status is not successful is shown on the UI thread through the
                 // view's handler.

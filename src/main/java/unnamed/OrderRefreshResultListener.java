@@ -15,7 +15,7 @@ public final class OrderRefreshResultListener implements ActivityResultCallback 
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only result code 60235 triggers a reload; the request code is not checked.
         if (resultCode == 60235) {
-            WeShopMyOrderView.getOrderList(this.orderView).clear();
+            WeShopMyOrderView.getOrders(this.orderView).clear();
             // Paging restarts at 1 on an emptied list before the load task runs on a new thread.
             WeShopMyOrderView.setPage(this.orderView, 1);
             new Thread(WeShopMyOrderView.getLoadTask(this.orderView)).start();

@@ -13,7 +13,7 @@ public final class RefreshCallbackImpl implements ActionCallback {
 	}
 
 	@Override
-	public final void refresh() {
+	public final void onAction() {
 		WeShopEvaluationView.addProducts(view, WeShopEvaluationView.getProducts(view));
 	}
 }

@@ -43,9 +43,9 @@ final class SubmitTask implements Runnable {
 							new SubmitSuccessExitRunnable(this));
 				}
 			} else {
-				Object prefix = ServerConfig.getHost(
+				Object prefix = ServerConfig.getServerUrl(
 						WeShopEvaluationView.getBaseActivity(this.owner.evaluationView), "") + "/weshop/order/WsOrderFinish."
-						+ ServerConfig.pageExt + "?";
+						+ ServerConfig.extension + "?";
 				// Only the message and picIds are URL-encoded. The order params and common params
 				// are appended as given.
 				String url = (String) prefix
@@ -53,10 +53,10 @@ final class SubmitTask implements Runnable {
 						+ URLEncoder.encode(message) + "&PicIds="
 						+ URLEncoder.encode(this.picIds)
 						+ ServerConfig.getCommonParams(WeShopEvaluationView.getBaseActivity(this.owner.evaluationView));
-				Document document = HttpClient.request(WeShopEvaluationView.getBaseActivity(this.owner.evaluationView),
+				String document = HttpClient.request(WeShopEvaluationView.getBaseActivity(this.owner.evaluationView),
 						url, 0, true, false);
 
-				StatusResponse status = new StatusResponse(document.getElement("StatusInfo"));
+				StatusResponse status = new StatusResponse(new org.json.JSONObject(document).getJSONObject("StatusInfo"));
 
 				// The two paths finish with different result codes: 222 for the API and 60235 for
 				// the URL.

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.ralrotra.client3063901.component.LayoutRelative;
 import cn.ralrotra.client3063901.view.ActionView;
 import cn.ralrotra.client3063901.view.ModulePageView;
+import cn.ralrotra.client3063901.view.WeShopOrderPages;
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
@@ -111,6 +112,10 @@ public class BaseActivity extends Activity {
 		}
 		if (getIntent().hasExtra("MapPage")) {
 			HtmlModeController.load(this, actionItem, innerItem, -1, contentLayout, new RelativeLayout.LayoutParams(-1, -1));
+		}
+		View orderPage = WeShopOrderPages.create(this);
+		if (orderPage != null) {
+			contentLayout.addView(orderPage, new RelativeLayout.LayoutParams(-1, -1));
 		}
 	}
 
