@@ -20,6 +20,7 @@ import cn.ralrotra.client3063901.view.WeShopCartView;
 import cn.ralrotra.client3063901.view.WeShopFinishView;
 import cn.ralrotra.client3063901.view.WeShopOrderCartView;
 import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
+import cn.ralrotra.client3063901.view.WeShopOrderPages;
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.ActionListener;
@@ -137,6 +138,10 @@ public class BaseActivity extends Activity {
 		}
 		if (shopPage != null) {
 			contentLayout.addView(shopPage, new RelativeLayout.LayoutParams(-1, -1));
+		}
+		View orderPage = WeShopOrderPages.create(this);
+		if (orderPage != null) {
+			contentLayout.addView(orderPage, new RelativeLayout.LayoutParams(-1, -1));
 		}
 	}
 
