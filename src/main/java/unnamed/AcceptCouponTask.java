@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.json.JSONObject;
 import android.content.Context;
 import android.os.Message;
 
@@ -23,13 +24,13 @@ public final class AcceptCouponTask implements Runnable {
 	public void run() {
 		try {
 			Context context = MyCouponActivity.getContext(activity);
-			String url = ServerConfig.getBaseUrl(context, "");
+			String url = ServerConfig.getServerUrl(context, "");
 			url += "/weshop/coupon/WsAcceptCoupon.json";
-			url += "?logId=" + logId + ServerConfig.getQuerySuffix(context);
+			url += "?logId=" + logId + ServerConfig.getCommonParams(context);
 			
 			/* 请求 HTTP 服务器内容，获取返回码 */
 			StatusResponse response = new StatusResponse(
-				HttpClient.requestJson(context, url, 0, true, false).getObject("StatusInfo"));
+				new JSONObject(HttpClient.request(context, url, 0, true, false)).getJSONObject("StatusInfo"));
 			
 			// The refresh message is sent only when StatusInfo reports success.
 			if (response.success) {

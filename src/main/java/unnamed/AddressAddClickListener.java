@@ -15,7 +15,7 @@ public final class AddressAddClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Dialog a is shown here. CityListLoader dismisses it on every outcome, including
         // exceptions.
-        this.view.a.show();
+        this.view.loadingDialog.show();
         new Thread(new CityListLoader(this)).start();
     }
 }

@@ -12,20 +12,20 @@ public final class AddressCityPickResultHandler implements ActivityResultCallbac
     }
 
     @Override
-    public final void a(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 60234 && resultCode == 10000) {
-            WeShopReceiverAddressAddView.a(this.view, data.getParcelableArrayListExtra("preCity"));
+            WeShopReceiverAddressAddView.setPreCities(this.view, data.getParcelableArrayListExtra("preCity"));
             // Up to three levels are filled in list order: index 0 sets d, index 1 sets e and
             // index 2 sets f. With two entries, d and e change and f keeps its old value.
-            if (WeShopReceiverAddressAddView.c(this.view) != null && WeShopReceiverAddressAddView.c(this.view).size() > 0) {
-                WeShopReceiverAddressAddView.d(this.view).setText(((CityItem) WeShopReceiverAddressAddView.c(this.view).get(0)).b);
-                WeShopReceiverAddressAddView.e(this.view).d = ((CityItem) WeShopReceiverAddressAddView.c(this.view).get(0)).a;
-                if (WeShopReceiverAddressAddView.c(this.view).size() > 1) {
-                    WeShopReceiverAddressAddView.f(this.view).setText(((CityItem) WeShopReceiverAddressAddView.c(this.view).get(1)).b);
-                    WeShopReceiverAddressAddView.e(this.view).e = ((CityItem) WeShopReceiverAddressAddView.c(this.view).get(1)).a;
-                    if (WeShopReceiverAddressAddView.c(this.view).size() > 2) {
-                        WeShopReceiverAddressAddView.g(this.view).setText(((CityItem) WeShopReceiverAddressAddView.c(this.view).get(2)).b);
-                        WeShopReceiverAddressAddView.e(this.view).f = ((CityItem) WeShopReceiverAddressAddView.c(this.view).get(2)).a;
+            if (WeShopReceiverAddressAddView.getPreCities(this.view) != null && WeShopReceiverAddressAddView.getPreCities(this.view).size() > 0) {
+                WeShopReceiverAddressAddView.getProvinceText(this.view).setText(((CityItem) WeShopReceiverAddressAddView.getPreCities(this.view).get(0)).name);
+                WeShopReceiverAddressAddView.getReceiver(this.view).provinceId = ((CityItem) WeShopReceiverAddressAddView.getPreCities(this.view).get(0)).cityId;
+                if (WeShopReceiverAddressAddView.getPreCities(this.view).size() > 1) {
+                    WeShopReceiverAddressAddView.getCityText(this.view).setText(((CityItem) WeShopReceiverAddressAddView.getPreCities(this.view).get(1)).name);
+                    WeShopReceiverAddressAddView.getReceiver(this.view).cityId = ((CityItem) WeShopReceiverAddressAddView.getPreCities(this.view).get(1)).cityId;
+                    if (WeShopReceiverAddressAddView.getPreCities(this.view).size() > 2) {
+                        WeShopReceiverAddressAddView.getDistrictText(this.view).setText(((CityItem) WeShopReceiverAddressAddView.getPreCities(this.view).get(2)).name);
+                        WeShopReceiverAddressAddView.getReceiver(this.view).areaId = ((CityItem) WeShopReceiverAddressAddView.getPreCities(this.view).get(2)).cityId;
                     }
                 }
             }

@@ -16,16 +16,16 @@ public final class AddressDetailEditClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         // The dialog is shown and dismissed within this same click call on the UI thread.
-        WeShopReceiverAddressDetailView.a(this.view).show();
-        Intent intent = new Intent(WeShopReceiverAddressDetailView.b(this.view), BaseActivity.class);
+        WeShopReceiverAddressDetailView.getLoadingDialog(this.view).show();
+        Intent intent = new Intent(WeShopReceiverAddressDetailView.getActivity(this.view), BaseActivity.class);
         // Opens BaseActivity with IsModify, the current record and action code 213. Its result
         // comes back under request code 60234.
         intent.putExtra("IsModify", true);
-        intent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.c(this.view));
+        intent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.getReceiver(this.view));
         ActionItem action = new ActionItem();
-        action.c = 213;
+        action.actionType = 213;
         intent.putExtra("ActionItem", action);
-        WeShopReceiverAddressDetailView.b(this.view).startActivityForResult(intent, 60234);
-        WeShopReceiverAddressDetailView.a(this.view).dismiss();
+        WeShopReceiverAddressDetailView.getActivity(this.view).startActivityForResult(intent, 60234);
+        WeShopReceiverAddressDetailView.getLoadingDialog(this.view).dismiss();
     }
 }

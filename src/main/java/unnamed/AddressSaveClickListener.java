@@ -20,32 +20,32 @@ public final class AddressSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // An id of 0 in d, e or f means that region level was never picked. These ids are set by
         // AddressCityPickResultHandler.
-        if (WeShopReceiverAddressAddView.e(this.view).d == 0 || WeShopReceiverAddressAddView.e(this.view).e == 0 || WeShopReceiverAddressAddView.e(this.view).f == 0) {
-            Toast.makeText(WeShopReceiverAddressAddView.a(this.view), R.string.weshop_address_addres_city_warning, Toast.LENGTH_SHORT).show();
-        } else if (WeShopReceiverAddressAddView.h(this.view).getText().length() == 0) {
-            Toast.makeText(WeShopReceiverAddressAddView.a(this.view), R.string.weshop_address_add_address_warning, Toast.LENGTH_SHORT).show();
+        if (WeShopReceiverAddressAddView.getReceiver(this.view).provinceId == 0 || WeShopReceiverAddressAddView.getReceiver(this.view).cityId == 0 || WeShopReceiverAddressAddView.getReceiver(this.view).areaId == 0) {
+            Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.view), R.string.weshop_address_addres_city_warning, Toast.LENGTH_SHORT).show();
+        } else if (WeShopReceiverAddressAddView.getStreetInput(this.view).getText().length() == 0) {
+            Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.view), R.string.weshop_address_add_address_warning, Toast.LENGTH_SHORT).show();
         } else {
             // Each field is copied into the record only after its own check passes. A later
             // failure leaves the earlier fields already updated.
-            WeShopReceiverAddressAddView.e(this.view).g = WeShopReceiverAddressAddView.h(this.view).getText().toString();
-            if (WeShopReceiverAddressAddView.i(this.view).getText().length() == 0) {
-                Toast.makeText(WeShopReceiverAddressAddView.a(this.view), R.string.weshop_address_add_name_warning, Toast.LENGTH_SHORT).show();
+            WeShopReceiverAddressAddView.getReceiver(this.view).street = WeShopReceiverAddressAddView.getStreetInput(this.view).getText().toString();
+            if (WeShopReceiverAddressAddView.getNameInput(this.view).getText().length() == 0) {
+                Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.view), R.string.weshop_address_add_name_warning, Toast.LENGTH_SHORT).show();
             } else {
-                WeShopReceiverAddressAddView.e(this.view).c = WeShopReceiverAddressAddView.i(this.view).getText().toString();
-                if (WeShopReceiverAddressAddView.j(this.view).getText().length() == 0) {
-                    Toast.makeText(WeShopReceiverAddressAddView.a(this.view), R.string.weshop_address_add_mobile_warning, Toast.LENGTH_SHORT).show();
+                WeShopReceiverAddressAddView.getReceiver(this.view).name = WeShopReceiverAddressAddView.getNameInput(this.view).getText().toString();
+                if (WeShopReceiverAddressAddView.getMobileInput(this.view).getText().length() == 0) {
+                    Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.view), R.string.weshop_address_add_mobile_warning, Toast.LENGTH_SHORT).show();
                 } else {
-                    WeShopReceiverAddressAddView.e(this.view).i = WeShopReceiverAddressAddView.j(this.view).getText().toString();
-                    if (WeShopReceiverAddressAddView.k(this.view).getText().length() == 0) {
-                        Toast.makeText(WeShopReceiverAddressAddView.a(this.view), R.string.weshop_address_add_postcode_warning, Toast.LENGTH_SHORT).show();
+                    WeShopReceiverAddressAddView.getReceiver(this.view).mobile = WeShopReceiverAddressAddView.getMobileInput(this.view).getText().toString();
+                    if (WeShopReceiverAddressAddView.getPostCodeInput(this.view).getText().length() == 0) {
+                        Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.view), R.string.weshop_address_add_postcode_warning, Toast.LENGTH_SHORT).show();
                     } else {
-                        WeShopReceiverAddressAddView.e(this.view).j = WeShopReceiverAddressAddView.k(this.view).getText().toString();
+                        WeShopReceiverAddressAddView.getReceiver(this.view).postCode = WeShopReceiverAddressAddView.getPostCodeInput(this.view).getText().toString();
                         // Joins the three region labels and the street with single spaces. For
                         // example, "P", "C", "D" and "1 Main St" become "P C D 1 Main St".
-                        WeShopReceiverAddressAddView.e(this.view).h = WeShopReceiverAddressAddView.d(this.view).getText() + " " + WeShopReceiverAddressAddView.f(this.view).getText() + " " + WeShopReceiverAddressAddView.g(this.view).getText() + " " + WeShopReceiverAddressAddView.e(this.view).g;
-                        WeShopReceiverAddressAddView.e(this.view).b = WeShopReceiverAddressAddView.l(this.view);
+                        WeShopReceiverAddressAddView.getReceiver(this.view).address = WeShopReceiverAddressAddView.getProvinceText(this.view).getText() + " " + WeShopReceiverAddressAddView.getCityText(this.view).getText() + " " + WeShopReceiverAddressAddView.getDistrictText(this.view).getText() + " " + WeShopReceiverAddressAddView.getReceiver(this.view).street;
+                        WeShopReceiverAddressAddView.getReceiver(this.view).isDefault = WeShopReceiverAddressAddView.getDefaultChoice(this.view);
                         // Dialog a is shown here. AddressSaveTask dismisses it on every path.
-                        this.view.a.show();
+                        this.view.loadingDialog.show();
                         new Thread(new AddressSaveTask(this)).start();
                     }
                 }

@@ -14,6 +14,6 @@ final class AddressSaveErrorPoster implements Runnable {
     @Override
     public final void run() {
         // Shows the add response's b.b message through the view's a helper, on the UI thread.
-        WeShopReceiverAddressAddView.a(this.task.parent.view, WeShopReceiverAddressAddView.a(this.task.parent.view), this.result.b.b);
+        WeShopReceiverAddressAddView.showMessage(this.task.parent.view, WeShopReceiverAddressAddView.getActivity(this.task.parent.view), this.result.status.message);
     }
 }

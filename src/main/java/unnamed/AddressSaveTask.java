@@ -21,39 +21,39 @@ final class AddressSaveTask implements Runnable {
         try {
             // When m is false, the address is added through a query URL. When m is true, the whole
             // record is sent through ApiClient.a.
-            if (!WeShopReceiverAddressAddView.m(this.parent.view)) {
+            if (!WeShopReceiverAddressAddView.isModify(this.parent.view)) {
                 // Only address and receiverName go through URLEncoder, so "A B" becomes "A+B". All
                 // other values are appended as they are.
-                String addressSaveUrl = (ServerConfig.a(WeShopReceiverAddressAddView.a(this.parent.view), "") + "/weshop/user/WsReceiverAdd." + ServerConfig.b) + "?Province=" + WeShopReceiverAddressAddView.e(this.parent.view).d + "&City=" + WeShopReceiverAddressAddView.e(this.parent.view).e + "&District=" + WeShopReceiverAddressAddView.e(this.parent.view).f + "&postCode=" + WeShopReceiverAddressAddView.e(this.parent.view).j + "&address=" + URLEncoder.encode(WeShopReceiverAddressAddView.e(this.parent.view).g) + "&receiverName=" + URLEncoder.encode(WeShopReceiverAddressAddView.e(this.parent.view).c) + "&mobileNumber=" + WeShopReceiverAddressAddView.e(this.parent.view).i + "&areaCode=" + WeShopReceiverAddressAddView.e(this.parent.view).k + "&phoneNumber=" + WeShopReceiverAddressAddView.e(this.parent.view).l + "&phoneExt=" + WeShopReceiverAddressAddView.e(this.parent.view).m + "&IsDefault=" + WeShopReceiverAddressAddView.e(this.parent.view).b + ServerConfig.a(WeShopReceiverAddressAddView.a(this.parent.view));
-                AddressSaveResult saveResult = new AddressSaveResult(HttpClient.a(WeShopReceiverAddressAddView.a(this.parent.view), addressSaveUrl, 0, true, false));
+                String addressSaveUrl = (ServerConfig.getServerUrl(WeShopReceiverAddressAddView.getActivity(this.parent.view), "") + "/weshop/user/WsReceiverAdd." + ServerConfig.extension) + "?Province=" + WeShopReceiverAddressAddView.getReceiver(this.parent.view).provinceId + "&City=" + WeShopReceiverAddressAddView.getReceiver(this.parent.view).cityId + "&District=" + WeShopReceiverAddressAddView.getReceiver(this.parent.view).areaId + "&postCode=" + WeShopReceiverAddressAddView.getReceiver(this.parent.view).postCode + "&address=" + URLEncoder.encode(WeShopReceiverAddressAddView.getReceiver(this.parent.view).street) + "&receiverName=" + URLEncoder.encode(WeShopReceiverAddressAddView.getReceiver(this.parent.view).name) + "&mobileNumber=" + WeShopReceiverAddressAddView.getReceiver(this.parent.view).mobile + "&areaCode=" + WeShopReceiverAddressAddView.getReceiver(this.parent.view).areaCode + "&phoneNumber=" + WeShopReceiverAddressAddView.getReceiver(this.parent.view).phone + "&phoneExt=" + WeShopReceiverAddressAddView.getReceiver(this.parent.view).phoneExt + "&IsDefault=" + WeShopReceiverAddressAddView.getReceiver(this.parent.view).isDefault + ServerConfig.getCommonParams(WeShopReceiverAddressAddView.getActivity(this.parent.view));
+                AddressSaveResult saveResult = new AddressSaveResult(HttpClient.request(WeShopReceiverAddressAddView.getActivity(this.parent.view), addressSaveUrl, 0, true, false));
                 // On a successful add, the returned id is stored in the record's a. The record is
                 // then returned with result 10003.
-                if (saveResult.b.a) {
+                if (saveResult.status.success) {
                     Intent intent = new Intent();
-                    WeShopReceiverAddressAddView.e(this.parent.view).a = saveResult.a;
-                    intent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.e(this.parent.view));
-                    WeShopReceiverAddressAddView.a(this.parent.view).setResult(10003, intent);
-                    WeShopReceiverAddressAddView.a(this.parent.view).finish();
+                    WeShopReceiverAddressAddView.getReceiver(this.parent.view).id = saveResult.id;
+                    intent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.getReceiver(this.parent.view));
+                    WeShopReceiverAddressAddView.getActivity(this.parent.view).setResult(10003, intent);
+                    WeShopReceiverAddressAddView.getActivity(this.parent.view).finish();
                 } else {
                     // The failure message is shown on the UI thread through a post.
-                    WeShopReceiverAddressAddView.b(this.parent.view).post(new AddressSaveErrorPoster(this, saveResult));
+                    WeShopReceiverAddressAddView.getHandler(this.parent.view).post(new AddressSaveErrorPoster(this, saveResult));
                 }
             } else {
-                StatusResponse response = ApiClient.a(WeShopReceiverAddressAddView.a(this.parent.view), WeShopReceiverAddressAddView.e(this.parent.view));
-                if (response.a) {
+                StatusResponse response = ApiClient.updateReceiver(WeShopReceiverAddressAddView.getActivity(this.parent.view), WeShopReceiverAddressAddView.getReceiver(this.parent.view));
+                if (response.success) {
                     Intent data = new Intent();
-                    data.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.e(this.parent.view));
+                    data.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.getReceiver(this.parent.view));
                     // The update path returns result 10001 without touching the record's id, so
                     // callers can tell an update from an add.
-                    WeShopReceiverAddressAddView.a(this.parent.view).setResult(10001, data);
-                    WeShopReceiverAddressAddView.a(this.parent.view).finish();
+                    WeShopReceiverAddressAddView.getActivity(this.parent.view).setResult(10001, data);
+                    WeShopReceiverAddressAddView.getActivity(this.parent.view).finish();
                 } else {
-                    WeShopReceiverAddressAddView.b(this.parent.view).post(new AddressUpdateErrorPoster(this, response));
+                    WeShopReceiverAddressAddView.getHandler(this.parent.view).post(new AddressUpdateErrorPoster(this, response));
                 }
             }
-            this.parent.view.a.dismiss();
+            this.parent.view.loadingDialog.dismiss();
         } catch (Exception e) {
-            this.parent.view.a.dismiss();
+            this.parent.view.loadingDialog.dismiss();
             e.printStackTrace();
         }
     }

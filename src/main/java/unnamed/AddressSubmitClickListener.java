@@ -15,7 +15,7 @@ public final class AddressSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The dialog shown here is dismissed by AddressSubmitTask on every path, including
         // exceptions.
-        WeShopReceiverAddressDetailView.a(this.view).show();
+        WeShopReceiverAddressDetailView.getLoadingDialog(this.view).show();
         new Thread(new AddressSubmitTask(this)).start();
     }
 }

@@ -15,6 +15,6 @@ final class AddressUpdateErrorPoster implements Runnable {
     public final void run() {
         // Shows the update response's b message. Add failures go through AddressSaveErrorPoster
         // instead.
-        WeShopReceiverAddressAddView.a(this.task.parent.view, WeShopReceiverAddressAddView.a(this.task.parent.view), this.result.b);
+        WeShopReceiverAddressAddView.showMessage(this.task.parent.view, WeShopReceiverAddressAddView.getActivity(this.task.parent.view), this.result.message);
     }
 }

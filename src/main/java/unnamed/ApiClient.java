@@ -5,6 +5,8 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
+
 /**
  * Logging and the statistics hooks of the pages.
  */
@@ -81,5 +83,47 @@ public final class ApiClient {
 		return new CardListResult(HttpClient.request(context, ServerConfig.getServerUrl(context, item.serverType) + "/map/MapList."
 				+ ServerConfig.extension + "?SourceID=" + item.sourceId + item.actionParam + ServerConfig.getCommonParams(context),
 				0, false, false));
+	}
+
+	/** The places under parentId for the city picker (1: the provinces). */
+	public static CityListResult getCityList(Context context, int parentId) throws Exception {
+		return new CityListResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsCityList."
+				+ ServerConfig.extension + "?ParentID=" + parentId + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The user's receiver addresses. */
+	public static ReceiverAddress loadReceiverInfo(Context context) throws Exception {
+		return new ReceiverAddress(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverList."
+				+ ServerConfig.extension + "?" + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Saves the changed receiver address (its default flag too). */
+	public static StatusResponse updateReceiver(Context context, ReceiverAddressData data) throws Exception {
+		String url = ServerConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverEdit." + ServerConfig.extension + "?ReceiverID="
+				+ data.id + "&Province=" + data.provinceId + "&City=" + data.cityId + "&District=" + data.areaId + "&postCode="
+				+ data.postCode + "&address=" + URLEncoder.encode(data.street) + "&receiverName=" + URLEncoder.encode(data.name)
+				+ "&mobileNumber=" + data.mobile + "&areaCode=" + data.areaCode + "&phoneNumber=" + data.phone + "&phoneExt="
+				+ data.phoneExt + "&IsDefault=" + data.isDefault + ServerConfig.getCommonParams(context);
+		return new StatusResponse(new JSONObject(HttpClient.request(context, url, 0, false, false)).getJSONObject("StatusInfo"));
+	}
+
+	/** The user's own info. */
+	public static ShopHomeResult getUserInfo(Context context) throws Exception {
+		return new ShopHomeResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsUserInfo."
+				+ ServerConfig.extension + "?" + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** A page of a user's home: params names the user ("&hpUid=..."; none: the user's own). */
+	public static HomePageInfo getHomePage(Context context, String params, int page, int pageSize) throws Exception {
+		return new HomePageInfo(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsHomePage."
+				+ ServerConfig.extension + "?CurrentPage=" + page + "&PageSize=" + pageSize + params
+				+ ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The newest sharing text of the user's home. */
+	public static PersonalCenterResult loadPersonalCenter(Context context, int userId) throws Exception {
+		return new PersonalCenterResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "")
+				+ "/weshop/user/WsPersonalCenter." + ServerConfig.extension + "?hpUid=" + userId
+				+ ServerConfig.getCommonParams(context), 0, false, false));
 	}
 }

@@ -15,6 +15,6 @@ final class CityListApplier implements Runnable {
     public final void run() {
         // Runs on the UI thread. It passes cityList.a.b to the same view helper that the error
         // posters use.
-        WeShopReceiverAddressAddView.a(this.loader.parent.view, WeShopReceiverAddressAddView.a(this.loader.parent.view), this.cityList.a.b);
+        WeShopReceiverAddressAddView.showMessage(this.loader.parent.view, WeShopReceiverAddressAddView.getActivity(this.loader.parent.view), this.cityList.status.message);
     }
 }

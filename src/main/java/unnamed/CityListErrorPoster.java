@@ -12,6 +12,6 @@ final class CityListErrorPoster implements Runnable {
     @Override
     public final void run() {
         // Posts again, so the toast runs in a later UI loop pass than this runnable.
-        WeShopReceiverAddressAddView.b(this.loader.parent.view).post(new CityListErrorToast(this));
+        WeShopReceiverAddressAddView.getHandler(this.loader.parent.view).post(new CityListErrorToast(this));
     }
 }

@@ -19,31 +19,31 @@ final class CityListLoader implements Runnable {
     @Override
     public final void run() {
         try {
-            CityListResult result = ApiClient.a(WeShopReceiverAddressAddView.a(this.parent.view), 1);
+            CityListResult result = ApiClient.getCityList(WeShopReceiverAddressAddView.getActivity(this.parent.view), 1);
             // There are three outcomes. When a.a is false, a.b is applied to the view. When a.a is
             // true and c is true, the picker opens at level 0 with action 200005. Otherwise an
             // error is shown.
-            if (!result.a.a) {
-                WeShopReceiverAddressAddView.b(this.parent.view).post(new CityListApplier(this, result));
-            } else if (result.c) {
-                Intent intent = new Intent(WeShopReceiverAddressAddView.a(this.parent.view), BaseActivity.class);
+            if (!result.status.success) {
+                WeShopReceiverAddressAddView.getHandler(this.parent.view).post(new CityListApplier(this, result));
+            } else if (result.hasSubCities) {
+                Intent intent = new Intent(WeShopReceiverAddressAddView.getActivity(this.parent.view), BaseActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("cityListInfo", result);
                 bundle.putInt("level", 0);
                 intent.putExtras(bundle);
                 ActionItem action = new ActionItem();
-                action.c = 200005;
+                action.actionType = 200005;
                 intent.putExtra("ActionItem", action);
                 // The result comes back under request code 60234 and is handled by
                 // AddressCityPickResultHandler.
-                WeShopReceiverAddressAddView.a(this.parent.view).startActivityForResult(intent, 60234);
+                WeShopReceiverAddressAddView.getActivity(this.parent.view).startActivityForResult(intent, 60234);
             } else {
-                WeShopReceiverAddressAddView.b(this.parent.view).post(new CityListErrorPoster(this));
+                WeShopReceiverAddressAddView.getHandler(this.parent.view).post(new CityListErrorPoster(this));
             }
             // The dialog is dismissed on every branch and in the catch below.
-            this.parent.view.a.dismiss();
+            this.parent.view.loadingDialog.dismiss();
         } catch (Exception e) {
-            this.parent.view.a.dismiss();
+            this.parent.view.loadingDialog.dismiss();
             e.printStackTrace();
         }
     }

@@ -10,7 +10,7 @@ import cn.ralrotra.client3063901.MyCouponActivity;
  */
 final class CouponDetailClickListener implements View.OnClickListener {
 	private CouponListAdapter adapter;
-	private CartEntry coupon;
+	private CouponItem coupon;
 
 	/**
 	 * @MethodName CouponDetailClickListener
@@ -18,7 +18,7 @@ final class CouponDetailClickListener implements View.OnClickListener {
 	 * @param adapter 触发事件的列表适配器对象
 	 * @param coupon 触发事件的优惠券数据对象
 	 */
-	CouponDetailClickListener(CouponListAdapter adapter, CartEntry coupon) {
+	CouponDetailClickListener(CouponListAdapter adapter, CouponItem coupon) {
 		this.adapter = adapter;
 		this.coupon = coupon;
 	}

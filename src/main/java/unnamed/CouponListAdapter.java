@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public final class CouponListAdapter extends BaseAdapter {
     /**
-     * Raw list: getView casts every element to CartEntry, so only CartEntry objects may be stored
+     * Raw list: getView casts every element to CouponItem, so only CouponItem objects may be stored
      * here.
      */
     private ArrayList coupons = null;  //优惠券列表
@@ -73,8 +73,8 @@ public final class CouponListAdapter extends BaseAdapter {
      * 列表项视图加载方法
      */
     public final View getView(int position, View convertView, ViewGroup parent) {
-        // Every element must be a CartEntry; anything else throws ClassCastException here.
-        CartEntry cart = (CartEntry) coupons.get(position);//为填充数据准备的CartEntry对象
+        // Every element must be a CouponItem; anything else throws ClassCastException here.
+        CouponItem cart = (CouponItem) coupons.get(position);//为填充数据准备的CouponItem对象
         // Types 1 and 3 share layouts and differ only in their icon. Type 2 uses the order
         // layouts. Any other type matches no case and returns convertView unchanged, which is null
         // when no view was recycled.

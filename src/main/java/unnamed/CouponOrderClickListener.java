@@ -10,14 +10,14 @@ import cn.ralrotra.client3063901.MyCouponActivity;
  */
 final class CouponOrderClickListener implements View.OnClickListener {
 	  private CouponListAdapter adapter;//触发事件的适配器引用
-	  private CartEntry coupon;//触发事件的列表对象引用
+	  private CouponItem coupon;//触发事件的列表对象引用
 	  /**
 	   * @MethodName CouponOrderClickListener
 	   * @Description 构造方法
 	   * @param adapter 触发事件的适配器引用
 	   * @param coupon 主要按钮绑定的优惠券列表对象
 	   */
-	  CouponOrderClickListener(CouponListAdapter adapter, CartEntry coupon) {
+	  CouponOrderClickListener(CouponListAdapter adapter, CouponItem coupon) {
 			this.adapter = adapter;
 			this.coupon = coupon;
 	  }

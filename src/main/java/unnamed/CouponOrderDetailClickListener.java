@@ -10,14 +10,14 @@ import cn.ralrotra.client3063901.MyCouponActivity;
  */
 final class CouponOrderDetailClickListener implements View.OnClickListener {
 	private CouponListAdapter adapter;//消息和列表数据处理的适配器
-	private CartEntry coupon;//订单相关Entry对象
+	private CouponItem coupon;//订单相关Entry对象
 	/**
 	 * @MethodName CouponOrderDetailClickListener
 	 * @Description 构造方法
 	 * @param adapter 消息和列表数据处理的适配器
 	 * @param coupon 订单相关的Entry对象
 	 */
-	CouponOrderDetailClickListener(CouponListAdapter adapter, CartEntry coupon) {
+	CouponOrderDetailClickListener(CouponListAdapter adapter, CouponItem coupon) {
 		this.adapter = adapter;
 		this.coupon = coupon;
 	}

@@ -53,9 +53,9 @@ public final class CouponPageLoader implements Runnable {
 				// of 3 sets noMore.
 				if (MyCouponActivity.getCurrentPage(this.activity) == MyCouponActivity
 						.getPageCount(this.activity)) {
-					MyCouponActivity.getListView(this.activity).noMore = true;
+					MyCouponActivity.setNoMore(this.activity, true);
 				} else {
-					MyCouponActivity.getListView(this.activity).noMore = false;
+					MyCouponActivity.setNoMore(this.activity, false);
 				}
 				// 加载优惠券列表
 				if (MyCouponActivity.getCurrentPage(this.activity) > 1) {

@@ -9,11 +9,11 @@ import cn.ralrotra.client3063901.MyCouponActivity;
  */
 final class CouponPrimaryClickListener implements View.OnClickListener {
     private CouponListAdapter adapter;
-    private CartEntry coupon;
+    private CouponItem coupon;
 
     CouponPrimaryClickListener(
         CouponListAdapter adapter,
-        CartEntry coupon
+        CouponItem coupon
     ) {
         this.adapter = adapter;
         this.coupon = coupon;

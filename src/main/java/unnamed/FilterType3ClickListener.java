@@ -16,13 +16,13 @@ public final class FilterType3ClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         ActionItem actionItem = new ActionItem();
-        actionItem.actionCode = 232;
+        actionItem.actionType = 232;
         // The current type is recorded to match the action code before the task starts.
-        WeShopUserInfoView.setCurrentType(view, 232);
+        WeShopUserInfoView.setActionType(view, 232);
         // Only FilterType differs among these listeners. A new task is built per click because an
         // AsyncTask runs only once.
-        actionItem.params = "FilterType=3";
-        (new MyOrderTask(WeShopUserInfoView.getActivity(view), actionItem, 1, null, null, null)).execute(new Void[0]);
+        actionItem.actionParam = "FilterType=3";
+        HtmlModeController.load(WeShopUserInfoView.getActivity(view), actionItem, null, 1, null, null);
     }
 
     private WeShopUserInfoView view;

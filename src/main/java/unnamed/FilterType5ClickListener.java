@@ -16,12 +16,12 @@ public final class FilterType5ClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         ActionItem actionItem = new ActionItem();
-        actionItem.actionCode = 232;
-        WeShopUserInfoView.setCurrentType(view, 232);
+        actionItem.actionType = 232;
+        WeShopUserInfoView.setActionType(view, 232);
         // Only FilterType differs among these listeners. A new task is built per click because an
         // AsyncTask runs only once.
-        actionItem.params = "FilterType=5";
-        (new MyOrderTask(WeShopUserInfoView.getActivity(view), actionItem, 1, null, null, null)).execute(new Void[0]);
+        actionItem.actionParam = "FilterType=5";
+        HtmlModeController.load(WeShopUserInfoView.getActivity(view), actionItem, null, 1, null, null);
     }
 
     private WeShopUserInfoView view;

@@ -77,12 +77,12 @@ public final class HomePageLoadTask extends AsyncTask
       }
       else
       {
-        HtmlModeController.showError((Activity)this.context, this.result.status.message, this.result.status);
+        HtmlModeController.showMessage((Activity)this.context, this.result.status.message, this.result.status);
       }
     }
     else
     {
-      HtmlModeController.showError((Activity)this.context, this.context.getString(2131165199), null);
+      HtmlModeController.showMessage((Activity)this.context, this.context.getString(2131165199), null);
     }
     // Dismissed on every outcome: success, server error, and null result.
     this.dialog.dismiss();

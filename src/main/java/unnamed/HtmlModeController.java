@@ -11,6 +11,7 @@ import cn.ralrotra.client3063901.BaseActivity;
 import cn.ralrotra.client3063901.HtmlModeActivity;
 import cn.ralrotra.client3063901.LoginActivity;
 import cn.ralrotra.client3063901.MediaPlayerActivity;
+import cn.ralrotra.client3063901.MyCouponActivity;
 import cn.ralrotra.client3063901.OptionListActivity;
 import cn.ralrotra.client3063901.PhoneGap;
 import cn.ralrotra.client3063901.R;
@@ -49,6 +50,9 @@ public final class HtmlModeController {
 			RelativeLayout.LayoutParams params) {
 		if (item.actionType == 161 || item.actionType == 162) {
 			openMap(context, item, inner, mode, container, params);
+			return;
+		}
+		if (openUserPage(context, item, inner, mode, container, params)) {
 			return;
 		}
 		if (!item.moduleUrl.equals("")) {
@@ -150,5 +154,39 @@ public final class HtmlModeController {
 			context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item)
 					.putExtra("InnerItem", inner).putExtra("MapPage", true));
 		}
+	}
+
+	/**
+	 * The shop user's pages: 200009 (a user's home page) and 200010 (the user's own info) load
+	 * first and open in the mode (a negative one puts them into container), 210 (the addresses)
+	 * loads them first, 200012 opens the coupons, 211 (a new address) and 200011 (login by phone)
+	 * open at once. False for other action types.
+	 */
+	static boolean openUserPage(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative container,
+			RelativeLayout.LayoutParams params) {
+		switch (item.actionType) {
+		case 200009:
+			new HomePageLoadTask(context, item, mode, inner, container, params).execute();
+			return true;
+		case 200010:
+			new UserInfoLoadTask(context, item, item.actionParam, mode, inner, container, params).execute();
+			return true;
+		case 210:
+			new AddressListLoadTask(context, item, mode).execute();
+			return true;
+		case 200012:
+			context.startActivity(new Intent(context, MyCouponActivity.class).putExtra("ActionItem", item));
+			return true;
+		case 211:
+		case 200011:
+			Intent intent = new Intent(context, BaseActivity.class).putExtra("ActionItem", item);
+			if (mode == 1) {
+				((Activity) context).startActivityForResult(intent, 60234);
+			} else {
+				context.startActivity(intent);
+			}
+			return true;
+		}
+		return false;
 	}
 }

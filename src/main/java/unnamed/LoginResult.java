@@ -10,6 +10,8 @@ public final class LoginResult extends ApiResponse {
 	public final String loginStr;
 	public final String userName;
 	public final String password;
+	/** The shop user that a login by phone logged in. */
+	public final ShopUserInfo userInfo;
 
 	public LoginResult(String text) throws JSONException {
 		super(text);
@@ -17,5 +19,6 @@ public final class LoginResult extends ApiResponse {
 		loginStr = json.optString("LoginStr");
 		userName = json.optString("UserName");
 		password = json.optString("Password");
+		userInfo = json.has("User") ? new ShopUserInfo(json.getJSONObject("User")) : null;
 	}
 }

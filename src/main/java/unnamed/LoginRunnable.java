@@ -22,7 +22,7 @@ final class LoginRunnable
       String phone = WeShopLoginView.getPhoneInput(this.outer.view).getText().toString();
       String code = WeShopLoginView.getCodeInput(this.outer.view).getText().toString();
       // Logs in with the phone number and the code exactly as typed.
-      String url = ServerConfig.getHost(activity, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.extension + "?phone=" + phone + "&code=" + code + ServerConfig.getCommonParams(activity);
+      String url = ServerConfig.getServerUrl(activity, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.extension + "?phone=" + phone + "&code=" + code + ServerConfig.getCommonParams(activity);
       LoginResult result = new LoginResult(HttpClient.request(activity, url, 0, true, false));
       if (result.status.success)
       {

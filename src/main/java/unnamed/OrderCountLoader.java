@@ -23,11 +23,11 @@ public final class OrderCountLoader implements Runnable {
 		// leaves it as it is.
 		try {
             BaseActivity activity = WeShopUserInfoView.getActivity(this.view);
-			String url = ServerConfig.getServerUrl(activity, "") + "/weshop/order/wsordernumber." + ServerConfig.EXTENSION + "?"
+			String url = ServerConfig.getServerUrl(activity, "") + "/weshop/order/wsordernumber." + ServerConfig.extension + "?"
 					+ ServerConfig.getCommonParams(activity);
 
 			// 访问服务器
-			OrderCountResult result = new OrderCountResult(HttpClient.get(activity, url, 0, true, false));
+			OrderCountResult result = new OrderCountResult(HttpClient.request(activity, url, 0, true, false));
 			// On success the badges are updated through the handler. On failure, showError is
 			// called directly from this worker thread.
 			if (result.status.success) {

@@ -19,7 +19,7 @@ final class PersonalCenterClickListenerA implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HtmlModeController.a(this.holder.b, this.item.e, null);
-        WeShopPersonalCenterView.b(this.holder.a, true);
+        HtmlModeController.open(this.holder.activity, this.item.actionItem, null);
+        WeShopPersonalCenterView.setNeedRefresh(this.holder.view, true);
     }
 }

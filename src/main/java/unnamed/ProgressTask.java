@@ -72,7 +72,7 @@ public final class ProgressTask extends AsyncTask
 
     private WeShopUserInfoView view;
 
-    ProgressTask(WeShopUserInfoView view)
+    public ProgressTask(WeShopUserInfoView view)
     {
         this.view = view;
     }

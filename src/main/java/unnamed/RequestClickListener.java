@@ -16,10 +16,10 @@ public final class RequestClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         ActionItem actionItem = new ActionItem();
-        actionItem.actionCode = 241;
+        actionItem.actionType = 241;
         // The current type is set to the action code before the action is applied.
-        WeShopUserInfoView.setCurrentType(view, 241);
-        HtmlModeController.apply(WeShopUserInfoView.getActivity(view), actionItem, null);
+        WeShopUserInfoView.setActionType(view, 241);
+        HtmlModeController.open(WeShopUserInfoView.getActivity(view), actionItem, null);
     }
 
     private WeShopUserInfoView view;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.json.JSONObject;
 import cn.ralrotra.client3063901.BaseActivity;
 import cn.ralrotra.client3063901.view.WeShopLoginView;
 
@@ -22,8 +23,8 @@ final class SendPhoneCodeRunnable
     {
       BaseActivity activity = WeShopLoginView.getActivity(this.outer.view);
       String phone = WeShopLoginView.getPhoneInput(this.outer.view).getText().toString();
-      String url = ServerConfig.getHost(activity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ServerConfig.extension + "?phone=" + phone + ServerConfig.getCommonParams(activity);
-      StatusResponse response = new StatusResponse(HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
+      String url = ServerConfig.getServerUrl(activity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ServerConfig.extension + "?phone=" + phone + ServerConfig.getCommonParams(activity);
+      StatusResponse response = new StatusResponse(new JSONObject(HttpClient.request(activity, url, 0, true, false)).getJSONObject("StatusInfo"));
       // Only a failure is reported, through the UI handler. Success shows nothing here, and
       // exceptions are only logged.
       if (!response.success)

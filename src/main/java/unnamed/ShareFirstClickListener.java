@@ -26,7 +26,7 @@ public final class ShareFirstClickListener
       actionItem.actionId = 20;
       actionItem.actionType = 10;
       actionItem.sourceId = MyApplication.firstSourceId;
-      HtmlModeController.doAction(WeShopLoginView.getActivity(this.view), actionItem, null);
+      HtmlModeController.open(WeShopLoginView.getActivity(this.view), actionItem, null);
     }
     else
     {

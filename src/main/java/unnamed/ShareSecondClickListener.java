@@ -26,7 +26,7 @@ public final class ShareSecondClickListener
       actionItem.actionId = 20;
       actionItem.actionType = 10;
       actionItem.sourceId = MyApplication.secondSourceId;
-      HtmlModeController.doAction(WeShopLoginView.getActivity(this.view), actionItem, null);
+      HtmlModeController.open(WeShopLoginView.getActivity(this.view), actionItem, null);
     }
     else
     {

@@ -21,8 +21,8 @@ public final class UserInfoAvatarLoader implements Runnable {
 		// The avatar is loaded at 70 dp. The same dp2px value sets the requested URL size and the
 		// load width and height, so they match.
 		WeShopUserInfoView.getActivity(view).imageLoader.loadImage(WeShopUserInfoView.getActivity(view),
-				ApiClient.getImageUrl(WeShopUserInfoView.getActivity(view),WeShopUserInfoView.getUserInfo(view).avatarUrl,DensityUtil.dp2px(WeShopUserInfoView.getActivity(view),70)), WeShopUserInfoView.getAvatarView(view),
-				DensityUtil.dp2px(WeShopUserInfoView.getActivity(view),70),DensityUtil.dp2px(WeShopUserInfoView.getActivity(view),70),null,0);
+				ApiClient.buildImageUrl(WeShopUserInfoView.getActivity(view),WeShopUserInfoView.getUserInfo(view).avatarUrl,DensityUtil.dipToPx(WeShopUserInfoView.getActivity(view),70),DensityUtil.dipToPx(WeShopUserInfoView.getActivity(view),70)), WeShopUserInfoView.getAvatarView(view), null,
+				DensityUtil.dipToPx(WeShopUserInfoView.getActivity(view),70),DensityUtil.dipToPx(WeShopUserInfoView.getActivity(view),70),null,0);
 		
 	}
 }

@@ -25,8 +25,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
 		// Also stored on the view, so the activity-result callback can reload user info when it
 		// sees 232 on return.
 		WeShopUserInfoView.setActionType(this.userInfoView, 232);
-		actionItem.params = "FilterType=6";
-		new MyOrderTask(WeShopUserInfoView.getActivity(this.userInfoView), actionItem, 1, null,
-				null, null).execute();
+		actionItem.actionParam = "FilterType=6";
+		HtmlModeController.load(WeShopUserInfoView.getActivity(this.userInfoView), actionItem, null, 1, null, null);
 	}
 }

@@ -103,11 +103,11 @@ public final class UserInfoLoadTask extends AsyncTask {
                     layout.addView(view);
                 }
             } else {
-                HtmlModeController.showError((Activity) context, shopInfo.status.message, shopInfo.status);
+                HtmlModeController.showMessage((Activity) context, shopInfo.status.message, shopInfo.status);
 
             }
         } else
-            HtmlModeController.showError((Activity) context, context.getString(R.string.connect_failed), null);
+            HtmlModeController.showMessage((Activity) context, context.getString(R.string.connect_failed), null);
         dialog.dismiss();
         super.onPostExecute(shopInfo);
     }

@@ -30,9 +30,9 @@ final class UserInfoUpdateRunnable implements Runnable {
         WeShopUserInfoView.setUserInfo(this.refreshTask.listener.view, result.data);
         // The section is shown only when the result and its section are both non-null. Otherwise
         // it is hidden, so an earlier section does not stay on screen.
-        if (WeShopUserInfoView.getUserInfoResult(this.refreshTask.listener.view) != null && WeShopUserInfoView.getUserInfoResult(this.refreshTask.listener.view).section != null){
+        if (WeShopUserInfoView.getUserInfo(this.refreshTask.listener.view) != null && WeShopUserInfoView.getUserInfo(this.refreshTask.listener.view).section != null){
 			WeShopUserInfoView.getSectionView(this.refreshTask.listener.view).setVisibility(View.VISIBLE);
-			this.refreshTask.listener.view.showSection(WeShopUserInfoView.getUserInfoResult(this.refreshTask.listener.view).section,WeShopUserInfoView.getUserInfoResult(this.refreshTask.listener.view).section.items);
+			this.refreshTask.listener.view.showSection(WeShopUserInfoView.getUserInfo(this.refreshTask.listener.view).section,WeShopUserInfoView.getUserInfo(this.refreshTask.listener.view).section.items);
         } else {
         	WeShopUserInfoView.getSectionView(this.refreshTask.listener.view).setVisibility(View.GONE);
         }

@@ -15,6 +15,12 @@ import android.widget.TextView;
 import cn.ralrotra.client3063901.component.LayoutRelative;
 import cn.ralrotra.client3063901.view.ActionView;
 import cn.ralrotra.client3063901.view.ModulePageView;
+import cn.ralrotra.client3063901.view.WeShopLoginView;
+import cn.ralrotra.client3063901.view.WeShopPersonalCenterView;
+import cn.ralrotra.client3063901.view.WeShopReceiverAddressAddView;
+import cn.ralrotra.client3063901.view.WeShopReceiverAddressDetailView;
+import cn.ralrotra.client3063901.view.WeShopReceiverAddressMgtView;
+import cn.ralrotra.client3063901.view.WeShopUserInfoView;
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
@@ -29,11 +35,15 @@ import unnamed.CListMapRestoreHelper;
 import unnamed.DestroyCallback;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
+import unnamed.HomePageInfo;
 import unnamed.HtmlModeController;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ProgressUpdateTask;
 import unnamed.ModuleInfo;
+import unnamed.ReceiverAddress;
+import unnamed.ReceiverAddressData;
+import unnamed.ShopHomeResult;
 
 /**
  * Hosts every page other than the home page: a header with back, title and home, the tabs of the
@@ -111,6 +121,10 @@ public class BaseActivity extends Activity {
 		}
 		if (getIntent().hasExtra("MapPage")) {
 			HtmlModeController.load(this, actionItem, innerItem, -1, contentLayout, new RelativeLayout.LayoutParams(-1, -1));
+		}
+		View userPage = userPage(getIntent());
+		if (userPage != null) {
+			contentLayout.addView(userPage, new RelativeLayout.LayoutParams(-1, -1));
 		}
 	}
 
@@ -239,5 +253,31 @@ public class BaseActivity extends Activity {
 		if (destroyCallback != null) {
 			destroyCallback.destroy2();
 		}
+	}
+
+	/** The shop user's page that the intent opens (see HtmlModeController.openUserPage); null for others. */
+	private View userPage(Intent intent) {
+		int type = actionItem == null ? 0 : actionItem.actionType;
+		if (intent.hasExtra("HomePage")) {
+			WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+			view.setData(this, actionItem, (HomePageInfo) intent.getSerializableExtra("HomePage"));
+			return view;
+		}
+		if (intent.hasExtra("UserInfo")) {
+			WeShopUserInfoView view = new WeShopUserInfoView(this);
+			view.bind(this, (ShopHomeResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
+			return view;
+		}
+		if (type == 210) {
+			return new WeShopReceiverAddressMgtView(this, (ReceiverAddress) intent.getSerializableExtra("ReceiverInfo"));
+		}
+		if (type == 211 || type == 213) {
+			return new WeShopReceiverAddressAddView(this, intent.getBooleanExtra("IsModify", false),
+					intent.getBooleanExtra("IsFirst", false), (ReceiverAddressData) intent.getSerializableExtra("ReceiverInfo"));
+		}
+		if (type == 200004) {
+			return new WeShopReceiverAddressDetailView(this, (ReceiverAddressData) intent.getSerializableExtra("ReceiverInfo"));
+		}
+		return type == 200011 ? new WeShopLoginView(this) : null;
 	}
 }

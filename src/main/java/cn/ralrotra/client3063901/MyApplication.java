@@ -12,6 +12,7 @@ import com.baidu.mapapi.BMapManager;
 
 import unnamed.DelayedAppInitTask;
 import unnamed.MapGeneralListener;
+import unnamed.ShopUserInfo;
 import unnamed.StatusResponse;
 
 /**
@@ -72,4 +73,10 @@ public class MyApplication extends Application {
 
 	/** The map engine, started with the listener of its network and permission state. */
 	public BMapManager mapManager;
+
+	/** The shop user logged in by phone. */
+	public static ShopUserInfo userInfo;
+	/** Sources of the two pages that the shop login offers beside it; empty when there are none. */
+	public static String firstSourceId = "";
+	public static String secondSourceId = "";
 }
