@@ -49,8 +49,8 @@ public class CartTest {
 		// the tea house: green tea 12.50 x 2 and oolong 30.00 (55.00, 5.00 off from 50); the pottery: a cup 18.00
 		user.getJSONArray("Cart").put(line(1, 2)).put(line(2, 1)).put(line(3, 1));
 		// Ann in city 10 (the default), Ben in city 20 (dearer freight), Cy in city 30 (the tea house does not deliver)
-		user.put("Addresses", new JSONArray().put(address(1, "Ann", 10)).put(address(2, "Ben", 20)).put(address(3, "Cy", 30)));
-		user.getJSONArray("Addresses").getJSONObject(0).put("IsDefault", true);
+		user.put("Receivers", new JSONArray().put(address(1, "Ann", 10)).put(address(2, "Ben", 20)).put(address(3, "Cy", 30)));
+		user.getJSONArray("Receivers").getJSONObject(0).put("IsDefault", true);
 	}
 
 	@After
@@ -63,8 +63,8 @@ public class CartTest {
 	}
 
 	private static JSONObject address(int id, String name, int cityId) throws Exception {
-		return new JSONObject().put("ID", id).put("Name", name).put("Mobile", "1380000000" + id).put("Phone", "")
-				.put("Address", name + " Street " + id).put("CityId", cityId).put("AreaId", cityId * 10);
+		return new JSONObject().put("ReceiverID", id).put("ReceiverName", name).put("Mobile", "1380000000" + id)
+				.put("Phone", "").put("Address", name + " Street " + id).put("City", cityId).put("District", cityId * 10);
 	}
 
 	/** Opens the action from a page as a touched entry does; returns the opened page. */
@@ -228,8 +228,8 @@ public class CartTest {
 	@Test
 	public void orderCartWithoutReceiverIsRefusedUntilOneIsAdded() throws Exception {
 		user.getJSONArray("Cart").remove(2);
-		JSONArray addresses = user.getJSONArray("Addresses");
-		user.remove("Addresses");
+		JSONArray addresses = user.getJSONArray("Receivers");
+		user.remove("Receivers");
 		BaseActivity order = page(checkOut(open(action(main.CART_ACTION_TYPE, ""))).intent);
 		assertEquals(View.VISIBLE, order.findViewById(R.id.order_add_receiver).getVisibility());
 		order.findViewById(R.id.order_submit).performClick();
@@ -246,7 +246,7 @@ public class CartTest {
 		order.findViewById(R.id.order_submit).performClick();
 		assertEquals("Please choose a receiver address", message());
 
-		user.put("Addresses", addresses);
+		user.put("Receivers", addresses);
 		order.findViewById(R.id.order_submit).performClick();
 		ShadowActivity.IntentForResult done = started(order);
 		assertEquals(200003, ((ActionItem) done.intent.getSerializableExtra("ActionItem")).actionType);
@@ -262,8 +262,8 @@ public class CartTest {
 
 	@Test
 	public void orderOfOneItemIsPricedAgainOnEachChangeAndSubmitted() throws Exception {
-		JSONArray addresses = user.getJSONArray("Addresses");
-		user.remove("Addresses");
+		JSONArray addresses = user.getJSONArray("Receivers");
+		user.remove("Receivers");
 		BaseActivity order = open(action(200001, "ItemId=1&SkuId=7&BuyCount=1"));
 		assertEquals("Green tea", text(order, R.id.order_item_title));
 		assertEquals("\u00a512.50", text(order, R.id.order_total));
@@ -276,7 +276,7 @@ public class CartTest {
 		assertEquals("\u8bf7\u586b\u5199\u6536\u8d27\u5730\u5740\uff01", message());
 
 		// the first address, Ben's: 37.50 and 15.00 freight
-		user.put("Addresses", addresses);
+		user.put("Receivers", addresses);
 		order.findViewById(R.id.order_receiver).performClick();
 		ShadowActivity.IntentForResult add = started(order);
 		shadowOf(order).receiveResult(add.intent, 10003, new Intent().putExtra("ReceiverInfo",
