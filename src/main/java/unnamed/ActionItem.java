@@ -42,8 +42,17 @@ public class ActionItem implements Serializable {
 		moduleUrl = json.optString("ModuleUrl");
 		target = json.has("Target") ? new FeedItem2(json.optJSONObject("Target")) : null;
 		isDefault = json.optBoolean("IsDefault");
+		payTypeList = json.optString("PayTypeList");
+		uiControl = json.optInt("UIControl");
 	}
 
 	/** The action that a card opens when it has several. */
 	public boolean isDefault;
+
+	/** The ways to pay of a payment (action types 241 and PaylistActivity.ACTION_TYPE), separated by commas. */
+	public String payTypeList = "";
+	/** The result code that a paid action closes its payment page with. */
+	public int uiControl;
+	/** A web page's address that the action (type 10, a web payment) opens in the browser. */
+	public String data;
 }

@@ -1,9 +1,14 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
 
 import org.json.JSONObject;
+
+import cn.ralrotra.client3063901.R;
 
 /**
  * Logging and the statistics hooks of the pages.
@@ -101,5 +106,15 @@ public final class ApiClient {
 		return new OrderSubmitResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/order/WsOrderCalculate."
 				+ ServerConfig.extension + "?" + itemParam + "&BuyCount=" + count + "&ReceiverId=" + receiverId + "&SkuId=" + skuId
 				+ ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** A message with its title and icon, closed by OK. */
+	public static void showDialog(Activity activity, String title, String message, int icon) {
+		new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message).setPositiveButton(R.string.ok, null).show();
+	}
+
+	/** A progress dialog with the message, shown. */
+	public static ProgressDialog showProgressDialog(Context context, String title, String message, boolean indeterminate) {
+		return ProgressDialog.show(context, title, message, indeterminate);
 	}
 }

@@ -15,7 +15,7 @@ final class ApkDownloadThread extends Thread {
 	}
 	public final void run() {
 		try {
-			URL url = new URL("http://116.228.21.162:9139/umspaysh/upload/QMJF.apk");
+			URL url = new URL(ServerConfig.getPluginUrl(listener.activity));
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			InputStream inputStream = connection.getInputStream();
 			listener.activity.fileSize = connection.getContentLength();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.widget.RelativeLayout;
@@ -13,6 +14,7 @@ import cn.ralrotra.client3063901.HtmlModeActivity;
 import cn.ralrotra.client3063901.LoginActivity;
 import cn.ralrotra.client3063901.MediaPlayerActivity;
 import cn.ralrotra.client3063901.OptionListActivity;
+import cn.ralrotra.client3063901.PaylistActivity;
 import cn.ralrotra.client3063901.PhoneGap;
 import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.RegActivity;
@@ -32,6 +34,9 @@ public final class HtmlModeController {
 	 * Opens the action's page; inner carries the sibling pages along.
 	 */
 	public static void open(Context context, ActionItem item, InnerItem inner) {
+		if (openPayment(context, item)) {
+			return;
+		}
 		if (accountPage(item.actionType) != null) {
 			// request code 1: the home page loads anew after a login, registration or logout
 			((Activity) context).startActivityForResult(
@@ -181,5 +186,22 @@ public final class HtmlModeController {
 				context.startActivity(intent);
 			}
 		}
+	}
+
+	/**
+	 * Payments: 241 pays an order (PayTask), PaylistActivity.ACTION_TYPE an action; a web payment
+	 * (type 10 with its page's address in data) opens in the browser. False for other actions.
+	 */
+	static boolean openPayment(Context context, ActionItem item) {
+		if (item.actionType == 241) {
+			new PayTask(context, item).execute();
+		} else if (item.actionType == PaylistActivity.ACTION_TYPE) {
+			((Activity) context).startActivityForResult(new Intent(context, PaylistActivity.class).putExtra("ActionItem", item), 60234);
+		} else if (item.actionType == 10 && item.data != null) {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.data)));
+		} else {
+			return false;
+		}
+		return true;
 	}
 }

@@ -30,7 +30,7 @@ final class PayCancelConfirmListener implements android.content.DialogInterface.
 		cancel.activity.setResult(1);
 		Intent ip=new Intent(cancel.activity.getBaseContext(),BaseActivity.class);
 		ActionItem action=new ActionItem();
-		action.type=200003;
+		action.actionType=200003;
 		ip.putExtra("buyok", false);//订单支付状态
 		ip.putExtra("toUID", WeShopPayActivity.getSellerUid(cancel.activity));//商家UID
 		ip.putExtra("ActionItem", action);//行为项目

@@ -27,7 +27,7 @@ final class PayCheckSuccessTask implements Runnable {
 		task.listener.activity.finish();//结束当前的Activity
 		Intent ip=new Intent(task.listener.activity.getBaseContext(),BaseActivity.class);
 		ActionItem ai=new ActionItem();//行为对话框对象
-		ai.type=200003;
+		ai.actionType=200003;
 		ip.putExtra("buyok", true);//订单支付状态
 		ip.putExtra("toUID", WeShopPayActivity.getSellerUid(task.listener.activity));//商家UID
 		ip.putExtra("ActionItem", ai);//行为项目

@@ -27,10 +27,10 @@ final class PayCheckTask implements Runnable {
 		try {
 			long tid = WeShopPayActivity.getTid(this.listener.activity);//订单ID值
 			String tids = WeShopPayActivity.getTids(this.listener.activity);//订单ID列表
-			String url = UrlBuilder.getBaseUrl(listener.activity, "");
-			url += "/weshop/order/WsOrderPayCheck." + UrlBuilder.dataFormat + "?TID=" + tid;
+			String url = ServerConfig.getServerUrl(listener.activity, "");
+			url += "/weshop/order/WsOrderPayCheck." + ServerConfig.extension + "?TID=" + tid;
 			url += "&TIDs=" + tids;
-			url += UrlBuilder.getAuthParams(listener.activity);
+			url += ServerConfig.getCommonParams(listener.activity);
 			PayCheckResponse result = new PayCheckResponse(HttpClient.request(listener.activity, url, 0, true, false));
 			if (result.status.success == false || result.paid == false) {
 				WeShopPayActivity.getHandler(this.listener.activity).post(new PayCheckFailTask(this));

@@ -50,7 +50,7 @@ public final class PayResultHandler extends Handler {
 		    int result = parser.verify(PaylistActivity.getPayResponse(activity).verifyKey);
 		    // 验证结果、验签失败
 		    if (result == 1) {
-			ApiClient.showAlert(activity, activity.getString(R.string.dialog_title), activity.getResources()
+			ApiClient.showDialog(activity, activity.getString(R.string.dialog_title), activity.getResources()
 				.getString(R.string.ensure_sign_error), android.R.drawable.ic_dialog_alert);
 		    }
 		    else if (status.equals("{9000}")) {
@@ -61,7 +61,7 @@ public final class PayResultHandler extends Handler {
 			// Any other status looks up a string named alpay_error_ plus the code without braces.
 			// A missing resource makes getString throw, and the raw result string is shown
 			// instead.
-			ApiClient.showAlert(activity, activity.getString(R.string.dialog_title),
+			ApiClient.showDialog(activity, activity.getString(R.string.dialog_title),
 				activity.getString(activity.getResources().getIdentifier(
 					new StringBuilder("alpay_error_").append(status.substring(1, status.length() - 1)).toString(), "string",
 					activity.getPackageName())), R.drawable.new_info);
@@ -69,7 +69,7 @@ public final class PayResultHandler extends Handler {
 		}
 		catch (Exception e) {
 		    e.printStackTrace();
-		    ApiClient.showAlert(activity, activity.getString(R.string.dialog_title),
+		    ApiClient.showDialog(activity, activity.getString(R.string.dialog_title),
 			    recode, R.drawable.new_info);
 		}
 		break;

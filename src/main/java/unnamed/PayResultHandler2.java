@@ -28,7 +28,7 @@ public final class PayResultHandler2 extends Handler {
 			String rawResult = (String)msg.obj;//最近一次返回结果信息
 		    switch (msg.what) {
 		      case 1:
-		      activity.onPayFinished();//支付流程之后的处理
+		      activity.dismissLoadingDialog();//支付流程之后的处理
 		      try{
 			    //从返回的数据中截取resultStatus=之后{、}之间的信息
 			    int tmpIndex = rawResult.indexOf("resultStatus=");
@@ -37,7 +37,7 @@ public final class PayResultHandler2 extends Handler {
 				String resultStatus=rawResult.substring(index,indexEnd+1);
 			    PayResultParser parser=new PayResultParser(rawResult);
 			    // A verify result of 1 shows the alipay_pay dialog and skips the status check.
-			    int result=parser.verify(WeShopPayActivity.getPayParams(activity).key);//验证支付结果
+			    int result=parser.verify(WeShopPayActivity.getPayResponse(activity).verifyKey);//验证支付结果
 			    if(result==1) {
 			    	ApiClient.showDialog(activity, 
 				    			activity.getString(R.string.alert_dialog_title), 
@@ -53,7 +53,7 @@ public final class PayResultHandler2 extends Handler {
 			    		activity.finish();//结束当前Activity
 			    		Intent ip=new Intent(activity.getBaseContext(),BaseActivity.class);
 			    		ActionItem ai=new ActionItem();//行为对话框对象
-						ai.type=200003;
+						ai.actionType=200003;
 						ip.putExtra("buyok", true);//订单支付状态
 						ip.putExtra("toUID", WeShopPayActivity.getSellerUid(activity));//卖家UID
 						ip.putExtra("ActionItem", ai);//行为项目

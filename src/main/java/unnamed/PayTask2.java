@@ -67,12 +67,12 @@ public final class PayTask2 extends AsyncTask<Object, Object, Boolean> {
 				// PayResultHandler handles. The "paying" progress dialog replaces the current one
 				// only when pay returns true.
 				case 1:
-					if (new PaymentHelper().pay(PaylistActivity.getPayResponse(activity).payInfo,
+					if (new MobilePayer().pay(PaylistActivity.getPayResponse(activity).payInfo,
 							PaylistActivity.getHandler(activity),
 							1,
 							this.activity)) {
 						this.activity.dismissDialog();
-						PaylistActivity.setProgressDialog(activity, ApiClient.showProgress(this.activity, null,
+						PaylistActivity.setLoadingDialog(activity, ApiClient.showProgressDialog(this.activity, null,
 								this.activity.getString(R.string.paying),
 								false));
 					}
@@ -86,16 +86,16 @@ public final class PayTask2 extends AsyncTask<Object, Object, Boolean> {
 
 					// Any non-zero return from startPay opens the confirm dialog. A zero return
 					// does nothing more here.
-					if (PaymentChecker.startPay(this.activity, null, null, tn, "00") != 0) {
+					if (UnionPayLauncher.startPay(this.activity, null, null, tn, "00") != 0) {
 						AlertDialog.Builder builder = new AlertDialog.Builder(
 								activity);
 						builder.setIcon(R.drawable.no_nullpicture_icon)
 								.setTitle(R.string.dialog_title)
 								.setMessage(R.string.pay_confirm)
 								.setPositiveButton(R.string.pay_confirm_yes,
-										new PayConfirmClickListener(this))
+										new UpgradeConfirmListener(activity))
 								.setNegativeButton(R.string.pay_confirm_no,
-										new PayCancelClickListener(this));
+										new DismissDialogListener(activity));
 						// 点亮对话框
 						builder.create().show();
 					}
@@ -126,18 +126,18 @@ public final class PayTask2 extends AsyncTask<Object, Object, Boolean> {
 			int payType2 = this.payType;
 
 			// 拼接请求地址
-			String url = new StringBuilder(ServerConfig.getServerUrl(context2, payInfo2.baseUrl))
+			String url = new StringBuilder(ServerConfig.getServerUrl(context2, payInfo2.serverType))
 					.append("/pay/PayGet.").append(ServerConfig.extension)
 					.append("?ActionID=").append(payInfo2.actionId)
 					.append("&SourceID=").append(payInfo2.sourceId).append("&ZID=")
-					.append(payInfo2.zid).append(payInfo2.extraParams).append("&PayType=")
+					.append(payInfo2.zid).append(payInfo2.actionParam).append("&PayType=")
 					.append(payType2).append("&UIControl=")
 					.append(payInfo2.uiControl).append(ServerConfig.getCommonParams(context2))
 					.toString();
 
 			// 格式化信息
 			PaylistActivity.setPayResponse(activity2, new PayResponse(HttpClient.request(
-					context2, url, payInfo2.cacheMode, payInfo2.cacheMode >= 0, false)));
+					context2, url, payInfo2.cacheTime, payInfo2.cacheTime >= 0, false)));
 
 			// The response was stored on the activity before this check, so onPostExecute and
 			// PayResultHandler read this same object.

@@ -46,7 +46,7 @@ public final class PayTask3 extends AsyncTask
 				switch (payType)
 				{
 				case 1:
-					if (new MobilePayer().pay(WeShopPayActivity.getPayResponse(activity).payInfo, WeShopPayActivity.getPayHandler(activity), 1, activity))
+					if (new MobilePayer().pay(WeShopPayActivity.getPayResponse(activity).payInfo, WeShopPayActivity.getHandler(activity), 1, activity))
 					{
 						activity.dismissLoadingDialog();
 						WeShopPayActivity.setLoadingDialog(activity, ApiClient.showProgressDialog(activity, null, activity.getString(R.string.paying_tip),
@@ -62,24 +62,24 @@ public final class PayTask3 extends AsyncTask
 						ab.setIcon(R.drawable.icon_48x48)
 								.setTitle(R.string.common_tip)
 								.setMessage(R.string.upgrade_unipay)
-								.setPositiveButton(R.string.common_ok,new UpgradeConfirmListener(this))
-								.setNegativeButton(R.string.cancel, new UpgradeCancelListener(this));
+								.setPositiveButton(R.string.common_ok,new UpgradeConfirmListener(activity))
+								.setNegativeButton(R.string.cancel, new DismissClickListener2(activity));
 						ab.create().show();
 					}
 					break;
 				case 3:
 					activity.dismissLoadingDialog();
-					cbi.type = 10;
+					cbi.actionType = 10;
 					cbi.data = WeShopPayActivity.getPayResponse(activity).payInfo;
 					WeShopPayActivity.setWebPayStarted(activity, true);
-					HtmlModeController.handleAction(context, cbi, null);
+					HtmlModeController.open(context, cbi, null);
 					break;
 				case 4:
 					activity.dismissLoadingDialog();
-					cbi.type = 10;
+					cbi.actionType = 10;
 					cbi.data = WeShopPayActivity.getPayResponse(activity).payInfo;
 					WeShopPayActivity.setWebPayStarted(activity, true);
-					HtmlModeController.handleAction(context, cbi, null);
+					HtmlModeController.open(context, cbi, null);
 					break;
 				case 5:
 					activity.dismissLoadingDialog();
@@ -121,7 +121,7 @@ public final class PayTask3 extends AsyncTask
 	{
 		try
 		{
-			String reqUrl = UrlBuilder.getServerUrl(context, "") + "/weshop/order/WsOrderPay." + UrlBuilder.pageExtension + "?TID=" + tid + "&TIDs=" + tids + "&PayType=" + payType + UrlBuilder.getCommonParams(context);
+			String reqUrl = ServerConfig.getServerUrl(context, "") + "/weshop/order/WsOrderPay." + ServerConfig.extension + "?TID=" + tid + "&TIDs=" + tids + "&PayType=" + payType + ServerConfig.getCommonParams(context);
 			PayResponse response = new PayResponse(HttpClient.request(context, reqUrl, 0, true, false));
 			WeShopPayActivity.setPayResponse(activity, response);
 

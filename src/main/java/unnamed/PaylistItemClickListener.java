@@ -19,14 +19,14 @@ final class PaylistItemClickListener implements android.view.View.OnClickListene
 		switch (((PaylistItem) adapter.items.get(position)).type) {
 		case 1:
 			if (new PayServiceChecker(adapter.activity).check())
-				new PayTask2(adapter.activity, adapter.activity.tid, adapter.context,
+				new PayTask2(adapter.activity, adapter.activity.actionItem, adapter.context,
 						((PaylistItem) adapter.items.get(position)).type).execute();
 			break;
 		case 2:
 
 			PaylistActivity.setLoadingDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity
 							.getString(R.string.paying_tip)));
-			new PayTask2(adapter.activity, adapter.activity.tid, adapter.context,
+			new PayTask2(adapter.activity, adapter.activity.actionItem, adapter.context,
 					((PaylistItem) adapter.items.get(position)).type).execute();
 			break;
 		}

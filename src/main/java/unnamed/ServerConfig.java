@@ -32,4 +32,10 @@ public final class ServerConfig {
 	public static String getCommonParams(Context context) {
 		return "&LoginStr=" + URLEncoder.encode(loginString) + "&AppID=" + context.getString(R.string.appid);
 	}
+
+	/** The address of the pay plug-in's package: the "umspay_url" setting, or the umspay_url resource when it is unset. */
+	public static String getPluginUrl(Context context) {
+		return context.getSharedPreferences("cn.ralrotra.client3063901_preferences", 0)
+				.getString("umspay_url", context.getString(R.string.umspay_url));
+	}
 }

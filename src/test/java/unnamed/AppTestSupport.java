@@ -29,6 +29,9 @@ final class AppTestSupport {
 			server = new StubServer(0, "stubs/server/data");
 		}
 		setServerUrl(server.url());
+		// the pay plug-in's package from the stub server, never from the address that the app names
+		RuntimeEnvironment.getApplication().getSharedPreferences("cn.ralrotra.client3063901_preferences", 0).edit()
+				.putString("umspay_url", server.url() + server.data.getJSONObject("PayPlugin").getString("Path")).commit();
 		// The app's static state lives on between tests of one run.
 		main.registered = false;
 		ServerConfig.loginString = "";
