@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
 
@@ -7,6 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.net.URLEncoder;
+import cn.ralrotra.client3063901.R;
 
 /**
  * Logging and the statistics hooks of the pages.
@@ -181,5 +185,15 @@ public final class ApiClient {
 		return new PersonalCenterResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "")
 				+ "/weshop/user/WsPersonalCenter." + ServerConfig.extension + "?hpUid=" + userId
 				+ ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** A message with its title and icon, closed by OK. */
+	public static void showDialog(Activity activity, String title, String message, int icon) {
+		new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message).setPositiveButton(R.string.ok, null).show();
+	}
+
+	/** A progress dialog with the message, shown. */
+	public static ProgressDialog showProgressDialog(Context context, String title, String message, boolean indeterminate) {
+		return ProgressDialog.show(context, title, message, indeterminate);
 	}
 }
