@@ -82,4 +82,26 @@ public final class ApiClient {
 				+ ServerConfig.extension + "?SourceID=" + item.sourceId + item.actionParam + ServerConfig.getCommonParams(context),
 				0, false, false));
 	}
+
+	/** A page of the latest message of each of the user's conversations. */
+	public static LastMessageResponse getLastMessages(Context context, int pageSize, int pageIndex) throws Exception {
+		return new LastMessageResponse(HttpClient.request(context, ServerConfig.getServerUrl(context, "")
+				+ "/weshop/user/WsMsgLastList." + ServerConfig.extension + "?PageSize=" + pageSize + "&PageIndex=" + pageIndex
+				+ ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** A page of the conversation with the customer, newest first; reading it marks it read. */
+	public static MessageResponse getMessageHistory(Context context, int customerId, int pageSize, int pageIndex)
+			throws Exception {
+		return new MessageResponse(HttpClient.request(context, ServerConfig.getServerUrl(context, "")
+				+ "/weshop/user/WsMsgList." + ServerConfig.extension + "?CustomerID=" + customerId + "&PageSize=" + pageSize
+				+ "&PageIndex=" + pageIndex + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** A page of the friends' feed. */
+	public static FriendDynamicPage getFriendDynamics(Context context, int pageIndex, int pageSize) throws Exception {
+		return new FriendDynamicPage(HttpClient.request(context, ServerConfig.getServerUrl(context, "")
+				+ "/weshop/user/WsFriendDynamic." + ServerConfig.extension + "?PageIndex=" + pageIndex + "&PageSize=" + pageSize
+				+ ServerConfig.getCommonParams(context), 0, false, false));
+	}
 }

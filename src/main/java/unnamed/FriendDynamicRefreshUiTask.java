@@ -20,7 +20,7 @@ final class FriendDynamicRefreshUiTask implements Runnable {
         WeShopFriendDynamicView.setPageIndex(task.friendView, 1);
         // The list is cleared before adding, so a refresh never keeps old items.
         WeShopFriendDynamicView.getDynamics(task.friendView).clear();
-        WeShopFriendDynamicView.addDynamics(task.friendView, result.items);
+        WeShopFriendDynamicView.getDynamics(task.friendView).addAll(result.items);
         WeShopFriendDynamicView.getAdapter(task.friendView).items = WeShopFriendDynamicView.getDynamics(task.friendView);
         WeShopFriendDynamicView.getAdapter(task.friendView).notifyDataSetChanged();
         // The loading state ends only after the adapter has been notified.

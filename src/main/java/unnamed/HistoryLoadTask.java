@@ -26,7 +26,7 @@ public final class HistoryLoadTask implements Runnable {
 		try {
 
 			WeShopMessageHistroyListView.setHistoryResult(view,
-					DataService.getMessageHistory(WeShopMessageHistroyListView.getHostActivity(view),
+					ApiClient.getMessageHistory(WeShopMessageHistroyListView.getHostActivity(view),
 							WeShopMessageHistroyListView.getCustomer(view).customerId, 10,
 							WeShopMessageHistroyListView.getPageIndex(view)));
 

@@ -92,7 +92,7 @@ public final class HistoryRefreshTask implements Runnable {
 		}
 		// Paging state is taken from the server result even when it returns no messages.
 		WeShopMessageHistroyListView.setLoading(view, false);
-		WeShopMessageHistroyListView.setPage(view, WeShopMessageHistroyListView.getHistoryResult(view).paging.pageCount);
+		WeShopMessageHistroyListView.setPageCount(view, WeShopMessageHistroyListView.getHistoryResult(view).paging.pageCount);
 		WeShopMessageHistroyListView.setPageIndex(view,
 				WeShopMessageHistroyListView.getHistoryResult(view).paging.pageIndex);
 

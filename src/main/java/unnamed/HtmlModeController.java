@@ -19,6 +19,7 @@ import cn.ralrotra.client3063901.UserInfoActivity;
 import cn.ralrotra.client3063901.component.LayoutRelative;
 import cn.ralrotra.client3063901.view.CListGMapView;
 import cn.ralrotra.client3063901.view.CListMapView;
+import cn.ralrotra.client3063901.view.WeShopMessageLastListView;
 
 /**
  * Opens actions as pages and tells the user of a server's or the network's answer.
@@ -47,6 +48,10 @@ public final class HtmlModeController {
 	 */
 	public static void load(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative container,
 			RelativeLayout.LayoutParams params) {
+		if (item.actionType == 200013 || item.actionType == 200014) {
+			openSocial(context, item, inner, mode, container, params);
+			return;
+		}
 		if (item.actionType == 161 || item.actionType == 162) {
 			openMap(context, item, inner, mode, container, params);
 			return;
@@ -149,6 +154,22 @@ public final class HtmlModeController {
 		} else {
 			context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item)
 					.putExtra("InnerItem", inner).putExtra("MapPage", true));
+		}
+	}
+
+	/**
+	 * The user's messages (200013), the latest of each conversation, as openMap opens its page; the
+	 * friends' feed (200014) loads its first page before it opens.
+	 */
+	static void openSocial(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative container,
+			RelativeLayout.LayoutParams params) {
+		if (item.actionType == 200014) {
+			new FriendDynamicLoadTask(context, item, mode, inner, container, params).execute();
+		} else if (mode < 0) {
+			container.addView(new WeShopMessageLastListView((BaseActivity) context), params);
+		} else {
+			context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item)
+					.putExtra("InnerItem", inner).putExtra("MessagePage", true));
 		}
 	}
 }

@@ -46,7 +46,7 @@ final class ImageZoomClickListener implements View.OnClickListener {
 						.setScaleType(ImageView.ScaleType.FIT_XY);
 
 				adapter.activity.imageLoader.loadImage(adapter.activity,
-						DataService.getImageUrl(adapter.activity,
+						ApiClient.buildImageUrl(adapter.activity,
 								card.imageUrl, zoomWH, zoomWH),
 						WeShopMessageHistroyListView.getZoomImage(adapter.view), adapter.activity.defaultImage,
 						zoomWH, zoomWH, null, 0);

@@ -113,7 +113,7 @@ public final class LastMessageAdapter extends BaseListAdapter {
 		}
 		// Size 0 by 0 is requested, with 0 as the placeholder argument.
 		activity.imageLoader.loadImage(activity,
-				DataService.getImageUrl(activity, message.avatarUrl, 0, 0), holder.avatar, 0, 0, null, 0);
+				ApiClient.buildImageUrl(activity, message.avatarUrl, 0, 0), holder.avatar, null, 0, 0, null, 0);
 
 		paramView.setOnClickListener(new LastMessageClickListener(this, message));
 		return paramView;

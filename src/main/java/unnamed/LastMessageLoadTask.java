@@ -21,7 +21,7 @@ public final class LastMessageLoadTask implements Runnable {
 		WeShopMessageLastListView.setLoading(view, true);
 		try {
 			WeShopMessageLastListView.setLastResult(view,
-					DataService.getLastMessages(WeShopMessageLastListView.getHostActivity(view), 20,
+					ApiClient.getLastMessages(WeShopMessageLastListView.getHostActivity(view), 20,
 							WeShopMessageLastListView.getPage(view)));
 			// A failed status posts the server's message rather than showing the list.
 			if (!WeShopMessageLastListView.getLastResult(view).status.success) {

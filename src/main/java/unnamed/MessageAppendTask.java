@@ -27,14 +27,14 @@ final class MessageAppendTask implements Runnable {
             if(WeShopMessageHistroyListView.getLastTime(task.holder.listView) != null && !WeShopMessageHistroyListView.getLastTime(task.holder.listView).equals("")) {
                 lastTime = WeShopMessageHistroyListView.getDateFormat(task.holder.listView).parse(WeShopMessageHistroyListView.getLastTime(task.holder.listView)).getTime();
             }
-            long currentTime = WeShopMessageHistroyListView.getDateFormat(task.holder.listView).parse(response.message.sendTime).getTime();
+            long currentTime = WeShopMessageHistroyListView.getDateFormat(task.holder.listView).parse(response.message.time).getTime();
             // Minutes between the previous and the new message. For example, 15 minutes apart
             // gives 15, which clears the time.
             long timeSpan = (currentTime - lastTime) / 1000 / 60;
             // Stored before the time is cleared, so the next comparison uses the real send time.
-            WeShopMessageHistroyListView.setLastTime(task.holder.listView, response.message.sendTime);
+            WeShopMessageHistroyListView.setLastTime(task.holder.listView, response.message.time);
             if (timeSpan < 20) {
-                response.message.sendTime = "";
+                response.message.time = "";
             }
         } catch (ParseException e) {
             // On a parse failure the message is still appended, with its time unchanged.
@@ -44,7 +44,7 @@ final class MessageAppendTask implements Runnable {
         // The adapter is created lazily on the first message. Later messages notify it and scroll
         // to the last row.
         if (task.holder.listView.adapter == null) {
-            task.holder.listView.adapter = new MessageHistoryAdapter(task.holder.listView, WeShopMessageHistroyListView.getActivity(task.holder.listView), WeShopMessageHistroyListView.getMessages(task.holder.listView));
+            task.holder.listView.adapter = new MessageHistoryAdapter(task.holder.listView, WeShopMessageHistroyListView.getHostActivity(task.holder.listView), WeShopMessageHistroyListView.getMessages(task.holder.listView));
             WeShopMessageHistroyListView.getListView(task.holder.listView).setAdapter(task.holder.listView.adapter);
         } else {
             task.holder.listView.adapter.notifyDataSetChanged();

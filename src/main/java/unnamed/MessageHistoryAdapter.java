@@ -44,7 +44,7 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 
 		this.inflater = LayoutInflater.from(paramActivity);
 		// 48 dp converted to pixels, used as both avatar dimensions and the requested image size.
-		this.avatarSize = DensityUtil.dpToPx(paramActivity, 48.0F);
+		this.avatarSize = DensityUtil.dipToPx(paramActivity, 48.0F);
 
 	}
 
@@ -126,8 +126,8 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 			}
 
 			activity.imageLoader.loadImage(activity,
-					DataService.getImageUrl(activity, message.avatarUrl, avatarSize,
-							avatarSize), holder.avatar, activity.defaultAvatar,
+					ApiClient.buildImageUrl(activity, message.avatarUrl, avatarSize,
+							avatarSize), holder.avatar, activity.defaultImage,
 					avatarSize, avatarSize, null, 0);
 
 			// Listeners are created on every bind so a recycled row never points at an old

@@ -15,7 +15,7 @@ public final class MessageHistoryBackListener implements ActivityResultListener 
     public final void onKey(int keyCode) {
         // 4 is the Android back key code. Other keys are ignored.
         if (keyCode == 4) {
-            WeShopMessageHistroyListView.getActivity(historyView).setResult(60235);
+            WeShopMessageHistroyListView.getHostActivity(historyView).setResult(60235);
         }
     }
     

@@ -17,7 +17,7 @@ final class MessageSendSuccessTask implements Runnable {
 
     @Override
     public final void run() {
-        WeShopMessageHistroyListView.showError(task.holder.listView, WeShopMessageHistroyListView.getActivity(task.holder.listView),
+        WeShopMessageHistroyListView.showMessage(task.holder.listView, WeShopMessageHistroyListView.getHostActivity(task.holder.listView),
                 response.status.message);
     }
 

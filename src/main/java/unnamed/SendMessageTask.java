@@ -19,13 +19,13 @@ public final class SendMessageTask implements Runnable {
     @Override
     public final void run() {
         try {
-            BaseActivity activity = WeShopMessageHistroyListView.getActivity(holder.listView);
-            String currentToken = WeShopMessageHistroyListView.getUserInfo(holder.listView).queryString;
+            BaseActivity activity = WeShopMessageHistroyListView.getHostActivity(holder.listView);
+            String currentToken = WeShopMessageHistroyListView.getCustomer(holder.listView).queryString;
             // The message is URL-encoded because it goes into the query string.
-            String urlString = WeShopConfig.getBaseUrl(activity, "") + "/weshop/user/WsMsgAdd."
-                               + WeShopConfig.pageExtension + "?" + currentToken + "&Msg="
+            String urlString = ServerConfig.getServerUrl(activity, "") + "/weshop/user/WsMsgAdd."
+                               + ServerConfig.extension + "?" + currentToken + "&Msg="
                                + URLEncoder.encode(WeShopMessageHistroyListView.getInputBar(holder.listView).getMessage())
-                               + WeShopConfig.getCommonParams(activity);
+                               + ServerConfig.getCommonParams(activity);
             MessageResponse response = new MessageResponse(HttpClient.request(activity, urlString, 0, true, false));
             // A failed status posts the task that shows the server's message. A successful status
             // appends the returned message.

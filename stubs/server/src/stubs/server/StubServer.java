@@ -89,6 +89,7 @@ public final class StubServer {
 		route("/img/", (q, user) -> picture(Integer.parseInt(q.getOrDefault("Width", "64")),
 				Integer.parseInt(q.getOrDefault("Height", "64")), q.get("_path").hashCode() & 0x7f7f7f));
 		MapRoutes.install(this);
+		SocialRoutes.install(this);
 		http.start();
 	}
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -15,8 +16,12 @@ import android.widget.TextView;
 import cn.ralrotra.client3063901.component.LayoutRelative;
 import cn.ralrotra.client3063901.view.ActionView;
 import cn.ralrotra.client3063901.view.ModulePageView;
+import cn.ralrotra.client3063901.view.WeShopFriendDynamicView;
+import cn.ralrotra.client3063901.view.WeShopMessageHistroyListView;
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
+import unnamed.ActionListener;
+import unnamed.ActivityResultListener;
 import unnamed.ActivityResultCallback;
 import unnamed.ApiResult;
 import unnamed.BaseActivityClickListener;
@@ -27,11 +32,13 @@ import unnamed.BundleCollectorInterface;
 import unnamed.CListMapPauseHelper;
 import unnamed.CListMapRestoreHelper;
 import unnamed.DestroyCallback;
+import unnamed.FriendDynamicPage;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.HtmlModeController;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.LastMessage;
 import unnamed.ProgressUpdateTask;
 import unnamed.ModuleInfo;
 
@@ -78,6 +85,9 @@ public class BaseActivity extends Activity {
 		findViewById(R.id.headerBack).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (closeListener != null) {
+					closeListener.onClose();
+				}
 				finish();
 			}
 		});
@@ -110,6 +120,17 @@ public class BaseActivity extends Activity {
 			contentLayout.addView(modulePageView, new RelativeLayout.LayoutParams(-1, -1));
 		}
 		if (getIntent().hasExtra("MapPage")) {
+			HtmlModeController.load(this, actionItem, innerItem, -1, contentLayout, new RelativeLayout.LayoutParams(-1, -1));
+		}
+		// messages and the friends' feed: the feed's first page, a conversation, the latest messages
+		if (getIntent().hasExtra("FriendDynamicList")) {
+			WeShopFriendDynamicView dynamicView = new WeShopFriendDynamicView(this);
+			dynamicView.setData(this, (FriendDynamicPage) getIntent().getSerializableExtra("FriendDynamicList"));
+			contentLayout.addView(dynamicView, new RelativeLayout.LayoutParams(-1, -1));
+		} else if (getIntent().hasExtra("MessageCustomer")) {
+			contentLayout.addView(new WeShopMessageHistroyListView(this, (LastMessage) getIntent().getSerializableExtra(
+					"MessageCustomer")), new RelativeLayout.LayoutParams(-1, -1));
+		} else if (getIntent().hasExtra("MessagePage")) {
 			HtmlModeController.load(this, actionItem, innerItem, -1, contentLayout, new RelativeLayout.LayoutParams(-1, -1));
 		}
 	}
@@ -239,5 +260,18 @@ public class BaseActivity extends Activity {
 		if (destroyCallback != null) {
 			destroyCallback.destroy2();
 		}
+	}
+
+	/** Told when the header's back button closes the page. */
+	public ActionListener closeListener;
+	/** Told of the keys pressed on the page. */
+	public ActivityResultListener keyListener;
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyListener != null) {
+			keyListener.onKey(keyCode);
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 }
