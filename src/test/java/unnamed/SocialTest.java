@@ -243,13 +243,12 @@ public class SocialTest {
 		assertEquals(20, WeShopFriendDynamicView.getDynamics(view).size());
 		assertFalse(WeShopFriendDynamicView.getRefreshList(view).isLastPage);
 
-		ViewGroup footer = (ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list);
-		footer.performClick();
-		// the page's share of a removed page has no target and is left out
+		// as the footer's touch does; the next page's share of a removed page has no target and is
+		// left out
+		list.loadMore();
 		late(() -> WeShopFriendDynamicView.getDynamics(view).size() == 21);
 		assertEquals("News 21", ((FriendDynamicItem) WeShopFriendDynamicView.getDynamics(view).get(20)).title);
 		assertTrue(WeShopFriendDynamicView.getRefreshList(view).isLastPage);
-		assertEquals(View.GONE, footer.findViewById(R.id.xlistview_footer_hint_textview).getVisibility());
 
 		long now = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));

@@ -98,6 +98,7 @@ public class WeShopMessageHistroyListView extends RelativeLayout implements MySe
 		for (MessageCard card : cards) {
 			if (card.id == messages.get(position).cardId) {
 				HtmlModeController.open(activity, card.action, null);
+				return;
 			}
 		}
 	}
