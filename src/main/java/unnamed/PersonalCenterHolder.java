@@ -18,6 +18,8 @@ import cn.ralrotra.client3063901.view.WeShopPersonalCenterView;
  * The rows of a user's home page: first the user (avatar, name, phone, level, score and banner),
  * then the products two to a row, each opening its action.
  */
+import java.util.Collections;
+
 public final class PersonalCenterHolder extends BaseAdapter {
 	final WeShopPersonalCenterView view;
 	final BaseActivity activity;
@@ -74,9 +76,7 @@ public final class PersonalCenterHolder extends BaseAdapter {
 			int size = DensityUtil.dipToPx(activity, 60);
 			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, page.account.avatarUrl, size, size),
 					holder.avatar, null, size, size, null, 0);
-			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, page.account.bannerUrl,
-					activity.screenWidth, activity.screenWidth / 3), holder.banner, null, activity.screenWidth, activity.screenWidth / 3,
-					null, 0);
+			holder.banner.setImageResource(activity, Collections.singletonList(page.account.bannerUrl));
 			return convertView;
 		}
 		PersonalCenterLayoutHolder holder;

@@ -18,9 +18,18 @@ import cn.ralrotra.client3063901.view.ActionView;
 import cn.ralrotra.client3063901.view.ModulePageView;
 import cn.ralrotra.client3063901.view.WeShopCartView;
 import cn.ralrotra.client3063901.view.WeShopFinishView;
+import cn.ralrotra.client3063901.view.WeShopFriendDynamicView;
+import cn.ralrotra.client3063901.view.WeShopLoginView;
+import cn.ralrotra.client3063901.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client3063901.view.WeShopOrderCartView;
-import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
 import cn.ralrotra.client3063901.view.WeShopOrderPages;
+import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
+import cn.ralrotra.client3063901.view.WeShopPersonalCenterView;
+import cn.ralrotra.client3063901.view.WeShopReceiverAddressAddView;
+import cn.ralrotra.client3063901.view.WeShopReceiverAddressDetailView;
+import cn.ralrotra.client3063901.view.WeShopReceiverAddressMgtView;
+import cn.ralrotra.client3063901.view.WeShopUserInfoView;
+
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.ActionListener;
@@ -29,30 +38,26 @@ import unnamed.ActivityResultListener;
 import unnamed.ApiResult;
 import unnamed.BaseActivityClickListener;
 import unnamed.BaseActivityIndexClickListener;
-import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
+import unnamed.BaseActivityTouchListener;
 import unnamed.BundleCollectorInterface;
 import unnamed.CListMapPauseHelper;
 import unnamed.CListMapRestoreHelper;
 import unnamed.DestroyCallback;
+import unnamed.FriendDynamicPage;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
+import unnamed.HomePageInfo;
 import unnamed.HtmlModeController;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
-import unnamed.ProgressUpdateTask;
+import unnamed.LastMessage;
 import unnamed.ModuleInfo;
 import unnamed.OrderSubmitInfo;
-import unnamed.ShopCartInfo;
-import cn.ralrotra.client3063901.view.WeShopLoginView;
-import cn.ralrotra.client3063901.view.WeShopPersonalCenterView;
-import cn.ralrotra.client3063901.view.WeShopReceiverAddressAddView;
-import cn.ralrotra.client3063901.view.WeShopReceiverAddressDetailView;
-import cn.ralrotra.client3063901.view.WeShopReceiverAddressMgtView;
-import cn.ralrotra.client3063901.view.WeShopUserInfoView;
-import unnamed.HomePageInfo;
+import unnamed.ProgressUpdateTask;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverAddressData;
+import unnamed.ShopCartInfo;
 import unnamed.ShopHomeResult;
 
 /**
@@ -156,6 +161,17 @@ public class BaseActivity extends Activity {
 		View userPage = userPage(getIntent());
 		if (userPage != null) {
 			contentLayout.addView(userPage, new RelativeLayout.LayoutParams(-1, -1));
+		}
+		// messages and the friends' feed: the feed's first page, a conversation, the latest messages
+		if (getIntent().hasExtra("FriendDynamicList")) {
+			WeShopFriendDynamicView dynamicView = new WeShopFriendDynamicView(this);
+			dynamicView.setData(this, (FriendDynamicPage) getIntent().getSerializableExtra("FriendDynamicList"));
+			contentLayout.addView(dynamicView, new RelativeLayout.LayoutParams(-1, -1));
+		} else if (getIntent().hasExtra("MessageCustomer")) {
+			contentLayout.addView(new WeShopMessageHistroyListView(this, (LastMessage) getIntent().getSerializableExtra(
+					"MessageCustomer")), new RelativeLayout.LayoutParams(-1, -1));
+		} else if (getIntent().hasExtra("MessagePage")) {
+			HtmlModeController.load(this, actionItem, innerItem, -1, contentLayout, new RelativeLayout.LayoutParams(-1, -1));
 		}
 	}
 
