@@ -18,8 +18,8 @@ public final class AlbumCancelListener implements View.OnClickListener {
 		
 		Intent it = new Intent();
 		// Same result code as confirm, but with no "SelectedPics" extra.
-		WeShopAlbumView.getHostActivity(view).setResult(50000, it);
-		WeShopAlbumView.getHostActivity(view).finish();
+		WeShopAlbumView.getActivity(view).setResult(50000, it);
+		WeShopAlbumView.getActivity(view).finish();
 	}
 
 }

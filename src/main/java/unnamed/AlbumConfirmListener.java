@@ -19,8 +19,8 @@ public final class AlbumConfirmListener implements View.OnClickListener {
 		Intent it = new Intent();
 		// The selection goes back under "SelectedPics"; its items must be Parcelable.
 		it.putParcelableArrayListExtra("SelectedPics", WeShopAlbumView.getSelectedPics(view));
-		WeShopAlbumView.getHostActivity(view).setResult(50000, it);
-		WeShopAlbumView.getHostActivity(view).finish();
+		WeShopAlbumView.getActivity(view).setResult(50000, it);
+		WeShopAlbumView.getActivity(view).finish();
 
 	}
 

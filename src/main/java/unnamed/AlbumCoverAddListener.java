@@ -21,16 +21,16 @@ public final class AlbumCoverAddListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Replace the album view with a new cover list; the selection is handed over so it is
 		// kept.
-		WeShopAlbumView.getHostActivity(view).contentLayout.removeAllViews();
+		WeShopAlbumView.getActivity(view).contentLayout.removeAllViews();
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
-		WeShopAlbumCoverView albumcoverView = new WeShopAlbumCoverView(WeShopAlbumView.getHostActivity(view));
+		WeShopAlbumCoverView albumcoverView = new WeShopAlbumCoverView(WeShopAlbumView.getActivity(view));
 		
 		albumcoverView.setLayoutParams(layoutParams);
-		albumcoverView.showAlbums(WeShopAlbumView.getHostActivity(view), WeShopAlbumView.getSelectedPics(view));
-		WeShopAlbumView.getHostActivity(view).contentLayout.addView(albumcoverView);
+		albumcoverView.showAlbums(WeShopAlbumView.getActivity(view), WeShopAlbumView.getSelectedPics(view));
+		WeShopAlbumView.getActivity(view).contentLayout.addView(albumcoverView);
 		// Restore the header title for the cover list.
-		WeShopAlbumView.getHostActivity(view).setHeaderTitle(WeShopAlbumView.getHostActivity(view).getString(R.string.btn_album), null);
+		WeShopAlbumView.getActivity(view).showTitle(WeShopAlbumView.getActivity(view).getString(R.string.btn_album), null);
 
 	}
 

@@ -21,7 +21,7 @@ public final class AlbumGridAdapter extends BaseAdapter
     @Override
     public final Object getItem(int i)
     {
-        return WeShopAlbumView.getItems(albumView).get(i);
+        return WeShopAlbumView.getSelectedPics(albumView).get(i);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class AlbumGridAdapter extends BaseAdapter
     {
         // One less than the list size, so 4 stored entries give 3 cells. An empty list would give
         // -1.
-        return WeShopAlbumView.getItems(albumView).size() - 1;
+        return WeShopAlbumView.getSelectedPics(albumView).size() - 1;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class AlbumGridAdapter extends BaseAdapter
     @Override
     public final View getView(int i, View view, ViewGroup viewgroup)
     {
-        AlbumItem albumitem = (AlbumItem)WeShopAlbumView.getItems(albumView).get(i);
+        AlbumItem albumitem = (AlbumItem)WeShopAlbumView.getSelectedPics(albumView).get(i);
         if(albumitem != null)
         {
             // A recycled row without a tag is inflated again. The tag holds the row's ImageView so
@@ -56,7 +56,7 @@ public final class AlbumGridAdapter extends BaseAdapter
             // Only type 1 items load an image. Other types keep whatever image the recycled row
             // already shows.
             if(albumitem.type == 1){
-                WeShopAlbumView.getActivity(albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(albumView), "" + albumitem.path, image, null, 0, 0, null, 5);
+                WeShopAlbumView.getActivity(albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(albumView), "" + albumitem.imageId, image, null, 0, 0, null, 5);
             }
             
             view.setOnClickListener(new AlbumItemClickListener(this, i));

@@ -19,21 +19,21 @@ final class AlbumItemClickListener
     @Override
     public final void onClick(View view)
     {
-        if(((AlbumItem)WeShopAlbumView.getItems(adapter.albumView).get(position)).type == 1)
+        if(((AlbumItem)WeShopAlbumView.getSelectedPics(adapter.albumView).get(position)).type == 1)
         {
             // Every selection entry whose id, as a string, equals the path is unchecked, so
             // duplicates are all cleared.
-            for(int i = 0; i < WeShopAlbumView.getSelection(adapter.albumView).selectedIds.size(); i++)
-                if((""+WeShopAlbumView.getSelection(adapter.albumView).selectedIds.get(i)).equals(((AlbumItem)WeShopAlbumView.getItems(adapter.albumView).get(position)).path))
-                    WeShopAlbumView.getSelection(adapter.albumView).checked.set(i, Boolean.valueOf(false));
+            for(int i = 0; i < WeShopAlbumView.getCurrentAlbum(adapter.albumView).photoIds.size(); i++)
+                if((""+WeShopAlbumView.getCurrentAlbum(adapter.albumView).photoIds.get(i)).equals(((AlbumItem)WeShopAlbumView.getSelectedPics(adapter.albumView).get(position)).imageId))
+                    WeShopAlbumView.getCurrentAlbum(adapter.albumView).selectedStates.set(i, Boolean.valueOf(false));
 
             WeShopAlbumView.getPhotoAdapter(adapter.albumView).notifyDataSetChanged();
         }
-        WeShopAlbumView.getItems(adapter.albumView).remove(position);
+        WeShopAlbumView.getSelectedPics(adapter.albumView).remove(position);
         // The count is read after the removal, so it already reflects the smaller list.
-        WeShopAlbumView.setCount(adapter.albumView, adapter.getCount());
+        WeShopAlbumView.setSelectedCount(adapter.albumView, adapter.getCount());
         WeShopAlbumView.getCountView(adapter.albumView).setText((new StringBuilder()).append(adapter.getCount()).append("/9").toString());
-        WeShopAlbumView.getGridAdapter(adapter.albumView).notifyDataSetChanged();
+        WeShopAlbumView.getSelectedAdapter(adapter.albumView).notifyDataSetChanged();
     }
 
     private AlbumGridAdapter adapter;

@@ -20,10 +20,10 @@ public final class AlbumOpenListener2 implements AdapterView.OnItemClickListener
 	@Override
 	public final void onItemClick(AdapterView parent,
 			View view, int position, long id) {
-		Intent intent = new Intent(WeShopDetailPageView.getBaseActivity(this.detailView), AlbumActivity.class);
+		Intent intent = new Intent(WeShopDetailPageView.getActivity(this.detailView), AlbumActivity.class);
 		intent.putExtra("isExtends", true);
 		// toArray into String[] requires the pics list to hold only strings.
 		intent.putExtra("piclist", (String[]) WeShopDetailPageView.getDetail(this.detailView).goods.pics.toArray(new String[0]));
-		WeShopDetailPageView.getBaseActivity(this.detailView).startActivity(intent);
+		WeShopDetailPageView.getActivity(this.detailView).startActivity(intent);
 	}
 }

@@ -44,11 +44,11 @@ public final class AlbumPhotoAdapter extends BaseAdapter {
 			holder = (PhotoViewHolder) convertView.getTag();
 		} else { // 初始化条目视图
 			holder = new PhotoViewHolder(this);
-			convertView = LayoutInflater.from(WeShopAlbumView.getHostActivity(view)).inflate(R.layout.layout_ablum_photos_item2, null);
+			convertView = LayoutInflater.from(WeShopAlbumView.getActivity(view)).inflate(R.layout.layout_ablum_photos_item2, null);
 			holder.photo = (ImageView) convertView.findViewById(R.id.ablum_photo);
 			// Square tiles a quarter of the screen wide, set only when a row is inflated.
-			holder.photo.getLayoutParams().width = WeShopAlbumView.getHostActivity(view).screenWidth / 4;
-			holder.photo.getLayoutParams().height = WeShopAlbumView.getHostActivity(view).screenWidth / 4;
+			holder.photo.getLayoutParams().width = WeShopAlbumView.getActivity(view).screenWidth / 4;
+			holder.photo.getLayoutParams().height = WeShopAlbumView.getActivity(view).screenWidth / 4;
 			holder.checkMark = (ImageView) convertView.findViewById(R.id.ablum_photo_selected);
 			convertView.setTag(holder);
 		}
@@ -57,7 +57,7 @@ public final class AlbumPhotoAdapter extends BaseAdapter {
 		if (position != 0)// 非0
 		{
 			holder.photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			WeShopAlbumView.getHostActivity(view).imageLoader.loadImage(WeShopAlbumView.getHostActivity(view),""+qid, holder.photo, null, 0, 0,null, 5);
+			WeShopAlbumView.getActivity(view).imageLoader.loadImage(WeShopAlbumView.getActivity(view),""+qid, holder.photo, null, 0, 0,null, 5);
 			// The listener keeps this holder and position, so the click toggles the row as bound
 			// now.
 			holder.photo.setOnClickListener(new AlbumPhotoClickListener(this,holder,position,qid));

@@ -5,6 +5,8 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
+
 /**
  * Logging and the statistics hooks of the pages.
  */
@@ -101,5 +103,50 @@ public final class ApiClient {
 		return new OrderSubmitResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/order/WsOrderCalculate."
 				+ ServerConfig.extension + "?" + itemParam + "&BuyCount=" + count + "&ReceiverId=" + receiverId + "&SkuId=" + skuId
 				+ ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/**
+	 * One page of the shops near the position in the settings ("latitude", "longitude"), nearest
+	 * first: of the category or district id (0: all) and with the keyword in their names.
+	 */
+	public static ShopListResponse fetchAroundShops(Context context, int id, String keyword, int page, int pageSize)
+			throws Exception {
+		android.content.SharedPreferences settings = context.getSharedPreferences("cn.ralrotra.client3063901_preferences", 0);
+		return new ShopListResponse(shopRequest(context, "/weshop/shoploc/WsLocList", "ID=" + id + "&Keywords="
+				+ URLEncoder.encode(keyword) + "&CurrentPage=" + page + "&PageSize=" + pageSize + "&Lat="
+				+ settings.getString("latitude", "0") + "&Lng=" + settings.getString("longitude", "0")));
+	}
+
+	/** The cities below the city (0: the top ones). */
+	public static CityListResult getCityList(Context context, int cityId) throws Exception {
+		return new CityListResult(shopRequest(context, "/weshop/city/WsCityList", "CityID=" + cityId));
+	}
+
+	/** A page of the comments that params (behind "&": TargetType, TargetID, maybe self) name. */
+	public static CommentResult fetchComments(Context context, String params, int page, int pageSize) throws Exception {
+		return new CommentResult(shopRequest(context, "/weshop/comment/WsCommentList", "CurrentPage=" + page
+				+ "&PageSize=" + pageSize + params));
+	}
+
+	/** Sends a comment on the target, answering the user atId and the comment refId (0: none). */
+	public static SubmitResponse submitComment(Context context, long targetType, String content, long atId, long refId,
+			long targetId, String images, String address) throws Exception {
+		return new SubmitResponse(shopRequest(context, "/weshop/comment/WsCommentAdd", "TargetType=" + targetType
+				+ "&TargetID=" + targetId + "&Content=" + URLEncoder.encode(content) + "&AtID=" + atId + "&RefID=" + refId
+				+ "&Images=" + URLEncoder.encode(images) + "&Address=" + URLEncoder.encode(address)));
+	}
+
+	public static StatusResponse deleteReply(Context context, long replyId) throws Exception {
+		return new ApiResponse(shopRequest(context, "/weshop/comment/WsCommentDelete", "ID=" + replyId)).status;
+	}
+
+	/** Puts the item that itemParam names (ItemID, SkuID, BuyCount) into the user's cart. */
+	public static StatusResponse addToCart(Context context, String itemParam) throws Exception {
+		return new ApiResponse(shopRequest(context, "/weshop/order/WsShopCartAdd", itemParam)).status;
+	}
+
+	private static String shopRequest(Context context, String path, String query) throws Exception {
+		return HttpClient.request(context, ServerConfig.getServerUrl(context, "") + path + "." + ServerConfig.extension + "?"
+				+ query + ServerConfig.getCommonParams(context), 0, false, false);
 	}
 }

@@ -15,11 +15,11 @@ public final class AroundDetailDownloadListener implements DownloadListener{
     public final void onDownloadStart(String url, String userAgent,
                                       String contentDisposition, String mimetype, long contentLength) {
         // Every download asks for confirmation first. The dialog is built on
-        // MyApplication.currentContext rather than the view's context.
-        new AlertDialog.Builder(MyApplication.currentContext).setIcon(2130837672)
+        // MyApplication.context rather than the view's context.
+        new AlertDialog.Builder(MyApplication.context).setIcon(2130837672)
                 .setTitle(2131165224).setMessage(2131165373)
-                .setPositiveButton(2131165221, new AroundDetailDownloadConfirmListener(this,url))
-                .setNegativeButton(2131165222, new AroundDetailDownloadCancelListener(this))
+                .setPositiveButton(2131165221, new DownloadConfirmListener(this,url))
+                .setNegativeButton(2131165222, new DownloadCancelListener(this))
                 .show();
     }
 }

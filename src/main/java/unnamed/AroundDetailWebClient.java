@@ -52,19 +52,19 @@ public final class AroundDetailWebClient extends WebViewClient{
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         boolean bFoward = true;
-        UrlActionResult urlActionResult = ApiClient.handleUrlAction(WeShopAroundDetailView.getCtx(this.view), url);
+        UrlActionResult urlActionResult = ApiClient.parseUrl(WeShopAroundDetailView.getActivity(this.view), url);
         // On this redirect host, the link opens in the one matching installed package if present.
         // The WebView still loads the URL itself.
         if (url.startsWith("http://redirect.simba.taobao.com")) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            List<ResolveInfo> resInfos = WeShopAroundDetailView.getCtx(this.view).getPackageManager().queryIntentActivities(intent, 0);
+            List<ResolveInfo> resInfos = WeShopAroundDetailView.getActivity(this.view).getPackageManager().queryIntentActivities(intent, 0);
             String pkgName = "";
             for (ResolveInfo resInfo : resInfos) {
                 pkgName = resInfo.activityInfo.packageName;
                 if (pkgName.equals("com.taobao.taobao")) {
                     intent.setPackage(resInfo.activityInfo.packageName);
-                    WeShopAroundDetailView.getCtx(this.view).startActivity(intent);
+                    WeShopAroundDetailView.getActivity(this.view).startActivity(intent);
                     break;
                 }
             }
@@ -72,7 +72,7 @@ public final class AroundDetailWebClient extends WebViewClient{
         }
 
         // Action URLs return false, so WebView also loads them normally.
-        if(urlActionResult.isActionUrl){
+        if(urlActionResult.blocked){
             super.shouldOverrideUrlLoading(view, url);
             bFoward = false;
         }else{
@@ -80,10 +80,10 @@ public final class AroundDetailWebClient extends WebViewClient{
             // "actionitems:12". The tag must be numeric or parseInt throws.
             if(urlActionResult.type == UrlActionType.ACTIONGROUP){
                 // actionGroup
-                String actionTag = urlActionResult.actionTag;
+                String actionTag = urlActionResult.value;
                 int aTag = Integer.parseInt(actionTag);
 
-                ApiClient.handleUrlAction(WeShopAroundDetailView.getCtx(this.view), "actionitems:" + aTag);
+                ApiClient.parseUrl(WeShopAroundDetailView.getActivity(this.view), "actionitems:" + aTag);
             }
         }
         return bFoward;

@@ -15,7 +15,7 @@ public final class AroundLoadResultTask implements Runnable {
      */
     @Override
     public void run() {
-        ApiClient.debugLog("AppDebug", "aroundShops.size()=" + WeShopAroundView.getShops(this.view).size());
+        ApiClient.logTagged("AppDebug", "aroundShops.size()=" + WeShopAroundView.getShops(this.view).size());
         if (WeShopAroundView.getAroundResult(this.view).status.success) {
             if (WeShopAroundView.getAroundResult(this.view).pageInfo != null) {
                 // 记录

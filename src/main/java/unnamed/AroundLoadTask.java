@@ -20,11 +20,11 @@ public final class AroundLoadTask implements Runnable {
         try {
             if (WeShopAroundView.getSelectedCategory(this.view) != null) {
                 BaseActivity activity = WeShopAroundView.getActivity(this.view);
-                String requestParams = WeShopAroundView.getPendingListConfig(this.view).requestParams;
+                String requestParams = WeShopAroundView.getListConfig(this.view).requestParams;
                 WeShopAroundView.setAroundResult(this.view, ApiClient.fetchAroundShops(activity, WeShopAroundView.getSelectedCategory(this.view).id, WeShopAroundView.getSearchKeyword(this.view), WeShopAroundView.getPage(this.view), 10));
             } else {
                 BaseActivity activity = WeShopAroundView.getActivity(this.view);
-                String requestParams = WeShopAroundView.getPendingListConfig(this.view).requestParams;
+                String requestParams = WeShopAroundView.getListConfig(this.view).requestParams;
                 WeShopAroundView.setAroundResult(this.view, ApiClient.fetchAroundShops(activity, 0, WeShopAroundView.getSearchKeyword(this.view), WeShopAroundView.getPage(this.view), 10));
             }
 

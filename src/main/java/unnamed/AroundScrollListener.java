@@ -14,7 +14,7 @@ public final class AroundScrollListener implements ScrollListener {
 
     @Override
     public final void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        ApiClient.debugLog("AppDebug", "listener.getScrollState()" + WeShopAroundView.getListConfig(this.view).getScrollState());
+        ApiClient.logTagged("AppDebug", "listener.getScrollState()" + WeShopAroundView.getListConfig(this.view).getScrollState());
         // Any nonzero scroll state hides the cursor. For an empty box, it also restores the hint
         // and the search icon.
         if (WeShopAroundView.getListConfig(this.view).getScrollState() > 0) {

@@ -84,9 +84,9 @@ public final class AroundShopAdapter extends BaseListAdapter {
         if (item != null) {
             // avatarUrl, name, businessHours and distance must be non-null. An empty avatar, name
             // or distance leaves the reused row's old content; empty hours get fallback text.
-            if (!item.avatarUrl.equals("")) { // avatar
+            if (!item.imageUrl.equals("")) { // avatar
 
-                ((BaseActivity) this.activity).imageLoader.loadImage((Context) this.activity, item.avatarUrl, (ImageView) viewHolder.avatar, 70, 70, "", 0);
+                ((BaseActivity) this.activity).imageLoader.loadImage((Context) this.activity, item.imageUrl, (ImageView) viewHolder.avatar, 70, 70, "", 0);
             }
             if (!item.name.equals("")) { // subtitle
                 viewHolder.subtitleText.setText(item.name);

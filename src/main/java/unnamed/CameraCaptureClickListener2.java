@@ -29,7 +29,7 @@ implements View.OnClickListener
     {
         // Capture is allowed only while the album holds fewer than 10 items. At 10 or more, the
         // shake view plays instead.
-        if(WeShopAlbumView.getItems(owner.view).size() < 10) {
+        if(WeShopAlbumView.getSelectedPics(owner.view).size() < 10) {
             String status = Environment.getExternalStorageState();
             if (status.equals("mounted")) {
 				// The path is stored on the view before the camera starts, so the result handling
@@ -47,9 +47,9 @@ implements View.OnClickListener
 						file.createNewFile();
 					}
 				} catch (IOException e) {
-					AppUtil.logError("AppDebug", "Could not create file.", e);
+					ApiClient.logTagged("AppDebug", "Could not create file. " + e);
 				}
-                AppUtil.logDebug("AppDebug", WeShopAlbumView.getCameraPath(owner.view));
+                ApiClient.logTagged("AppDebug", WeShopAlbumView.getCameraPath(owner.view));
 
                 Uri uri = Uri.fromFile(file);
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -63,7 +63,7 @@ implements View.OnClickListener
                         .create().show();
             }
         } else {
-            WeShopAlbumView.getShakeView(owner.view).startAnimation(WeShopAlbumView.getShakeAnimation(owner.view));
+            WeShopAlbumView.getLimitHintView(owner.view).startAnimation(WeShopAlbumView.getLimitAnimation(owner.view));
         }
     }
 

@@ -31,11 +31,11 @@ final class CameraImageSaveTask implements Runnable
 		try 
 		{
 			// The file the camera wrote at the view's capture path.
-			uri =  Uri.fromFile(new File(WeShopAlbumView.getCapturePath(owner.view))); 
+			uri =  Uri.fromFile(new File(WeShopAlbumView.getCameraPath(owner.view))); 
 		} 
 		catch (Exception e) 
 		{
-			Toast.makeText(WeShopAlbumView.getHostActivity(owner.view), e.getMessage(),Toast.LENGTH_LONG).show();  
+			Toast.makeText(WeShopAlbumView.getActivity(owner.view), e.getMessage(),Toast.LENGTH_LONG).show();  
 			e.printStackTrace();
 			uri = null;
 		}
@@ -44,7 +44,7 @@ final class CameraImageSaveTask implements Runnable
 		{
 			 try
 			 {
-			   ContentResolver cr = WeShopAlbumView.getHostActivity(owner.view).getContentResolver();
+			   ContentResolver cr = WeShopAlbumView.getActivity(owner.view).getContentResolver();
 			   Uri localUri = Uri.parse(uri.toString());
 			   bytes = WeShopAlbumView.readStream(owner.view, cr.openInputStream(localUri), 3500000);
 			   BitmapFactory.Options op = new BitmapFactory.Options();
@@ -68,7 +68,7 @@ final class CameraImageSaveTask implements Runnable
 			   // insertImage returns a content URI string; only its path is kept, e.g.
 			   // "/external/images/media/123".
 			   String path = MediaStore.Images.Media.insertImage(
-			   WeShopAlbumView.getHostActivity(owner.view).getContentResolver(),bitmap, "", "");
+			   WeShopAlbumView.getActivity(owner.view).getContentResolver(),bitmap, "", "");
 				
 			   path = Uri.parse(path).getPath(); 
 				
@@ -76,7 +76,7 @@ final class CameraImageSaveTask implements Runnable
 			   Uri LocalUri = Uri.parse("file://" + 
 			   Environment.getExternalStorageDirectory() + path);
 				
-			   WeShopAlbumView.getHostActivity(owner.view).sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, LocalUri));
+			   WeShopAlbumView.getActivity(owner.view).sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, LocalUri));
 			   String id = "" + ContentUris.parseId(LocalUri);
 			   // The bitmap is not used after insertion.
 			   bitmap.recycle();
@@ -102,7 +102,7 @@ final class CameraImageSaveTask implements Runnable
 			catch (Exception e)
 		    {
 			   // On failure only a message is shown.
-			   Toast.makeText(WeShopAlbumView.getHostActivity(owner.view), e.getMessage(), Toast.LENGTH_LONG).show();  
+			   Toast.makeText(WeShopAlbumView.getActivity(owner.view), e.getMessage(), Toast.LENGTH_LONG).show();  
 		    }
 		}
 	}

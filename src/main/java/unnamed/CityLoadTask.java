@@ -25,7 +25,7 @@ final class CityLoadTask implements Runnable {
 		try {
 			// Runs on a worker thread and fetches the children of the clicked city.
 			CityListResult data = ApiClient.getCityList(WeShopSelectCityView.getActivity(this.listener.adapter.cityView),
-					((CityItem) this.listener.adapter.cities.get(this.listener.position)).cityId);
+					((CityItem) this.listener.adapter.cities.get(this.listener.position)).id);
 			if (data.status.success) {
 				if (data.hasSubCities) {
 					// The clicked city is added only to build the extras and is removed again
@@ -57,7 +57,7 @@ final class CityLoadTask implements Runnable {
 							.setTitle(R.string.weshop_error_alert)
 							.setMessage(R.string.weshop_city_alert)
 							.setNeutralButton(R.string.weshop_textview_dialog_confirm,
-									new CityDialogCancelListener(this)).show();
+									new DismissDialogListener(WeShopSelectCityView.getActivity(this.listener.adapter.cityView))).show();
 				}
 			} else {
 				new AlertDialog.Builder(
@@ -66,7 +66,7 @@ final class CityLoadTask implements Runnable {
 						.setTitle(R.string.weshop_error_alert)
 						.setMessage(data.status.message)
 						.setNeutralButton(R.string.weshop_textview_dialog_confirm,
-								new CityDialogConfirmListener(this)).show();
+								new DismissDialogListener(WeShopSelectCityView.getActivity(this.listener.adapter.cityView))).show();
 			}
 			// The loading dialog is dismissed both after a result and after an exception.
 			WeShopSelectCityView.getLoadingDialog(this.listener.adapter.cityView).dismiss();

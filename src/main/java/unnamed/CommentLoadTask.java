@@ -28,12 +28,12 @@ public final class CommentLoadTask implements Runnable{
             // True means the last fetch used the self variant. This fetch drops the suffix, then
             // clears the flag so the next call adds it back.
             if (WeShopCommentListView.isShowingSelf(this.commentView)){
-                WeShopCommentListView.getPendingListConfig(this.commentView).requestParams = WeShopCommentListView.getNextParam(this.commentView);
-                result  = ApiClient.fetchComments(WeShopCommentListView.getCtx(this.commentView),WeShopCommentListView.getPendingListConfig(this.commentView).requestParams,1,20);
+                WeShopCommentListView.getListConfig(this.commentView).requestParams = WeShopCommentListView.getNextParam(this.commentView);
+                result  = ApiClient.fetchComments(WeShopCommentListView.getCtx(this.commentView),WeShopCommentListView.getListConfig(this.commentView).requestParams,1,20);
                 WeShopCommentListView.setShowingSelf(this.commentView, false);
             } else{
-                WeShopCommentListView.getPendingListConfig(this.commentView).requestParams = WeShopCommentListView.getNextParam(this.commentView) + "&self=1";
-                result  = ApiClient.fetchComments(WeShopCommentListView.getCtx(this.commentView),WeShopCommentListView.getPendingListConfig(this.commentView).requestParams,1,20);
+                WeShopCommentListView.getListConfig(this.commentView).requestParams = WeShopCommentListView.getNextParam(this.commentView) + "&self=1";
+                result  = ApiClient.fetchComments(WeShopCommentListView.getCtx(this.commentView),WeShopCommentListView.getListConfig(this.commentView).requestParams,1,20);
                 WeShopCommentListView.setShowingSelf(this.commentView, true);
             }
             // nextParam and lastId change only on success. A failed status returns without
@@ -56,7 +56,7 @@ public final class CommentLoadTask implements Runnable{
             if(result.items.size() > 0 ){
 
                 WeShopCommentListView.getItems(this.commentView).clear();
-                for (CommentItem item : (ArrayList<CommentItem>) result.items)
+                for (ReplyItem item : (ArrayList<ReplyItem>) result.items)
                 {
                     WeShopCommentListView.getItems(this.commentView).add(item);
                 }
@@ -67,7 +67,7 @@ public final class CommentLoadTask implements Runnable{
                     WeShopCommentListView.getHandler(this.commentView).post(new CommentLoadFinishedTask(this));
                 }
             } else{
-                WeShopCommentListView.getPendingListConfig(this.commentView).requestParams = WeShopCommentListView.getNextParam(this.commentView);
+                WeShopCommentListView.getListConfig(this.commentView).requestParams = WeShopCommentListView.getNextParam(this.commentView);
                 Toast.makeText(WeShopCommentListView.getCtx(this.commentView), WeShopCommentListView.getCtx(this.commentView).getResources().getString(2131165563), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {

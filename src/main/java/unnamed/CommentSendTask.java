@@ -16,9 +16,9 @@ public final class CommentSendTask implements Runnable {
         try {
 			// requestParams must hold at least three "&"-separated key=value parts, and parts 1
 			// and 2 give type and id. For example, "a=x&t=3&id=42" gives 3 and 42.
-			long targetType = Long.parseLong(WeShopCommentListView.getPendingListConfig(this.commentView).requestParams.split("&")[1].split("=")[1]);
+			long targetType = Long.parseLong(WeShopCommentListView.getListConfig(this.commentView).requestParams.split("&")[1].split("=")[1]);
 
-            long targetId = Long.parseLong(WeShopCommentListView.getPendingListConfig(this.commentView).requestParams.split("&")[2].split("=")[1]);
+            long targetId = Long.parseLong(WeShopCommentListView.getListConfig(this.commentView).requestParams.split("&")[2].split("=")[1]);
 
 
             // The reply target is dropped when no @-name is set or the text no longer contains it.

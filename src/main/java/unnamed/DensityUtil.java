@@ -50,4 +50,15 @@ public final class DensityUtil {
 	public static Bitmap drawableToBitmap(Drawable drawable) {
 		return ((BitmapDrawable) drawable).getBitmap();
 	}
+
+	/** Whether the user is logged in to the shop; if not, the login page opens. */
+	public static boolean checkLogin(Context context) {
+		if (cn.ralrotra.client3063901.MyApplication.loginStatus != null) {
+			return true;
+		}
+		ActionItem login = new ActionItem();
+		login.actionType = 103;
+		HtmlModeController.open(context, login, null);
+		return false;
+	}
 }

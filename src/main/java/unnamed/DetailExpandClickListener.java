@@ -23,14 +23,14 @@ public final class DetailExpandClickListener
   public final void onClick(View clickedView)
   {
     // While the panel is hidden, the click only reveals and animates it. Nothing is submitted.
-    if (WeShopDetailPageView.isSkuPanelHidden(this.view))
+    if (WeShopDetailPageView.isCollapsed(this.view))
     {
-      WeShopDetailPageView.getSkuPanel(this.view).setVisibility(0);
+      WeShopDetailPageView.getExpandPanel(this.view).setVisibility(0);
       // View.setRotation exists only from API 11, so older devices show the panel without turning
       // the arrow.
       if (Build.VERSION.SDK_INT >= 11)
-        WeShopDetailPageView.getArrowIcon(this.view).setRotation(180.0F);
-      new ExpandAnimationTask(this.view).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getSkuPanel(this.view).getHeight())), Integer.valueOf(15) });
+        WeShopDetailPageView.getArrowView(this.view).setRotation(180.0F);
+      new ExpandAnimationTask(this.view).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getExpandPanel(this.view).getHeight())), Integer.valueOf(15) });
     }
     else if (DensityUtil.checkLogin((Context)WeShopDetailPageView.getActivity(this.view)))
     {
@@ -40,7 +40,7 @@ public final class DetailExpandClickListener
       ActionItem actionItem = new ActionItem();
       actionItem.actionType = 230;
       actionItem.actionParam = param;
-      HtmlModeController.doAction(WeShopDetailPageView.getActivity(this.view), actionItem, null);
+      HtmlModeController.open(WeShopDetailPageView.getActivity(this.view), actionItem, null);
     }
   }
 }

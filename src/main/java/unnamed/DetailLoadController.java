@@ -23,11 +23,11 @@ public final class DetailLoadController implements ActionCallback {
 	}
 
 	@Override
-	public final void refresh() {
+	public final void onAction() {
 		// The cart count is fetched only when the cart view exists and the settings ask for the
 		// count.
 		if (WeShopDetailPageView.getCartView(this.detailView) != null && this.loadData.settings.showCartCount) {
-			WeShopDetailPageView.setCartCountTask(this.detailView, new CartCountTask(WeShopDetailPageView.getBaseActivity(this.detailView), WeShopDetailPageView.getCartView(this.detailView), null, this.loadData.id));
+			WeShopDetailPageView.setCartCountTask(this.detailView, new CartCountTask(WeShopDetailPageView.getActivity(this.detailView), WeShopDetailPageView.getCartView(this.detailView), null, this.loadData.settings.showBadge));
 			
 			// From API 11, each task runs on a new pool of its own. Older versions fall back to
 			// plain execute().
@@ -38,8 +38,8 @@ public final class DetailLoadController implements ActionCallback {
 			}
 		}
 
-		if (!MyApplication.loggedIn) {
-			WeShopDetailPageView.setLoginCheckTask(this.detailView, new LoginCheckTask(WeShopDetailPageView.getBaseActivity(this.detailView)));
+		if (!MyApplication.isLogin) {
+			WeShopDetailPageView.setLoginCheckTask(this.detailView, new LoginCheckTask(WeShopDetailPageView.getActivity(this.detailView)));
 			
 			if (Build.VERSION.SDK_INT >= 11) {
 				WeShopDetailPageView.getLoginCheckTask(this.detailView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));

@@ -31,7 +31,7 @@ public final class DetailReplyAdapter extends BaseAdapter
     this.inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(detailView));
     // Avatar size is 40dp converted to pixels, and is used for both the requested image size and
     // the load size.
-    this.imageSize = DensityUtil.dip2px(WeShopDetailPageView.getActivity(detailView), 40.0F);
+    this.imageSize = DensityUtil.dipToPx(WeShopDetailPageView.getActivity(detailView), 40.0F);
   }
 
   public final int getCount()
@@ -91,7 +91,7 @@ public final class DetailReplyAdapter extends BaseAdapter
       if (!item.avatarUrl.equals(""))
       {
         holder.avatar.setVisibility(0);
-        WeShopDetailPageView.getActivity(this.view).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.view), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.view), item.avatarUrl, this.imageSize, this.imageSize), holder.avatar, WeShopDetailPageView.getActivity(this.view).defaultImage, this.imageSize, this.imageSize, null, 0);
+        WeShopDetailPageView.getActivity(this.view).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.view), ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(this.view), item.avatarUrl, this.imageSize, this.imageSize), holder.avatar, WeShopDetailPageView.getActivity(this.view).defaultImage, this.imageSize, this.imageSize, null, 0);
       }
       else
       {

@@ -23,6 +23,7 @@ import cn.ralrotra.client3063901.view.CListMapView;
 import cn.ralrotra.client3063901.main;
 import cn.ralrotra.client3063901.view.WeShopFinishView;
 import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
+import cn.ralrotra.client3063901.view.WeShopPages;
 
 /**
  * Opens actions as pages and tells the user of a server's or the network's answer.
@@ -51,6 +52,9 @@ public final class HtmlModeController {
 	 */
 	public static void load(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative container,
 			RelativeLayout.LayoutParams params) {
+		if (WeShopPages.load(context, item, inner, mode, container, params)) {
+			return;
+		}
 		if (item.actionType == 161 || item.actionType == 162) {
 			openMap(context, item, inner, mode, container, params);
 			return;

@@ -44,15 +44,15 @@ public final class ImageGridAdapter2 extends BaseAdapter {
 		UserPicItem item = (UserPicItem) this.items.get(position);
 		
 		if (item != null) {
-			ImageView imageView = new ImageView(WeShopDetailPageView.getBaseActivity(this.detailView));
+			ImageView imageView = new ImageView(WeShopDetailPageView.getActivity(this.detailView));
 			// Example: a screen 720 wide gives 90x90 cells, and the loader requests the same size.
-			imageView.setLayoutParams(new AbsListView.LayoutParams(WeShopDetailPageView.getBaseActivity(this.detailView).screenWidth / 8,
-					WeShopDetailPageView.getBaseActivity(this.detailView).screenWidth / 8));
-			AsyncImageLoader imageLoader = WeShopDetailPageView.getBaseActivity(this.detailView).imageLoader;
-			Context context = WeShopDetailPageView.getBaseActivity(this.detailView);
+			imageView.setLayoutParams(new AbsListView.LayoutParams(WeShopDetailPageView.getActivity(this.detailView).screenWidth / 8,
+					WeShopDetailPageView.getActivity(this.detailView).screenWidth / 8));
+			ImageLoader imageLoader = WeShopDetailPageView.getActivity(this.detailView).imageLoader;
+			Context context = WeShopDetailPageView.getActivity(this.detailView);
 			String picUrl = item.picUrl;
-			int width = WeShopDetailPageView.getBaseActivity(this.detailView).screenWidth / 8;
-			int height = WeShopDetailPageView.getBaseActivity(this.detailView).screenWidth / 8;
+			int width = WeShopDetailPageView.getActivity(this.detailView).screenWidth / 8;
+			int height = WeShopDetailPageView.getActivity(this.detailView).screenWidth / 8;
 			imageLoader.loadImage(context, picUrl, imageView, width, height, null, 0);
 			imageView.setOnClickListener(new UserClickListener(this, item));
 			return imageView;

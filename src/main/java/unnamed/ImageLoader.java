@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -42,6 +43,12 @@ public final class ImageLoader {
 	 */
 	public void loadImage(Context context, final String url, final ImageView view, Bitmap placeholder, int width,
 			int height, final View progress, int mode) {
+		if (mode == 5) {
+			// a picture of the phone's own, by its id
+			view.setImageBitmap(MediaStore.Images.Thumbnails.getThumbnail(context.getContentResolver(), Long.parseLong(url),
+					MediaStore.Images.Thumbnails.MINI_KIND, null));
+			return;
+		}
 		if (cache.containsKey(url)) {
 			view.setImageBitmap(cache.get(url));
 			return;
@@ -66,5 +73,10 @@ public final class ImageLoader {
 				}
 			}
 		}.execute();
+	}
+
+	/** The same with no placeholder or progress view; format is the picture's kind at the server. */
+	public void loadImage(Context context, String url, ImageView view, int width, int height, String format, int mode) {
+		loadImage(context, url, view, null, width, height, null, mode);
 	}
 }

@@ -68,11 +68,11 @@ public final class ItemDetailLoadTask extends AsyncTask {
                     this.container.addView(view);
                 }
             } else {
-                HtmlModeController.showError((Activity) context, this.itemInfo.status.message, this.itemInfo.status);
+                HtmlModeController.showMessage((Activity) context, this.itemInfo.status.message, this.itemInfo.status);
             }
         } else {
             // With no parsed result, a string resource is shown instead of a server message.
-            HtmlModeController.showError((Activity) context, this.context.getString(2131165199), null);
+            HtmlModeController.showMessage((Activity) context, this.context.getString(2131165199), null);
         }
         // The dialog is dismissed on every path, after the result is handled.
         this.loadingDialog.dismiss();
@@ -99,7 +99,7 @@ public final class ItemDetailLoadTask extends AsyncTask {
         try {
             Context context = this.context;
             String actionParam = this.actionItem.actionParam;
-            String url = ServerConfig.getServerUrl(context, "") + "/weshop/item/WsItemDetails." + ServerConfig.pageSuffix + "?" + actionParam + ServerConfig.getCommonParams(context);
+            String url = ServerConfig.getServerUrl(context, "") + "/weshop/item/WsItemDetails." + ServerConfig.extension + "?" + actionParam + ServerConfig.getCommonParams(context);
             String jsonString = HttpClient.request(context, url, 0, true, false);
             itemInfo = new DetailRequest(jsonString);
         } catch (Exception e) {

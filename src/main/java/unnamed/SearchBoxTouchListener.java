@@ -19,17 +19,17 @@ public final class SearchBoxTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        WeShopShopHomeView.b(this.homeView).a();
-        WeShopShopHomeView.f(this.homeView).b();
+        WeShopShopHomeView.getActivity(this.homeView).dismissPopups();
+        WeShopShopHomeView.getCategoryPopup(this.homeView).dismiss();
         // trim() makes whitespace-only text count as empty.
-        if ("".equals(WeShopShopHomeView.c(this.homeView).getText().toString().trim())) {
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) WeShopShopHomeView.c(this.homeView).getLayoutParams();
+        if ("".equals(WeShopShopHomeView.getSearchBox(this.homeView).getText().toString().trim())) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchBox(this.homeView).getLayoutParams();
             // -2 is WRAP_CONTENT.
             layoutParams.width = -2;
-            WeShopShopHomeView.c(this.homeView).setLayoutParams(layoutParams);
-            WeShopShopHomeView.c(this.homeView).setFocusable(false);
-            WeShopShopHomeView.b(this.homeView, false);
-            ((InputMethodManager) WeShopShopHomeView.b(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.b(this.homeView).getCurrentFocus().getWindowToken(), 2);
+            WeShopShopHomeView.getSearchBox(this.homeView).setLayoutParams(layoutParams);
+            WeShopShopHomeView.getSearchBox(this.homeView).setFocusable(false);
+            WeShopShopHomeView.setEditing(this.homeView, false);
+            ((InputMethodManager) WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), 2);
         }
         // Returning false never consumes the touch, so the view's own touch handling still runs.
         return false;

@@ -25,24 +25,24 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // 3 is the IME "search" action
         if (i == 3) {
-            WeShopShopHomeView.a(this.homeView, true);
-            WeShopShopHomeView.b(this.homeView, false);
-            ((InputMethodManager) WeShopShopHomeView.b(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.b(this.homeView).getCurrentFocus().getWindowToken(), 2);
-            WeShopShopHomeView.a(this.homeView, 0);
-            if (!WeShopShopHomeView.c(this.homeView).getText().equals("")) {
-                WeShopShopHomeView.a(this.homeView, WeShopShopHomeView.c(this.homeView).getText().toString());
+            WeShopShopHomeView.setSearching(this.homeView, true);
+            WeShopShopHomeView.setEditing(this.homeView, false);
+            ((InputMethodManager) WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), 2);
+            WeShopShopHomeView.setCurrentPage(this.homeView, 0);
+            if (!WeShopShopHomeView.getSearchBox(this.homeView).getText().equals("")) {
+                WeShopShopHomeView.setKeywords(this.homeView, WeShopShopHomeView.getSearchBox(this.homeView).getText().toString());
             } else {
-                WeShopShopHomeView.a(this.homeView, "");
+                WeShopShopHomeView.setKeywords(this.homeView, "");
             }
-            this.homeView.a(WeShopShopHomeView.d(this.homeView), "", WeShopShopHomeView.e(this.homeView));
-            WeShopShopHomeView.a(this.homeView, "");
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) WeShopShopHomeView.c(this.homeView).getLayoutParams();
+            this.homeView.search(WeShopShopHomeView.getCategoryId(this.homeView), "", WeShopShopHomeView.getKeywords(this.homeView));
+            WeShopShopHomeView.setKeywords(this.homeView, "");
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchBox(this.homeView).getLayoutParams();
             // -2 is WRAP_CONTENT; the width is reset and the text cleared together so the box
             // shrinks back.
             layoutParams.width = -2;
-            WeShopShopHomeView.c(this.homeView).setText("");
-            WeShopShopHomeView.c(this.homeView).setLayoutParams(layoutParams);
-            WeShopShopHomeView.c(this.homeView).setFocusable(false);
+            WeShopShopHomeView.getSearchBox(this.homeView).setText("");
+            WeShopShopHomeView.getSearchBox(this.homeView).setLayoutParams(layoutParams);
+            WeShopShopHomeView.getSearchBox(this.homeView).setFocusable(false);
         }
         // Returning false leaves the action unconsumed, so default editor handling still runs.
         return false;

@@ -14,6 +14,6 @@ final class SearchItemsErrorUpdater implements Runnable {
 
     @Override
     public final void run() {
-        WeShopShopHomeView.m(this.loader.homeView).dismiss();
+        WeShopShopHomeView.getLoadingDialog(this.loader.homeView).dismiss();
     }
 }

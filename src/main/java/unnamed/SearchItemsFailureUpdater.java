@@ -16,11 +16,11 @@ final class SearchItemsFailureUpdater implements Runnable {
 
     @Override
     public final void run() {
-        WeShopShopHomeView.m(this.loader.homeView).dismiss();
-        WeShopShopHomeView.a(this.loader.homeView, WeShopShopHomeView.b(this.loader.homeView), this.response.a.b);
+        WeShopShopHomeView.getLoadingDialog(this.loader.homeView).dismiss();
+        WeShopShopHomeView.showMessage(this.loader.homeView, WeShopShopHomeView.getActivity(this.loader.homeView), this.response.status.message);
         // With no adapter yet, the list adapter is cleared explicitly.
-        if (WeShopShopHomeView.n(this.loader.homeView) == null) {
-            WeShopShopHomeView.l(this.loader.homeView).setAdapter(null);
+        if (WeShopShopHomeView.getAdapter(this.loader.homeView) == null) {
+            WeShopShopHomeView.getListView(this.loader.homeView).setAdapter(null);
         }
     }
 }

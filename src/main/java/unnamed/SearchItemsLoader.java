@@ -25,42 +25,42 @@ public final class SearchItemsLoader implements Runnable {
     @Override
     public final void run() {
         try {
-            BaseActivity activity = WeShopShopHomeView.b(this.homeView);
-            String shopQuery = WeShopShopHomeView.g(this.homeView).h;
+            BaseActivity activity = WeShopShopHomeView.getActivity(this.homeView);
+            String shopQuery = WeShopShopHomeView.getActionItem(this.homeView).actionParam;
             long cid = this.categoryId;
             String tagValue = this.tag;
             String keywordText = this.keywords;
-            int currentPage = WeShopShopHomeView.h(this.homeView);
-            String baseUrl = ServerConfig.a(activity, "");
-            String path = "/weshop/shop/WsSearchItems." + ServerConfig.b;
-            String suffix = ServerConfig.a(activity);
+            int currentPage = WeShopShopHomeView.getCurrentPage(this.homeView);
+            String baseUrl = ServerConfig.getServerUrl(activity, "");
+            String path = "/weshop/shop/WsSearchItems." + ServerConfig.extension;
+            String suffix = ServerConfig.getCommonParams(activity);
             // Only keywords is URL-encoded ("red shoe" becomes "red+shoe"); tag is appended as-is,
             // so it must already be query-safe. Each page holds 20 items.
-            ItemsResponse itemsResponse = new ItemsResponse(HttpClient.a(activity, baseUrl + path + "?" + shopQuery + "&cid=" + cid + "&tag=" + tagValue + "&keywords=" + URLEncoder.encode(keywordText) + "&CurrentPage=" + currentPage + "&PageSize=20" + suffix, 0, true, false));
-            if (itemsResponse.a.a) {
-                WeShopShopHomeView.i(this.homeView).addAll(itemsResponse.c);
-                if (WeShopShopHomeView.j(this.homeView)) {
-                    WeShopShopHomeView.a(this.homeView, WeShopShopHomeView.b(this.homeView, WeShopShopHomeView.i(this.homeView)));
-                    WeShopShopHomeView.c(this.homeView, false);
+            ItemsResponse itemsResponse = new ItemsResponse(HttpClient.request(activity, baseUrl + path + "?" + shopQuery + "&cid=" + cid + "&tag=" + tagValue + "&keywords=" + URLEncoder.encode(keywordText) + "&CurrentPage=" + currentPage + "&PageSize=20" + suffix, 0, true, false));
+            if (itemsResponse.status.success) {
+                WeShopShopHomeView.getItems(this.homeView).addAll(itemsResponse.items);
+                if (WeShopShopHomeView.isLoadMore(this.homeView)) {
+                    WeShopShopHomeView.setRows(this.homeView, WeShopShopHomeView.toRows(this.homeView, WeShopShopHomeView.getItems(this.homeView)));
+                    WeShopShopHomeView.setLoadMore(this.homeView, false);
                 } else {
-                    WeShopShopHomeView.a(this.homeView, WeShopShopHomeView.b(this.homeView, itemsResponse.c));
+                    WeShopShopHomeView.setRows(this.homeView, WeShopShopHomeView.toRows(this.homeView, itemsResponse.items));
                 }
-                WeShopShopHomeView.b(this.homeView, itemsResponse.b.a);
-                WeShopShopHomeView.c(this.homeView, itemsResponse.b.b);
-                if (WeShopShopHomeView.h(this.homeView) == WeShopShopHomeView.k(this.homeView)) {
-                    WeShopShopHomeView.l(this.homeView).a = true;
+                WeShopShopHomeView.setCurrentPage(this.homeView, itemsResponse.paging.page);
+                WeShopShopHomeView.setPageCount(this.homeView, itemsResponse.paging.pageCount);
+                if (WeShopShopHomeView.getCurrentPage(this.homeView) == WeShopShopHomeView.getPageCount(this.homeView)) {
+                    WeShopShopHomeView.getListView(this.homeView).isLastPage = true;
                 } else {
-                    WeShopShopHomeView.l(this.homeView).a = false;
+                    WeShopShopHomeView.getListView(this.homeView).isLastPage = false;
                 }
-                WeShopShopHomeView.c(this.homeView, false);
+                WeShopShopHomeView.setLoadMore(this.homeView, false);
                 // State is updated on this thread before posting, so the UI updater sees the new
                 // values.
-                WeShopShopHomeView.q(this.homeView).post(new SearchItemsSuccessUpdater(this));
+                WeShopShopHomeView.getHandler(this.homeView).post(new SearchItemsSuccessUpdater(this));
             } else {
-                WeShopShopHomeView.q(this.homeView).post(new SearchItemsFailureUpdater(this, itemsResponse));
+                WeShopShopHomeView.getHandler(this.homeView).post(new SearchItemsFailureUpdater(this, itemsResponse));
             }
         } catch (Exception e) {
-            WeShopShopHomeView.q(this.homeView).post(new SearchItemsErrorUpdater(this));
+            WeShopShopHomeView.getHandler(this.homeView).post(new SearchItemsErrorUpdater(this));
             e.printStackTrace();
         }
     }

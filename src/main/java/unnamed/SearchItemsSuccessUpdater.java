@@ -15,16 +15,16 @@ final class SearchItemsSuccessUpdater implements Runnable {
 
     @Override
     public final void run() {
-        WeShopShopHomeView.m(this.loader.homeView).dismiss();
+        WeShopShopHomeView.getLoadingDialog(this.loader.homeView).dismiss();
         // The adapter is set on the list only once; later results reuse it.
-        if (WeShopShopHomeView.n(this.loader.homeView) == null) {
-            WeShopShopHomeView.a(this.loader.homeView, new ShopHomeAdapter(this.loader.homeView, WeShopShopHomeView.b(this.loader.homeView), WeShopShopHomeView.o(this.loader.homeView)));
-            WeShopShopHomeView.l(this.loader.homeView).setAdapter(WeShopShopHomeView.n(this.loader.homeView));
+        if (WeShopShopHomeView.getAdapter(this.loader.homeView) == null) {
+            WeShopShopHomeView.setAdapter(this.loader.homeView, new ShopHomeAdapter(this.loader.homeView, WeShopShopHomeView.getActivity(this.loader.homeView), WeShopShopHomeView.getRows(this.loader.homeView)));
+            WeShopShopHomeView.getListView(this.loader.homeView).setAdapter(WeShopShopHomeView.getAdapter(this.loader.homeView));
         } else {
-            WeShopShopHomeView.n(this.loader.homeView).a(WeShopShopHomeView.o(this.loader.homeView));
-            WeShopShopHomeView.n(this.loader.homeView).notifyDataSetChanged();
-            if (WeShopShopHomeView.p(this.loader.homeView)) {
-                WeShopShopHomeView.a(this.loader.homeView, false);
+            WeShopShopHomeView.getAdapter(this.loader.homeView).setData(WeShopShopHomeView.getRows(this.loader.homeView));
+            WeShopShopHomeView.getAdapter(this.loader.homeView).notifyDataSetChanged();
+            if (WeShopShopHomeView.isSearching(this.loader.homeView)) {
+                WeShopShopHomeView.setSearching(this.loader.homeView, false);
             }
         }
     }

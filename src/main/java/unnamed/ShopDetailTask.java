@@ -40,7 +40,7 @@ public final class ShopDetailTask extends AsyncTask<Object, Object, Object> {
         this.container = container2;
         this.layoutParams = params;
         this.locId = mode3;
-        this.progressDialog = LoadingDialog.a(this.context);
+        this.progressDialog = LoadingDialog.create(this.context);
         this.progressDialog.show();
     }
 
@@ -54,20 +54,20 @@ public final class ShopDetailTask extends AsyncTask<Object, Object, Object> {
         ShopDetailResult detail = (ShopDetailResult) result;
         // A null result or a null a field is reported as an unknown server error. The dialog is
         // still dismissed further down.
-        if (detail == null || detail.a == null) {
-            HtmlModeController.b((Activity) this.context, this.context.getString(R.string.weshop_server_unknown_error), null);
+        if (detail == null || detail.shop == null) {
+            HtmlModeController.showMessage((Activity) this.context, this.context.getString(R.string.weshop_server_unknown_error), null);
         } else if (this.mode >= 0) {
-            ApiClient.c("ZhuiDebug", "ActionHandle  shopDetail...." + this.actionItem.c);
-            ApiClient.c("ZhuiDebug", "ActionHandle  shopDetail...." + detail);
+            ApiClient.logTagged("ZhuiDebug", "ActionHandle  shopDetail...." + this.actionItem.actionType);
+            ApiClient.logTagged("ZhuiDebug", "ActionHandle  shopDetail...." + detail);
             this.intent = new Intent(this.context, BaseActivity.class);
-            this.intent.putExtra("AroundShopDetail", detail.a);
+            this.intent.putExtra("AroundShopDetail", detail.shop);
             this.intent.putExtra("ActionItem", this.actionItem);
-            this.intent.putExtra("ZID", this.actionItem.e);
-            this.intent.putExtra("ActionID", this.actionItem.b);
-            this.intent.putExtra("SourceID", this.actionItem.f);
-            this.intent.putExtra("ActionParam", this.actionItem.h);
+            this.intent.putExtra("ZID", this.actionItem.zid);
+            this.intent.putExtra("ActionID", this.actionItem.actionId);
+            this.intent.putExtra("SourceID", this.actionItem.sourceId);
+            this.intent.putExtra("ActionParam", this.actionItem.actionParam);
             this.intent.putExtra("InnerItem", this.innerItem);
-            if (!this.actionItem.o) {
+            if (!this.actionItem.keepHistory) {
                 this.intent.setFlags(1073741824);
             }
             // A positive mode other than 0 or 1 builds the intent but starts nothing.
@@ -81,7 +81,7 @@ public final class ShopDetailTask extends AsyncTask<Object, Object, Object> {
             // to be non-null.
             WeShopAroundDetailView detailView = new WeShopAroundDetailView(this.context);
             detailView.setLayoutParams(this.layoutParams);
-            detailView.a((BaseActivity) this.context, detail.a);
+            detailView.bind((BaseActivity) this.context, detail.shop);
             this.container.addView(detailView);
         }
         this.progressDialog.dismiss();
@@ -90,13 +90,13 @@ public final class ShopDetailTask extends AsyncTask<Object, Object, Object> {
 
     private ShopDetailResult loadShopDetail() {
         try {
-            if (DensityUtil.a(this.context)) {
+            if (DensityUtil.canProceed(this.context)) {
                 // With locId 12, the URL is the base, then "/weshop/shoploc/wslocdetails." plus
                 // ServerConfig.b, then "?locId=12", then the suffix from ServerConfig.a(context).
-                String url = ServerConfig.a(this.context, "") + "/weshop/shoploc/wslocdetails." + ServerConfig.b + "?locId=" + this.locId + ServerConfig.a(this.context);
-                this.result = new ShopDetailResult(HttpClient.a(this.context, url, 0, true, false));
+                String url = ServerConfig.getServerUrl(this.context, "") + "/weshop/shoploc/wslocdetails." + ServerConfig.extension + "?locId=" + this.locId + ServerConfig.getCommonParams(this.context);
+                this.result = new ShopDetailResult(HttpClient.request(this.context, url, 0, true, false));
             } else {
-                HtmlModeController.b((Activity) this.context, this.context.getString(R.string.weshop_server_no_internet), null);
+                HtmlModeController.showMessage((Activity) this.context, this.context.getString(R.string.weshop_server_no_internet), null);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ public final class ShopDetailUpdater
         if(!WeShopAroundDetailView.getShop(detail).name.equals(""))
         {
             WeShopAroundDetailView.getNameView(detail).setText(WeShopAroundDetailView.getShop(detail).name);
-            WeShopAroundDetailView.getActivity(detail).setTitleText(WeShopAroundDetailView.getShop(detail).name);
+            WeShopAroundDetailView.getActivity(detail).showTitle(WeShopAroundDetailView.getShop(detail).name, null);
         } else
         {
             // With no name, a fixed title resource is used, and the name view keeps its earlier

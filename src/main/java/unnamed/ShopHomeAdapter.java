@@ -106,21 +106,21 @@ public final class ShopHomeAdapter extends BaseAdapter {
 			// The cell height is half the content width less 30 dp. For example, width 1080 with
 			// dp2px(30) = 90 gives (1080 - 90) / 2 = 495 px. The image and its wrapper layout both
 			// get this height.
-			layoutParams.height = (WeShopShopHomeView.getContentWidth(this.shopHomeView) - DensityUtil.dp2px(this.activity, 30)) / 2;
-			relativeParams.height = (WeShopShopHomeView.getContentWidth(this.shopHomeView) - DensityUtil.dp2px(this.activity, 30)) / 2;
+			layoutParams.height = (WeShopShopHomeView.getContentWidth(this.shopHomeView) - DensityUtil.dipToPx(this.activity, 30)) / 2;
+			relativeParams.height = (WeShopShopHomeView.getContentWidth(this.shopHomeView) - DensityUtil.dipToPx(this.activity, 30)) / 2;
 			holder.leftImageLayout.setLayoutParams(relativeParams);
 			holder.leftImage.setLayoutParams(layoutParams);
 
 			// The image is requested and loaded at half the width less 15 dp, for example (1080 -
 			// 45) / 2 = 517 px. Each item needs at least one image URL.
-			String imageUrl = ApiClient.getImageUrl(activity, (String) leftItem.imageUrls.get(0),(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dp2px(activity,15))/2);
+			String imageUrl = ApiClient.buildImageUrl(activity, (String) leftItem.images.get(0),(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2,(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2);
 			this.activity.imageLoader.loadImage(activity, imageUrl,
-					holder.leftImage,(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dp2px(activity,15))/2,(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dp2px(activity,15))/2,null,0);
-			holder.leftName.setText(leftItem.name);
-			holder.leftPrice.setText(leftItem.price.getText());
+					holder.leftImage,(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2,(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2,null,0);
+			holder.leftName.setText(leftItem.title);
+			holder.leftPrice.setText(leftItem.price.getDisplayText());
 			// The listener is created again on every bind, so a recycled row opens its current
 			// item.
-			holder.leftContainer.setOnClickListener(new ShopHomeLeftClickListener(this, leftItem));
+			holder.leftContainer.setOnClickListener(new ShopHomeItemClickListener(this, leftItem));
 			if (rightItem == null) {
 				// INVISIBLE, not GONE, keeps the empty right cell's space in the layout.
 				holder.rightContainer.setVisibility(View.INVISIBLE);
@@ -130,17 +130,17 @@ public final class ShopHomeAdapter extends BaseAdapter {
 				holder.rightContainer.setVisibility(View.VISIBLE);
 				layoutParams = (RelativeLayout.LayoutParams) holder.rightImage.getLayoutParams();
 				relativeParams = (android.widget.LinearLayout.LayoutParams) holder.rightImageLayout.getLayoutParams();
-				layoutParams.height = (WeShopShopHomeView.getContentWidth(this.shopHomeView) - DensityUtil.dp2px(this.activity, 30))/ 2;
-				relativeParams.height = (WeShopShopHomeView.getContentWidth(this.shopHomeView) - DensityUtil.dp2px(this.activity, 30))/ 2;
+				layoutParams.height = (WeShopShopHomeView.getContentWidth(this.shopHomeView) - DensityUtil.dipToPx(this.activity, 30))/ 2;
+				relativeParams.height = (WeShopShopHomeView.getContentWidth(this.shopHomeView) - DensityUtil.dipToPx(this.activity, 30))/ 2;
 				holder.rightImageLayout.setLayoutParams(relativeParams);
 				holder.rightImage.setLayoutParams(layoutParams);
 
-				imageUrl = ApiClient.getImageUrl(activity, (String) rightItem.imageUrls.get(0),(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dp2px(activity,15))/2);
+				imageUrl = ApiClient.buildImageUrl(activity, (String) rightItem.images.get(0),(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2,(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2);
 				this.activity.imageLoader.loadImage(activity, imageUrl,
-						holder.rightImage,(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dp2px(activity,15))/2,(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dp2px(activity,15))/2,null,0);
-				holder.rightName.setText(rightItem.name);
-				holder.rightPrice.setText(rightItem.price.getText());
-				holder.rightContainer.setOnClickListener(new ShopHomeRightClickListener(this, rightItem));
+						holder.rightImage,(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2,(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2,null,0);
+				holder.rightName.setText(rightItem.title);
+				holder.rightPrice.setText(rightItem.price.getDisplayText());
+				holder.rightContainer.setOnClickListener(new ShopHomeItemClickListener(this, rightItem));
 			}
 		} else {
 			view = null;

@@ -14,6 +14,6 @@ public final class ShopHomeInitTask implements Runnable {
 
     @Override
     public final void run() {
-        WeShopShopHomeView.a(this.homeView);
+        WeShopShopHomeView.refresh(this.homeView);
     }
 }

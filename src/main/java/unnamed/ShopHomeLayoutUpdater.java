@@ -19,6 +19,6 @@ public final class ShopHomeLayoutUpdater implements Runnable {
 
     @Override
     public final void run() {
-        WeShopShopHomeView.c(this.homeView).setLayoutParams(this.params);
+        WeShopShopHomeView.getSearchBox(this.homeView).setLayoutParams(this.params);
     }
 }

@@ -126,7 +126,7 @@ public final class ShopHomeTask extends AsyncTask<Object, Integer, ShopHomeRespo
         } else {
             // A null result is shown as a network error. Showing it requires context to be an
             // Activity.
-            HtmlModeController.showMessage((Activity) context, context.getString(R.string.error_network), null);
+            HtmlModeController.showMessage((Activity) context, context.getString(R.string.network_error), null);
         }
 
         dialog.dismiss();

@@ -23,7 +23,7 @@ public final class ShopJsAlertChromeClient extends MyWebChromeClient
     @Override
     public final boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult)
     {
-        AlertDialog.Builder builder = (new AlertDialog.Builder(MyApplication.context)).setTitle(cn.ralrotra.client3063901.R.string.dialog_title).setMessage(s1).setNegativeButton(cn.ralrotra.client3063901.R.string.dialog_ok, new JsAlertOkListener(this));
+        AlertDialog.Builder builder = (new AlertDialog.Builder(MyApplication.context)).setTitle(cn.ralrotra.client3063901.R.string.dialog_title).setMessage(s1).setNegativeButton(cn.ralrotra.client3063901.R.string.ok, new JsAlertOkListener(this));
         builder.setCancelable(true);
         builder.create();
         builder.show();

@@ -39,7 +39,7 @@ public final class ShopListLoadTask extends AsyncTask<Object, Object, Object> {
         this.districtList = districtList;
         this.pageIndex = pageIndex;
         // The dialog is shown from the constructor, so the task has to be built on the UI thread.
-        this.progressDialog = LoadingDialog.a(context);
+        this.progressDialog = LoadingDialog.create(context);
         this.progressDialog.show();
     }
 
@@ -54,16 +54,16 @@ public final class ShopListLoadTask extends AsyncTask<Object, Object, Object> {
         // A null response means the fetch threw or was skipped, so the network-error alert is
         // shown.
         if (response != null) {
-            if (response.a.a) {
+            if (response.status.success) {
                 if (this.targetMode >= 0) {
                     this.intent = new Intent(this.context, BaseActivity.class);
                     this.intent.putExtra("ShopList", response);
                     this.intent.putExtra("DistrictList", this.districtList);
                     this.intent.putExtra("ActionItem", this.actionItem);
-                    this.intent.putExtra("ZID", this.actionItem.e);
-                    this.intent.putExtra("ActionID", this.actionItem.b);
-                    this.intent.putExtra("SourceID", this.actionItem.f);
-                    this.intent.putExtra("ActionParam", this.actionItem.h);
+                    this.intent.putExtra("ZID", this.actionItem.zid);
+                    this.intent.putExtra("ActionID", this.actionItem.actionId);
+                    this.intent.putExtra("SourceID", this.actionItem.sourceId);
+                    this.intent.putExtra("ActionParam", this.actionItem.actionParam);
                     // Mode 1 needs context to be an Activity; the result comes back under request
                     // code 60234, which the receiver must match.
                     if (this.targetMode == 0) {
@@ -76,15 +76,15 @@ public final class ShopListLoadTask extends AsyncTask<Object, Object, Object> {
                     // layoutParams set.
                     WeShopAroundView view = new WeShopAroundView(this.context);
                     view.setLayoutParams(this.layoutParams);
-                    view.a((BaseActivity) this.context, this.districtList, this.actionItem, response);
+                    view.bind((BaseActivity) this.context, this.districtList, this.actionItem, response);
                     this.container.addView(view);
                 }
             } else {
                 // Server-side failure: its message and status go to the alert.
-                HtmlModeController.b((Activity) this.context, response.a.b, response.a);
+                HtmlModeController.showMessage((Activity) this.context, response.status.message, response.status);
             }
         } else {
-            HtmlModeController.b((Activity) this.context, this.context.getString(R.string.ws_alert_network_error), null);
+            HtmlModeController.showMessage((Activity) this.context, this.context.getString(R.string.network_error), null);
         }
         // Dismissed on every path, after the result has been handled.
         this.progressDialog.dismiss();
@@ -93,20 +93,20 @@ public final class ShopListLoadTask extends AsyncTask<Object, Object, Object> {
 
     private ShopListResponse fetchShopList() {
         try {
-            if (DensityUtil.a(this.context)) {
+            if (DensityUtil.canProceed(this.context)) {
                 // Only the first district is used; with an empty list 0 is sent in its place.
                 // Pages hold 10 shops.
                 if (this.districtList.size() > 0) {
                     Context context = this.context;
-                    String actionParam = this.actionItem.h;
-                    this.result = ApiClient.a(context, ((CityItem) this.districtList.get(0)).a, "", this.pageIndex, 10);
+                    String actionParam = this.actionItem.actionParam;
+                    this.result = ApiClient.fetchAroundShops(context, ((CityItem) this.districtList.get(0)).id, "", this.pageIndex, 10);
                 } else {
                     Context context = this.context;
-                    String actionParam = this.actionItem.h;
-                    this.result = ApiClient.a(context, 0, "", this.pageIndex, 10);
+                    String actionParam = this.actionItem.actionParam;
+                    this.result = ApiClient.fetchAroundShops(context, 0, "", this.pageIndex, 10);
                 }
             } else {
-                HtmlModeController.b((Activity) this.context, this.context.getString(R.string.ws_store_add_sdcad_no), null);
+                HtmlModeController.showMessage((Activity) this.context, this.context.getString(R.string.ws_store_add_sdcad_no), null);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,6 +22,6 @@ final class UserClickListener implements View.OnClickListener {
 	    actionitem.actionType = 200009;
 	    actionitem.actionParam = ("&hpUid=" + item.uid);
 
-	    HtmlModeController.doAction(WeShopDetailPageView.getBaseActivity(adapter.detailView), actionitem, null);
+	    HtmlModeController.open(WeShopDetailPageView.getActivity(adapter.detailView), actionitem, null);
 	}
 }

@@ -24,7 +24,7 @@ final class UserProfileClickListener
       ActionItem actionItem = new ActionItem();
       actionItem.actionType = 200009;
       actionItem.actionParam = ("&hpUid=" + this.item.userId);
-      HtmlModeController.doAction(WeShopDetailPageView.getActivity(this.adapter.view), actionItem, null);
+      HtmlModeController.open(WeShopDetailPageView.getActivity(this.adapter.view), actionItem, null);
     }
   }
 }

@@ -20,6 +20,7 @@ import cn.ralrotra.client3063901.view.WeShopCartView;
 import cn.ralrotra.client3063901.view.WeShopFinishView;
 import cn.ralrotra.client3063901.view.WeShopOrderCartView;
 import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
+import cn.ralrotra.client3063901.view.WeShopPages;
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.ActionListener;
@@ -134,6 +135,8 @@ public class BaseActivity extends Activity {
 			shopPage = new WeShopOrderSubmitView(this).showOrderConfirm(this, (OrderSubmitInfo) getIntent().getSerializableExtra("WsOrderInfo"));
 		} else if (actionItem != null && actionItem.actionType == WeShopFinishView.ACTION_TYPE) {
 			shopPage = new WeShopFinishView(this).showFinish(this, actionItem);
+		} else {
+			shopPage = WeShopPages.create(this, getIntent());
 		}
 		if (shopPage != null) {
 			contentLayout.addView(shopPage, new RelativeLayout.LayoutParams(-1, -1));
@@ -278,5 +281,12 @@ public class BaseActivity extends Activity {
 			keyListener.onKey(keyCode);
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	/** Tells what a search of the page found. */
+	public void showStatistics(String text) {
+		if (!text.equals("")) {
+			android.widget.Toast.makeText(this, text, android.widget.Toast.LENGTH_SHORT).show();
+		}
 	}
 }

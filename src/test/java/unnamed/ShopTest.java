@@ -1,0 +1,441 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Gallery;
+import android.widget.GridView;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import java.util.Arrays;
+import cn.ralrotra.client3063901.AlbumActivity;
+import cn.ralrotra.client3063901.view.WeShopAlbumView;
+import cn.ralrotra.client3063901.view.WeShopAroundView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+
+import cn.ralrotra.client3063901.BaseActivity;
+import cn.ralrotra.client3063901.MyApplication;
+import cn.ralrotra.client3063901.R;
+import cn.ralrotra.client3063901.view.WeShopCommentListView;
+import cn.ralrotra.client3063901.view.WeShopDetailPageView;
+import cn.ralrotra.client3063901.view.WeShopShopHomeView;
+import stubs.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+	private StubServer server;
+	private JSONObject user;
+	private String savedComments;
+
+	@Before
+	public void setUp() throws Exception {
+		server = AppTestSupport.startServer();
+		user = AppTestSupport.storedLogin();
+		ServerConfig.loginString = user.getString("LoginStr");
+		savedComments = server.data.getJSONArray("Comments").toString();
+		MyApplication.loginStatus = null;
+	}
+
+	@After
+	public void restoreStore() throws Exception {
+		server.data.put("Comments", new JSONArray(savedComments));
+		server.data.getJSONObject("CartGoods").remove("101");
+	}
+
+	private static ActionItem action(int type, String param) {
+		ActionItem item = new ActionItem();
+		item.actionType = type;
+		item.actionParam = param;
+		return item;
+	}
+
+	/** Opens the action from a page of the host as the app does; returns the page it starts. */
+	private static BaseActivity open(ActionItem item) throws Exception {
+		return opened(Robolectric.buildActivity(BaseActivity.class).setup().get(), item);
+	}
+
+	private static BaseActivity opened(Activity from, ActionItem item) throws Exception {
+		if (item != null) {
+			HtmlModeController.open(from, item, null);
+		}
+		AppTestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return page;
+	}
+
+	private static <T> T find(View root, Class<T> type) {
+		ArrayList<T> found = all(root, type);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	private static <T> ArrayList<T> all(View root, Class<T> type) {
+		ArrayList<T> found = new ArrayList<T>();
+		if (type.isInstance(root)) {
+			found.add(type.cast(root));
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			found.addAll(all(((ViewGroup) root).getChildAt(i), type));
+		}
+		return found;
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private static String lastDialog() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	// Shop home
+
+	@Test
+	public void shopHomeListsItemsInRowsAndLoadsTheNextPageAtTheEnd() throws Exception {
+		BaseActivity page = open(action(200010, "ShopID=1"));
+		WeShopShopHomeView home = find(page.contentLayout, WeShopShopHomeView.class);
+		AppTestSupport.waitFor(() -> WeShopShopHomeView.getAdapter(home) != null);
+		assertEquals("Tea House", page.titleText.getText().toString());
+		ListView list = WeShopShopHomeView.getListView(home);
+		assertEquals(10, list.getAdapter().getCount());
+		assertFalse(WeShopShopHomeView.getListView(home).isLastPage);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Longjing tea", text(row, R.id.foodtitle_left));
+		assertEquals("Jasmine tea 2", text(row, R.id.foodtitle_right));
+
+		// the list's end asks for page 2: its three items join the twenty
+		list.layout(0, 0, 480, 800);
+		list.setSelection(9);
+		AppTestSupport.waitFor(() -> WeShopShopHomeView.getItems(home).size() == 23);
+		AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 12);
+		assertTrue(WeShopShopHomeView.getListView(home).isLastPage);
+
+		// a touched item opens its detail
+		row.findViewById(R.id.left_image_layout).performClick();
+		BaseActivity detail = opened(page, null);
+		assertEquals("Longjing tea", detail.titleText.getText().toString());
+	}
+
+	@Test
+	public void shopHomeSearchesByKeywordAndCategoryAndCallsTheShop() throws Exception {
+		BaseActivity page = open(action(200010, "ShopID=1"));
+		WeShopShopHomeView home = find(page.contentLayout, WeShopShopHomeView.class);
+		AppTestSupport.waitFor(() -> WeShopShopHomeView.getAdapter(home) != null);
+		EditText box = WeShopShopHomeView.getSearchBox(home);
+		box.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// the touched box has the focus (Robolectric keeps the activity's focus on its own)
+		shadowOf(page).setCurrentFocus(box);
+		box.setText("cake 2");
+		box.onEditorAction(3);
+		AppTestSupport.waitFor(() -> WeShopShopHomeView.getItems(home).size() == 4);
+		ListAdapter adapter = WeShopShopHomeView.getListView(home).getAdapter();
+		assertEquals(2, adapter.getCount());
+		assertEquals("Tea cake 20", text(adapter.getView(0, null, null), R.id.foodtitle_left));
+		assertEquals("", box.getText().toString());
+
+		// a category lists its items from page 1
+		ListView categories = (ListView) WeShopShopHomeView.getCategoryPopup(home).getContentView();
+		categories.performItemClick(null, 2, 2);
+		AppTestSupport.waitFor(() -> WeShopShopHomeView.getItems(home).size() == 9);
+		assertEquals("Cakes", ((TextView) page.findViewById(R.id.weshop_home_category)).getText().toString());
+
+		page.findViewById(R.id.weshop_home_call).performClick();
+		Intent dial = shadowOf(page).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:057112345678", dial.getDataString());
+	}
+
+	@Test
+	public void shopHomeOfAShopWithoutPhoneSaysSoAndAnUnknownShopIsRefused() throws Exception {
+		BaseActivity page = open(action(200010, "ShopID=2"));
+		page.findViewById(R.id.weshop_home_call).performClick();
+		assertEquals(page.getString(R.string.nophone), lastDialog());
+		assertEquals(null, shadowOf(page).getNextStartedActivity());
+
+		BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		HtmlModeController.open(from, action(200010, "ShopID=9"), null);
+		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && lastDialog().equals("No such shop"));
+	}
+
+	// Item detail
+
+	@Test
+	public void itemDetailPutsTheChosenOptionIntoTheCartAndBuysAfterLogin() throws Exception {
+		BaseActivity page = open(action(200011, "ItemID=101"));
+		WeShopDetailPageView detail = find(page.contentLayout, WeShopDetailPageView.class);
+		assertEquals(2, WeShopDetailPageView.getGallery(detail).getAdapter().getCount());
+		assertEquals(11, WeShopDetailPageView.getSkuId(detail));
+		find(detail, android.widget.RadioGroup.class).check(12);
+		WeShopDetailPageView.getBuyCountView(detail).setValue(3);
+		page.findViewById(R.id.weshop_detail_add_cart).performClick();
+		AppTestSupport.waitFor(() -> user.optJSONArray("Cart").length() == 1);
+		JSONObject line = user.getJSONArray("Cart").getJSONObject(0);
+		assertEquals("101", line.getString("ItemId"));
+		assertEquals(3, line.getInt("Count"));
+		assertEquals("250 g", server.data.getJSONObject("CartGoods").getJSONObject("101").getString("Sku"));
+		// the cart's count is read again and the cart opens
+		AppTestSupport.waitFor(() -> MyApplication.cartCount == 1);
+		assertEquals("1", text(page.contentLayout, R.id.weshop_detail_cart));
+		AppTestSupport.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+		assertTrue(shadowOf(page).getNextStartedActivity().hasExtra("ShopCartListInfo"));
+
+		// buying first opens the options, then (logged in, as checked when the page showed) buys
+		View buy = page.findViewById(R.id.weshop_detail_buy);
+		buy.performClick();
+		assertEquals(View.VISIBLE, WeShopDetailPageView.getExpandPanel(detail).getVisibility());
+		AppTestSupport.waitFor(() -> !WeShopDetailPageView.isCollapsed(detail));
+		AppTestSupport.waitFor(() -> MyApplication.loginStatus != null);
+		WeShopDetailPageView.getBuyCountView(detail).setValue(2);
+		buy.performClick();
+		AppTestSupport.waitFor(() -> user.optJSONArray("Cart").length() == 2);
+		assertEquals(2, user.getJSONArray("Cart").getJSONObject(1).getInt("Count"));
+		AppTestSupport.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+		assertTrue(shadowOf(page).getNextStartedActivity().hasExtra("ShopCartListInfo"));
+		user.put("Cart", new JSONArray());
+	}
+
+	@Test
+	public void itemDetailRepliesAreAnsweredAndTheUsersOwnDeleted() throws Exception {
+		BaseActivity page = open(action(200011, "ItemID=101"));
+		WeShopDetailPageView detail = find(page.contentLayout, WeShopDetailPageView.class);
+		detail.setTab(2);
+		ListView replies = WeShopDetailPageView.getReplyListView(detail);
+		assertEquals(2, replies.getAdapter().getCount());
+		View bob = replies.getAdapter().getView(0, null, replies);
+		assertEquals("Agreed!", text(bob, R.id.weshop_reply_content));
+		assertEquals(View.GONE, bob.findViewById(R.id.weshop_reply_delete).getVisibility());
+
+		// answering puts the writer's name in front; the answer joins the list at its top
+		bob.findViewById(R.id.html_hide).performClick();
+		EditText input = WeShopDetailPageView.getReplyInput(detail);
+		assertEquals("@Bob:", input.getText().toString());
+		input.append("me too");
+		page.findViewById(R.id.weshop_detail_reply_send).performClick();
+		AppTestSupport.waitFor(() -> replies.getAdapter().getCount() == 3);
+		JSONObject stored = server.data.getJSONArray("Comments").getJSONObject(3);
+		assertEquals("@Bob:me too", stored.getString("Content"));
+		assertEquals(2, stored.getLong("ParentID"));
+
+		// only the own reply may be deleted: it fades out and leaves the list
+		replies.layout(0, 0, 480, 800);
+		View mine = replies.getChildAt(0);
+		assertEquals(View.VISIBLE, mine.findViewById(R.id.weshop_reply_delete).getVisibility());
+		mine.findViewById(R.id.weshop_reply_delete).performClick();
+		AppTestSupport.waitFor(() -> server.data.optJSONArray("Comments").length() == 3);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+		AppTestSupport.waitFor(() -> replies.getAdapter().getCount() == 2);
+
+		// the server refuses another's reply
+		new DeleteReplyClickListener((DetailReplyAdapter) replies.getAdapter(),
+				(ReplyItem) replies.getAdapter().getItem(0), 0).onClick(null);
+		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& lastDialog().equals("Only the writer may delete it"));
+		assertEquals(2, replies.getAdapter().getCount());
+	}
+
+	// Comments
+
+	@Test
+	public void commentsListAndSendAndAnEmptyCommentIsRefused() throws Exception {
+		BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		BaseActivity page = opened(from, action(200012, "&TargetType=2&TargetID=1"));
+		WeShopCommentListView comments = find(page.contentLayout, WeShopCommentListView.class);
+		AppTestSupport.waitFor(() -> WeShopCommentListView.getItems(comments).size() == 1);
+		assertFalse(WeShopCommentListView.isShowingSelf(comments));
+
+		page.findViewById(R.id.weshop_comment_send).performClick();
+		assertEquals(page.getString(R.string.weshop_comment_empty), lastDialog());
+
+		EditText input = WeShopCommentListView.getCommentToSubmit(comments);
+		input.setText("Lovely cakes");
+		page.findViewById(R.id.weshop_comment_send).performClick();
+		AppTestSupport.waitFor(() -> WeShopCommentListView.getItems(comments).size() == 2);
+		assertEquals("Lovely cakes", ((ReplyItem) WeShopCommentListView.getItems(comments).get(0)).content);
+		assertEquals("", input.getText().toString());
+
+		// the switch shows the user's own comments only
+		page.findViewById(R.id.weshop_comment_switch).performClick();
+		AppTestSupport.waitFor(() -> WeShopCommentListView.isShowingSelf(comments));
+		AppTestSupport.waitFor(() -> WeShopCommentListView.getItems(comments).size() == 1);
+		assertEquals("Lovely cakes", ((ReplyItem) WeShopCommentListView.getItems(comments).get(0)).content);
+	}
+
+	// Nearby shops
+
+	private static BaseActivity nearby() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("cn.ralrotra.client3063901_preferences", 0).edit()
+				.putString("latitude", "22.54").putString("longitude", "114.05").commit();
+		return open(action(280, ""));
+	}
+
+	private static ArrayList<String> shopNames(WeShopAroundView around) {
+		ArrayList<String> names = new ArrayList<String>();
+		for (Object shop : WeShopAroundView.getShops(around)) {
+			names.add(((ShopInfo) shop).name);
+		}
+		return names;
+	}
+
+	@Test
+	public void nearbyShopsListNearestFirstByCategoryAndName() throws Exception {
+		BaseActivity page = nearby();
+		WeShopAroundView around = find(page.contentLayout, WeShopAroundView.class);
+		ListView list = WeShopAroundView.getShopListView(around);
+		assertEquals(Arrays.asList("Noodle House", "Quick Laundry", "Dumpling Corner", "Tea Garden"), shopNames(around));
+		View first = list.getAdapter().getView(0, null, list);
+		assertEquals("0.2km", text(first, R.id.aroundshopitemdistance));
+		assertEquals(View.VISIBLE, first.findViewById(R.id.aroundshopitemtitle).getVisibility());
+		assertEquals(View.INVISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.aroundshopitemtitle).getVisibility());
+
+		((ListView) WeShopAroundView.getCategoryPopup().getContentView()).performItemClick(null, 0, 0);
+		AppTestSupport.waitFor(() -> WeShopAroundView.getShops(around).size() == 3);
+		assertEquals("Food", WeShopAroundView.getCategoryText(around).getText().toString());
+		EditText key = WeShopAroundView.getSearchKey(around);
+		key.setText("dump");
+		key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		AppTestSupport.waitFor(() -> shopNames(around).equals(Arrays.asList("Dumpling Corner")));
+		assertEquals(1, list.getAdapter().getCount());
+		// emptying the box lists the category's shops again
+		key.setText("");
+		AppTestSupport.waitFor(() -> WeShopAroundView.getShops(around).size() == 3);
+	}
+
+	@Test
+	public void aNearbyShopShowsItsDetailAndTheCityPickerChoosesADistrict() throws Exception {
+		BaseActivity page = nearby();
+		WeShopAroundView around = find(page.contentLayout, WeShopAroundView.class);
+		WeShopAroundView.getShopListView(around).performItemClick(null, 0, 0);
+		BaseActivity shop = opened(page, null);
+		assertEquals("Noodle House", shop.titleText.getText().toString());
+		shop.findViewById(R.id.weshop_around_detail_phone).performClick();
+		assertEquals("tel:075588880001", shadowOf(shop).getNextStartedActivity().getDataString());
+
+		// the picker goes down from province to city to district; the district's shops list
+		page.findViewById(R.id.weshop_around_city).performClick();
+		BaseActivity level0 = opened(page, null);
+		ListView cities = find(level0.contentLayout, ListView.class);
+		cities.getAdapter().getView(0, null, cities).performClick();
+		BaseActivity level1 = opened(level0, null);
+		cities = find(level1.contentLayout, ListView.class);
+		assertEquals(2, cities.getAdapter().getCount());
+		cities.getAdapter().getView(1, null, cities).performClick();
+		BaseActivity level2 = opened(level1, null);
+		cities = find(level2.contentLayout, ListView.class);
+		assertEquals("Futian", ((CityItem) cities.getAdapter().getItem(2)).name);
+		cities.getAdapter().getView(2, null, cities).performClick();
+		assertTrue(level2.isFinishing());
+		assertEquals(10000, shadowOf(level2).getResultCode());
+		Intent chosen = shadowOf(level2).getResultIntent();
+		shadowOf(level1).callOnActivityResult(60234, 10000, chosen);
+		assertTrue(level1.isFinishing());
+		shadowOf(page).callOnActivityResult(60234, 10000, chosen);
+		AppTestSupport.waitFor(() -> shopNames(around).equals(Arrays.asList("Noodle House", "Quick Laundry", "Dumpling Corner")));
+		assertEquals("Futian", WeShopAroundView.getCategoryText(around).getText().toString());
+	}
+
+	// Albums
+
+	@Test
+	public void itemPicturesOpenInTheAlbumThatASwipeFromTheFirstCloses() throws Exception {
+		BaseActivity page = open(action(200011, "ItemID=101"));
+		WeShopDetailPageView detail = find(page.contentLayout, WeShopDetailPageView.class);
+		Gallery pictures = WeShopDetailPageView.getGallery(detail);
+		pictures.performItemClick(null, 1, 1);
+		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, shadowOf(page).getNextStartedActivity()).setup()
+				.get();
+		assertEquals("1/2", text(album.contentLayout, R.id.album_title));
+		Gallery gallery = (Gallery) album.findViewById(R.id.gallery);
+		gallery.getOnItemSelectedListener().onItemSelected(gallery, null, 1, 1);
+		assertEquals("2/2", text(album.contentLayout, R.id.album_title));
+		swipe(album);
+		assertFalse(album.isFinishing());
+		gallery.getOnItemSelectedListener().onItemSelected(gallery, null, 0, 0);
+		swipe(album);
+		assertTrue(album.isFinishing());
+	}
+
+	private static void swipe(AlbumActivity album) {
+		album.contentLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
+		album.contentLayout.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 300, 110, 0));
+	}
+
+	@Test
+	public void thePicturePickerPicksPhotosOfAnAlbumAndHandsThemBack() throws Exception {
+		Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+		BaseActivity page = Robolectric.buildActivity(BaseActivity.class,
+				new Intent().putExtra("ActionItem", action(200007, ""))).setup().get();
+		ListView albums = find(page.contentLayout, ListView.class);
+		assertEquals(2, albums.getAdapter().getCount());
+		View camera = albums.getAdapter().getView(0, null, albums);
+		assertEquals("Camera(2)", text(camera, R.id.ablum_cover_title));
+		camera.performClick();
+		WeShopAlbumView view = find(page.contentLayout, WeShopAlbumView.class);
+		GridView photos = WeShopAlbumView.getPhotoGrid(view);
+		assertEquals(3, photos.getAdapter().getCount());
+		View photo = photos.getAdapter().getView(2, null, photos);
+		photo.findViewById(R.id.ablum_photo).performClick();
+		assertEquals("1/9", WeShopAlbumView.getCountView(view).getText().toString());
+		photo.findViewById(R.id.ablum_photo).performClick();
+		assertEquals("0/9", WeShopAlbumView.getCountView(view).getText().toString());
+		photo.findViewById(R.id.ablum_photo).performClick();
+		// a picked photo shows below; its touch drops it
+		assertEquals(1, WeShopAlbumView.getSelectedAdapter(view).getCount());
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		photos.getAdapter().getView(0, null, photos).findViewById(R.id.ablum_photo).performClick();
+		ShadowActivity.IntentForResult capture = shadowOf(page).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+		assertEquals(50001, capture.requestCode);
+
+		page.findViewById(R.id.weshop_album_confirm).performClick();
+		assertEquals(50000, shadowOf(page).getResultCode());
+		ArrayList<AlbumItem> picked = shadowOf(page).getResultIntent().getParcelableArrayListExtra("SelectedPics");
+		assertEquals(2, picked.size());
+		assertEquals("6", picked.get(0).imageId);
+	}
+
+	/** The phone's pictures: two in the camera's album, one in another. */
+	public static class Pictures extends HostTest.MediaScanner {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { "_id", "bucket_display_name" });
+			cursor.addRow(new Object[] { 5, "Camera" });
+			cursor.addRow(new Object[] { 6, "Camera" });
+			cursor.addRow(new Object[] { 7, "Downloads" });
+			return cursor;
+		}
+	}
+}
