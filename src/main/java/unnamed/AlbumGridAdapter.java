@@ -41,7 +41,7 @@ public final class AlbumGridAdapter extends BaseAdapter
     @Override
     public final View getView(int i, View view, ViewGroup viewgroup)
     {
-        AlbumItem albumitem = (AlbumItem)WeShopAlbumView.getSelectedPics(albumView).get(i);
+        PicItem albumitem = (PicItem)WeShopAlbumView.getSelectedPics(albumView).get(i);
         if(albumitem != null)
         {
             // A recycled row without a tag is inflated again. The tag holds the row's ImageView so
@@ -55,8 +55,8 @@ public final class AlbumGridAdapter extends BaseAdapter
             ImageView image = (ImageView)view.getTag();
             // Only type 1 items load an image. Other types keep whatever image the recycled row
             // already shows.
-            if(albumitem.type == 1){
-                WeShopAlbumView.getActivity(albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(albumView), "" + albumitem.imageId, image, null, 0, 0, null, 5);
+            if(albumitem.id != null){
+                WeShopAlbumView.getActivity(albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(albumView), "" + albumitem.id, image, null, 0, 0, null, 5);
             }
             
             view.setOnClickListener(new AlbumItemClickListener(this, i));

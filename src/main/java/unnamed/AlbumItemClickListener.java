@@ -19,12 +19,12 @@ final class AlbumItemClickListener
     @Override
     public final void onClick(View view)
     {
-        if(((AlbumItem)WeShopAlbumView.getSelectedPics(adapter.albumView).get(position)).type == 1)
+        if(((PicItem)WeShopAlbumView.getSelectedPics(adapter.albumView).get(position)).id != null)
         {
             // Every selection entry whose id, as a string, equals the path is unchecked, so
             // duplicates are all cleared.
             for(int i = 0; i < WeShopAlbumView.getCurrentAlbum(adapter.albumView).photoIds.size(); i++)
-                if((""+WeShopAlbumView.getCurrentAlbum(adapter.albumView).photoIds.get(i)).equals(((AlbumItem)WeShopAlbumView.getSelectedPics(adapter.albumView).get(position)).imageId))
+                if((""+WeShopAlbumView.getCurrentAlbum(adapter.albumView).photoIds.get(i)).equals(((PicItem)WeShopAlbumView.getSelectedPics(adapter.albumView).get(position)).id))
                     WeShopAlbumView.getCurrentAlbum(adapter.albumView).selectedStates.set(i, Boolean.valueOf(false));
 
             WeShopAlbumView.getPhotoAdapter(adapter.albumView).notifyDataSetChanged();

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.net.URLEncoder;
@@ -91,6 +92,12 @@ public final class ApiClient {
 				+ ServerConfig.extension + "?" + ServerConfig.getCommonParams(context), 0, false, false));
 	}
 
+	/** The places under parentId for the city picker (1: the provinces). */
+	public static CityListResult getCityList(Context context, int parentId) throws Exception {
+		return new CityListResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsCityList."
+				+ ServerConfig.extension + "?ParentID=" + parentId + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
 	/** The user's receiver addresses. */
 	public static ReceiverAddress loadReceiverInfo(Context context) throws Exception {
 		return new ReceiverAddress(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverList."
@@ -115,11 +122,6 @@ public final class ApiClient {
 		return new ShopListResponse(shopRequest(context, "/weshop/shoploc/WsLocList", "ID=" + id + "&Keywords="
 				+ URLEncoder.encode(keyword) + "&CurrentPage=" + page + "&PageSize=" + pageSize + "&Lat="
 				+ settings.getString("latitude", "0") + "&Lng=" + settings.getString("longitude", "0")));
-	}
-
-	/** The cities below the city (0: the top ones). */
-	public static CityListResult getCityList(Context context, int cityId) throws Exception {
-		return new CityListResult(shopRequest(context, "/weshop/city/WsCityList", "CityID=" + cityId));
 	}
 
 	/** A page of the comments that params (behind "&": TargetType, TargetID, maybe self) name. */
@@ -148,5 +150,76 @@ public final class ApiClient {
 	private static String shopRequest(Context context, String path, String query) throws Exception {
 		return HttpClient.request(context, ServerConfig.getServerUrl(context, "") + path + "." + ServerConfig.extension + "?"
 				+ query + ServerConfig.getCommonParams(context), 0, false, false);
+	}
+
+	/** A page of the user's orders; param chooses them (FilterType=N: the orders in state N). */
+	public static MyOrderInfo getMyOrders(Context context, String param, int pageSize, int page) throws Exception {
+		return new MyOrderInfo(orderRequest(context, "WsOrderList", param + "&PageSize=" + pageSize + "&Page=" + page));
+	}
+
+	/** The details of the order that param names (OID=N); the server may act on it first (Do=...). */
+	public static OrderDetailInfo getOrderDetail(Context context, String param) throws Exception {
+		return new OrderDetailInfo(orderRequest(context, "WsOrderDetail", param));
+	}
+
+	public static LogisticInfo getLogistic(Context context, String param) throws Exception {
+		return new LogisticInfo(orderRequest(context, "WsOrderLogistic", param));
+	}
+
+	/** Evaluates the order (and item) that params name; the ratings as given, 0 for none. */
+	public static SubmitResponse submitEvaluation(Context context, long rating, String message, long serviceRating,
+			long deliveryRating, long goodsRating, String picIds, String params) throws Exception {
+		return new SubmitResponse(orderRequest(context, "WsOrderEvaluate", params + "&msg=" + URLEncoder.encode(message)
+				+ "&PicIds=" + URLEncoder.encode(picIds) + "&Rating=" + rating + "&ServiceRating=" + serviceRating
+				+ "&DeliveryRating=" + deliveryRating + "&GoodsRating=" + goodsRating));
+	}
+
+	/** Sends a picture (JPEG, in Base64); the answer names the pictures that the server keeps of it. */
+	public static PicGroup uploadPicture(Context context, String data) throws Exception {
+		ApiResponse answer = new ApiResponse(orderRequest(context, "WsPicUpload", "Data=" + URLEncoder.encode(data)));
+		if (!answer.status.success) {
+			throw new Exception(answer.status.message);
+		}
+		PicGroup group = new PicGroup();
+		JSONArray pics = answer.json.getJSONArray("Pics");
+		for (int i = 0; i < pics.length(); i++) {
+			group.pics.add(new PicItem(pics.getJSONObject(i).getString("ID")));
+		}
+		return group;
+	}
+
+	private static String orderRequest(Context context, String name, String params) throws Exception {
+		return HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/order/" + name + "."
+				+ ServerConfig.extension + "?" + params + ServerConfig.getCommonParams(context), 0, false, false);
+	}
+
+	/** Saves the changed receiver address (its default flag too). */
+	public static StatusResponse updateReceiver(Context context, ReceiverAddressData data) throws Exception {
+		String url = ServerConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverEdit." + ServerConfig.extension + "?ReceiverID="
+				+ data.id + "&Province=" + data.provinceId + "&City=" + data.cityId + "&District=" + data.areaId + "&postCode="
+				+ data.postCode + "&address=" + URLEncoder.encode(data.street) + "&receiverName=" + URLEncoder.encode(data.name)
+				+ "&mobileNumber=" + data.mobile + "&areaCode=" + data.areaCode + "&phoneNumber=" + data.phone + "&phoneExt="
+				+ data.phoneExt + "&IsDefault=" + data.isDefault + ServerConfig.getCommonParams(context);
+		return new StatusResponse(new JSONObject(HttpClient.request(context, url, 0, false, false)).getJSONObject("StatusInfo"));
+	}
+
+	/** The user's own info. */
+	public static ShopHomeResult getUserInfo(Context context) throws Exception {
+		return new ShopHomeResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsUserInfo."
+				+ ServerConfig.extension + "?" + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** A page of a user's home: params names the user ("&hpUid=..."; none: the user's own). */
+	public static HomePageInfo getHomePage(Context context, String params, int page, int pageSize) throws Exception {
+		return new HomePageInfo(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsHomePage."
+				+ ServerConfig.extension + "?CurrentPage=" + page + "&PageSize=" + pageSize + params
+				+ ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The newest sharing text of the user's home. */
+	public static PersonalCenterResult loadPersonalCenter(Context context, int userId) throws Exception {
+		return new PersonalCenterResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "")
+				+ "/weshop/user/WsPersonalCenter." + ServerConfig.extension + "?hpUid=" + userId
+				+ ServerConfig.getCommonParams(context), 0, false, false));
 	}
 }

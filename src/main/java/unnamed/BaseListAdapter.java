@@ -1,18 +1,17 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import java.util.List;
 
-import cn.ralrotra.client3063901.BaseActivity;
-
 /**
- * An adapter of a paged list; its rows are made by getItemView.
+ * An adapter of a list page: its rows come from getItemView.
  */
 public abstract class BaseListAdapter extends BaseAdapter {
-	public BaseListAdapter(BaseActivity activity, ListConfig config, List items) {
+	public BaseListAdapter(Context context, ListConfig config, List items) {
 	}
 
 	protected abstract View getItemView(int position, View convertView, ViewGroup parent);

@@ -82,10 +82,8 @@ final class CameraImageSaveTask implements Runnable
 			   bitmap.recycle();
 			  
 			   // The capture is added at the front like a picked photo.
-			   AlbumItem album=new AlbumItem();
-			   album.imageId=id;
-			   album.type=1;
-			   album.status=0;
+			   PicItem album=new PicItem(id);
+			   album.progress=0;
 			   WeShopAlbumView.getSelectedPics(owner.view).add(0, album);
 			   
 			   WeShopAlbumView.setSelectedCount(owner.view,(WeShopAlbumView.getSelectedPics(owner.view).size()-1));

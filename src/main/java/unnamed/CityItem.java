@@ -8,19 +8,19 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /**
- * A city, district or category of the nearby shops: its id and name.
+ * A province, city or district of the city picker.
  */
-public final class CityItem implements Serializable, Parcelable {
-	public int id;
-	public String name;
+public final class CityItem implements Parcelable, Serializable {
+	public final int cityId;
+	public final String name;
 
-	public CityItem(JSONObject json) {
-		id = json.optInt("ID");
+	CityItem(JSONObject json) {
+		cityId = json.optInt("ID");
 		name = json.optString("Name");
 	}
 
 	private CityItem(Parcel in) {
-		id = in.readInt();
+		cityId = in.readInt();
 		name = in.readString();
 	}
 
@@ -31,7 +31,7 @@ public final class CityItem implements Serializable, Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
-		out.writeInt(id);
+		out.writeInt(cityId);
 		out.writeString(name);
 	}
 

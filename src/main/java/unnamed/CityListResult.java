@@ -6,7 +6,7 @@ import org.json.JSONException;
 import java.util.ArrayList;
 
 /**
- * The cities below a city, and whether there are any.
+ * The places under one place of the city picker; hasSubCities says whether there are any.
  */
 public final class CityListResult extends ApiResponse {
 	public final boolean hasSubCities;
@@ -14,7 +14,7 @@ public final class CityListResult extends ApiResponse {
 
 	public CityListResult(String text) throws JSONException {
 		super(text);
-		hasSubCities = json.optBoolean("HasSubCities");
+		hasSubCities = json.optBoolean("HasSub");
 		JSONArray array = json.optJSONArray("Cities");
 		for (int i = 0; array != null && i < array.length(); i++) {
 			items.add(new CityItem(array.getJSONObject(i)));

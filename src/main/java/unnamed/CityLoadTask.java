@@ -25,7 +25,7 @@ final class CityLoadTask implements Runnable {
 		try {
 			// Runs on a worker thread and fetches the children of the clicked city.
 			CityListResult data = ApiClient.getCityList(WeShopSelectCityView.getActivity(this.listener.adapter.cityView),
-					((CityItem) this.listener.adapter.cities.get(this.listener.position)).id);
+					((CityItem) this.listener.adapter.cities.get(this.listener.position)).cityId);
 			if (data.status.success) {
 				if (data.hasSubCities) {
 					// The clicked city is added only to build the extras and is removed again

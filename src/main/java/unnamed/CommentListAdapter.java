@@ -68,7 +68,10 @@ public final class CommentListAdapter extends BaseAdapter {
 		holder.timeView.setText(item.time);
 		holder.contentView.setText(item.content);
 		holder.likeView.setText(String.valueOf(item.likeCount));
-		holder.imageGrid.setImageResource(activity, item.images);
+		holder.imageGrid.setVisibility(item.images.size() > 0 ? View.VISIBLE : View.GONE);
+		if (item.images.size() > 0) {
+			holder.imageGrid.setImageResource(activity, item.images);
+		}
 		holder.replyView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

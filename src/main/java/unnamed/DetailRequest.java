@@ -52,8 +52,19 @@ public final class DetailRequest extends ApiResponse {
 			description = item.optString("Description");
 			array = item.optJSONArray("Skus");
 			for (int i = 0; array != null && i < array.length(); i++) {
-				skus.add(new CityItem(array.optJSONObject(i)));
+				skus.add(new Sku(array.optJSONObject(i)));
 			}
+		}
+	}
+
+	/** An option of the goods. */
+	public static final class Sku implements Serializable {
+		public final int id;
+		public final String name;
+
+		Sku(JSONObject json) {
+			id = json.optInt("ID");
+			name = json.optString("Name");
 		}
 	}
 

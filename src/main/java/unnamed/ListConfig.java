@@ -9,12 +9,9 @@ import android.widget.AbsListView;
 public final class ListConfig implements AbsListView.OnScrollListener {
 	public String requestParams = "";
 	public boolean isLastPage;
-	private ScrollListener listener;
+	/** Told of the list's scrolling, when set. */
+	public ScrollListener listener;
 	private int scrollState;
-
-	public ListConfig(ScrollListener listener) {
-		this.listener = listener;
-	}
 
 	public int getScrollState() {
 		return scrollState;

@@ -99,7 +99,7 @@ public final class ShopListLoadTask extends AsyncTask<Object, Object, Object> {
                 if (this.districtList.size() > 0) {
                     Context context = this.context;
                     String actionParam = this.actionItem.actionParam;
-                    this.result = ApiClient.fetchAroundShops(context, ((CityItem) this.districtList.get(0)).id, "", this.pageIndex, 10);
+                    this.result = ApiClient.fetchAroundShops(context, ((CityItem) this.districtList.get(0)).cityId, "", this.pageIndex, 10);
                 } else {
                     Context context = this.context;
                     String actionParam = this.actionItem.actionParam;

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 
 /**
- * The answer to a sent comment: the comment as the server keeps it.
+ * The answer to a sent evaluation or comment; for a comment, the comment as the server keeps it.
  */
 public final class SubmitResponse extends ApiResponse {
 	public final ReplyItem comment;

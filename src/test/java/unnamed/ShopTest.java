@@ -124,7 +124,7 @@ public class ShopTest {
 
 	@Test
 	public void shopHomeListsItemsInRowsAndLoadsTheNextPageAtTheEnd() throws Exception {
-		BaseActivity page = open(action(200010, "ShopID=1"));
+		BaseActivity page = open(action(200013, "ShopID=1"));
 		WeShopShopHomeView home = find(page.contentLayout, WeShopShopHomeView.class);
 		AppTestSupport.waitFor(() -> WeShopShopHomeView.getAdapter(home) != null);
 		assertEquals("Tea House", page.titleText.getText().toString());
@@ -150,7 +150,7 @@ public class ShopTest {
 
 	@Test
 	public void shopHomeSearchesByKeywordAndCategoryAndCallsTheShop() throws Exception {
-		BaseActivity page = open(action(200010, "ShopID=1"));
+		BaseActivity page = open(action(200013, "ShopID=1"));
 		WeShopShopHomeView home = find(page.contentLayout, WeShopShopHomeView.class);
 		AppTestSupport.waitFor(() -> WeShopShopHomeView.getAdapter(home) != null);
 		EditText box = WeShopShopHomeView.getSearchBox(home);
@@ -179,22 +179,28 @@ public class ShopTest {
 	}
 
 	@Test
-	public void shopHomeOfAShopWithoutPhoneSaysSoAndAnUnknownShopIsRefused() throws Exception {
-		BaseActivity page = open(action(200010, "ShopID=2"));
+	public void shopHomeOfAShopWithoutPhoneSaysSoAndUnknownShopsAndItemsAreRefused() throws Exception {
+		BaseActivity page = open(action(200013, "ShopID=2"));
 		page.findViewById(R.id.weshop_home_call).performClick();
 		assertEquals(page.getString(R.string.nophone), lastDialog());
 		assertEquals(null, shadowOf(page).getNextStartedActivity());
 
 		BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
-		HtmlModeController.open(from, action(200010, "ShopID=9"), null);
+		HtmlModeController.open(from, action(200013, "ShopID=9"), null);
 		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && lastDialog().equals("No such shop"));
+		HtmlModeController.open(from, action(200014, "ItemID=999"), null);
+		AppTestSupport.waitFor(() -> lastDialog().equals("No such item"));
+		ActionItem nearby = action(281, "");
+		nearby.sourceId = "99";
+		HtmlModeController.open(from, nearby, null);
+		AppTestSupport.waitFor(() -> lastDialog().equals(from.getString(R.string.weshop_server_unknown_error)));
 	}
 
 	// Item detail
 
 	@Test
 	public void itemDetailPutsTheChosenOptionIntoTheCartAndBuysAfterLogin() throws Exception {
-		BaseActivity page = open(action(200011, "ItemID=101"));
+		BaseActivity page = open(action(200014, "ItemID=101"));
 		WeShopDetailPageView detail = find(page.contentLayout, WeShopDetailPageView.class);
 		assertEquals(2, WeShopDetailPageView.getGallery(detail).getAdapter().getCount());
 		assertEquals(11, WeShopDetailPageView.getSkuId(detail));
@@ -229,7 +235,7 @@ public class ShopTest {
 
 	@Test
 	public void itemDetailRepliesAreAnsweredAndTheUsersOwnDeleted() throws Exception {
-		BaseActivity page = open(action(200011, "ItemID=101"));
+		BaseActivity page = open(action(200014, "ItemID=101"));
 		WeShopDetailPageView detail = find(page.contentLayout, WeShopDetailPageView.class);
 		detail.setTab(2);
 		ListView replies = WeShopDetailPageView.getReplyListView(detail);
@@ -271,7 +277,7 @@ public class ShopTest {
 	@Test
 	public void commentsListAndSendAndAnEmptyCommentIsRefused() throws Exception {
 		BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
-		BaseActivity page = opened(from, action(200012, "&TargetType=2&TargetID=1"));
+		BaseActivity page = opened(from, action(200015, "&TargetType=2&TargetID=1"));
 		WeShopCommentListView comments = find(page.contentLayout, WeShopCommentListView.class);
 		AppTestSupport.waitFor(() -> WeShopCommentListView.getItems(comments).size() == 1);
 		assertFalse(WeShopCommentListView.isShowingSelf(comments));
@@ -334,6 +340,27 @@ public class ShopTest {
 	}
 
 	@Test
+	public void nearbyShopsLoadTheNextPageAtTheListsEnd() throws Exception {
+		JSONArray shops = server.data.getJSONArray("NearbyShops");
+		String saved = shops.toString();
+		for (int i = 0; i < 8; i++) {
+			shops.put(new JSONObject(shops.getJSONObject(3).toString()).put("ID", 40 + i).put("Name", "Stall " + i));
+		}
+		try {
+			WeShopAroundView around = find(nearby().contentLayout, WeShopAroundView.class);
+			assertEquals(10, WeShopAroundView.getShops(around).size());
+			ListView list = WeShopAroundView.getShopListView(around);
+			list.layout(0, 0, 480, 300);
+			list.setSelection(9);
+			AppTestSupport.waitFor(() -> WeShopAroundView.getShops(around).size() == 12);
+			assertEquals(2, WeShopAroundView.getPage(around));
+			assertEquals("Tea Garden", ((ShopInfo) WeShopAroundView.getShops(around).get(11)).name);
+		} finally {
+			server.data.put("NearbyShops", new JSONArray(saved));
+		}
+	}
+
+	@Test
 	public void aNearbyShopShowsItsDetailAndTheCityPickerChoosesADistrict() throws Exception {
 		BaseActivity page = nearby();
 		WeShopAroundView around = find(page.contentLayout, WeShopAroundView.class);
@@ -350,11 +377,11 @@ public class ShopTest {
 		cities.getAdapter().getView(0, null, cities).performClick();
 		BaseActivity level1 = opened(level0, null);
 		cities = find(level1.contentLayout, ListView.class);
-		assertEquals(2, cities.getAdapter().getCount());
-		cities.getAdapter().getView(1, null, cities).performClick();
+		assertEquals(3, cities.getAdapter().getCount());
+		cities.getAdapter().getView(2, null, cities).performClick();
 		BaseActivity level2 = opened(level1, null);
 		cities = find(level2.contentLayout, ListView.class);
-		assertEquals("Futian", ((CityItem) cities.getAdapter().getItem(2)).name);
+		assertEquals("Nanshan", ((CityItem) cities.getAdapter().getItem(2)).name);
 		cities.getAdapter().getView(2, null, cities).performClick();
 		assertTrue(level2.isFinishing());
 		assertEquals(10000, shadowOf(level2).getResultCode());
@@ -363,14 +390,14 @@ public class ShopTest {
 		assertTrue(level1.isFinishing());
 		shadowOf(page).callOnActivityResult(60234, 10000, chosen);
 		AppTestSupport.waitFor(() -> shopNames(around).equals(Arrays.asList("Noodle House", "Quick Laundry", "Dumpling Corner")));
-		assertEquals("Futian", WeShopAroundView.getCategoryText(around).getText().toString());
+		assertEquals("Nanshan", WeShopAroundView.getCategoryText(around).getText().toString());
 	}
 
 	// Albums
 
 	@Test
 	public void itemPicturesOpenInTheAlbumThatASwipeFromTheFirstCloses() throws Exception {
-		BaseActivity page = open(action(200011, "ItemID=101"));
+		BaseActivity page = open(action(200014, "ItemID=101"));
 		WeShopDetailPageView detail = find(page.contentLayout, WeShopDetailPageView.class);
 		Gallery pictures = WeShopDetailPageView.getGallery(detail);
 		pictures.performItemClick(null, 1, 1);
@@ -413,6 +440,11 @@ public class ShopTest {
 		photo.findViewById(R.id.ablum_photo).performClick();
 		// a picked photo shows below; its touch drops it
 		assertEquals(1, WeShopAlbumView.getSelectedAdapter(view).getCount());
+		WeShopAlbumView.getSelectedAdapter(view).getView(0, null, null).performClick();
+		assertEquals("0/9", WeShopAlbumView.getCountView(view).getText().toString());
+		assertEquals(Boolean.FALSE, WeShopAlbumView.getCurrentAlbum(view).selectedStates.get(2));
+		photos.getAdapter().getView(2, null, photos).findViewById(R.id.ablum_photo).performClick();
+		assertEquals("1/9", WeShopAlbumView.getCountView(view).getText().toString());
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		photos.getAdapter().getView(0, null, photos).findViewById(R.id.ablum_photo).performClick();
@@ -422,9 +454,9 @@ public class ShopTest {
 
 		page.findViewById(R.id.weshop_album_confirm).performClick();
 		assertEquals(50000, shadowOf(page).getResultCode());
-		ArrayList<AlbumItem> picked = shadowOf(page).getResultIntent().getParcelableArrayListExtra("SelectedPics");
+		ArrayList<PicItem> picked = shadowOf(page).getResultIntent().getParcelableArrayListExtra("SelectedPics");
 		assertEquals(2, picked.size());
-		assertEquals("6", picked.get(0).imageId);
+		assertEquals("6", picked.get(0).id);
 	}
 
 	/** The phone's pictures: two in the camera's album, one in another. */

@@ -1,7 +1,7 @@
 // Paths of the cart and the orders (part CART): the user's cart (the lines of the user's "Cart"),
 // its changes, the order cart made of its chosen lines with freight and coupons, the order of one
 // item, and their submission; amounts come from the goods, shops, freight rules and coupons of
-// data/cart.json and from the user's addresses ("Addresses"). Orders go to the user's "Orders".
+// data/cart.json and from the user's addresses ("Receivers"). Orders go to the user's "Orders".
 package stubs.server;
 
 import org.json.JSONArray;
@@ -32,7 +32,7 @@ final class CartRoutes {
 			String identity = UUID.randomUUID().toString();
 			orderCarts(user).put(cartId, new JSONObject().put("Lines", chosen).put("Identity", identity));
 			JSONObject receiver = defaultAddress(user);
-			JSONObject answer = groups(server, chosen, true, receiver == null ? 0 : receiver.getInt("CityId"));
+			JSONObject answer = groups(server, chosen, true, receiver == null ? 0 : receiver.getInt("City"));
 			return answer.put("StatusInfo", ok()).put("CartID", cartId).put("OrderIdentity", identity)
 					.put("HasReceiver", receiver != null).putOpt("Receiver", receiver).put("Action", server.data.get("CartAction"));
 		});
@@ -74,9 +74,6 @@ final class CartRoutes {
 		});
 		server.route("/weshop/order/WsOrderCalculate.json", (q, user) -> price(server, q, user, address(user, q.get("ReceiverId"))));
 		server.route("/weshop/order/WsOrderSubmit.json", (q, user) -> submitOrder(server, q, user));
-		server.route("/weshop/user/WsReceiverList.json", (q, user) -> user == null ? StubServer.status(false, "Not registered")
-				: StubServer.status(true, "").put("Addresses", user.optJSONArray("Addresses") == null ? new JSONArray()
-						: user.getJSONArray("Addresses")));
 	}
 
 	/** A line of the cart chosen or not, counted anew (within the stock) or removed; the cart then. */
@@ -218,7 +215,7 @@ final class CartRoutes {
 		if (receiver == null) {
 			return StubServer.status(false, "Please choose a receiver address");
 		}
-		JSONArray shops = groups(server, cart.getJSONArray("Lines"), true, receiver.getInt("CityId")).getJSONArray("Shops");
+		JSONArray shops = groups(server, cart.getJSONArray("Lines"), true, receiver.getInt("City")).getJSONArray("Shops");
 		JSONArray orders = new JSONArray();
 		boolean needPay = false;
 		String tids = "";
@@ -231,7 +228,7 @@ final class CartRoutes {
 			double off = group.getDouble("Cut");
 			String couponId = q.get("counponId_" + i);
 			if (couponId != null) {
-				JSONObject offer = find(group.getJSONArray("Coupons"), couponId);
+				JSONObject offer = find(group.getJSONArray("Coupons"), "ID", couponId);
 				if (offer == null) {
 					return StubServer.status(false, "The coupon can not be used at " + group.getString("Name"));
 				}
@@ -273,7 +270,7 @@ final class CartRoutes {
 		JSONObject shop = server.data.getJSONObject("CartShops").getJSONObject(good.getString("ShopId"));
 		double goods = round(count * good.getDouble("Price"));
 		double cut = cut(shop, goods);
-		JSONObject calc = freight(shop, goods, receiver == null ? 0 : receiver.getInt("CityId"));
+		JSONObject calc = freight(shop, goods, receiver == null ? 0 : receiver.getInt("City"));
 		if (receiver != null && calc.getInt("Code") < 0) {
 			return StubServer.status(false, calc.getString("Message"));
 		}
@@ -303,7 +300,7 @@ final class CartRoutes {
 		double goods = round(count * good.getDouble("Price"));
 		double fee = price.getJSONObject("Freight").getJSONObject("Amount").getDouble("Value");
 		double off = price.getJSONObject("Discount").getJSONObject("Amount").getDouble("Value");
-		JSONObject c = find(server.data.getJSONArray("CartCoupons"), q.getOrDefault("couponId", ""));
+		JSONObject c = find(server.data.getJSONArray("CartCoupons"), "ID", q.getOrDefault("couponId", ""));
 		if (c != null && c.getInt("ShopId") == good.getInt("ShopId")) {
 			off = c.getInt("Type") != 1 ? Math.min(c.getDouble("Amount"), goods + fee)
 					: goods > c.getDouble("Threshold") ? c.getDouble("Amount") : 0;
@@ -329,7 +326,7 @@ final class CartRoutes {
 		}
 		return new JSONObject().put("TID", 1000 + trades).put("ShopId", shopId).put("Items", items).put("Goods", goods)
 				.put("Discount", round(off)).put("Freight", fee).put("Total", round(Math.max(0, goods - off + fee)))
-				.put("ReceiverId", receiver.getInt("ID"));
+				.put("ReceiverId", receiver.getInt("ReceiverID"));
 	}
 
 	private static JSONObject orderCarts(JSONObject user) throws JSONException {
@@ -341,7 +338,7 @@ final class CartRoutes {
 
 	/** The user's default address, or the first; null without any. */
 	private static JSONObject defaultAddress(JSONObject user) throws JSONException {
-		JSONArray addresses = user == null ? null : user.optJSONArray("Addresses");
+		JSONArray addresses = user == null ? null : user.optJSONArray("Receivers");
 		for (int i = 0; addresses != null && i < addresses.length(); i++) {
 			if (addresses.getJSONObject(i).optBoolean("IsDefault")) {
 				return addresses.getJSONObject(i);
@@ -351,12 +348,12 @@ final class CartRoutes {
 	}
 
 	private static JSONObject address(JSONObject user, String id) throws JSONException {
-		return user == null || user.optJSONArray("Addresses") == null ? null : find(user.getJSONArray("Addresses"), id);
+		return user == null || user.optJSONArray("Receivers") == null ? null : find(user.getJSONArray("Receivers"), "ReceiverID", id);
 	}
 
-	private static JSONObject find(JSONArray array, String id) throws JSONException {
+	private static JSONObject find(JSONArray array, String key, String id) throws JSONException {
 		for (int i = 0; i < array.length(); i++) {
-			if (array.getJSONObject(i).optString("ID").equals(id)) {
+			if (array.getJSONObject(i).optString(key).equals(id)) {
 				return array.getJSONObject(i);
 			}
 		}

@@ -1,7 +1,7 @@
 // The stub server's shop paths: a shop's home and the search of its items by category, tag and
 // keywords a page at a time, an item's detail with its replies, the cart's additions, comments
 // listed (all or the user's own), added and deleted, the shops nearest a position by category or
-// district and name, a nearby shop's detail, and the cities below a city.
+// district and name, and a nearby shop's detail.
 package stubs.server;
 
 import org.json.JSONArray;
@@ -15,8 +15,15 @@ final class ShopRoutes {
 	static void install(final StubServer server) {
 		server.route("/weshop/shop/wsindex.json", (q, user) -> {
 			JSONObject shop = server.data.getJSONObject("Shops").optJSONObject(q.getOrDefault("ShopID", ""));
-			return shop == null ? StubServer.status(false, "No such shop")
-					: StubServer.status(true, "").put("Shop", shop).put("Categories", shop.getJSONArray("Categories"));
+			if (shop == null) {
+				return StubServer.status(false, "No such shop");
+			}
+			// all of the shop's items come first
+			JSONArray categories = new JSONArray().put(new JSONObject().put("ID", 0).put("Name", "All"));
+			for (int i = 0; i < shop.getJSONArray("Categories").length(); i++) {
+				categories.put(shop.getJSONArray("Categories").get(i));
+			}
+			return StubServer.status(true, "").put("Shop", shop).put("Categories", categories);
 		});
 		server.route("/weshop/shop/WsSearchItems.json", (q, user) -> {
 			String keywords = q.getOrDefault("keywords", "").toLowerCase();
@@ -28,9 +35,8 @@ final class ShopRoutes {
 				if (item.optString("ShopID").equals(q.getOrDefault("ShopID", "")) && (category == 0 || item.getLong("CategoryID") == category)
 						&& item.getString("Title").toLowerCase().contains(keywords)
 						&& (q.getOrDefault("tag", "").isEmpty() || q.get("tag").equals(item.optString("Tag")))) {
-					found.add(new JSONObject().put("Title", item.get("Title"))
-							.put("Price", new JSONObject().put("Value", item.get("Price")).put("Text", "\u00a5" + item.get("Price")))
-							.put("Images", item.getJSONArray("Pics")).put("Action", new JSONObject().put("ActionType", 200011)
+					found.add(new JSONObject().put("Title", item.get("Title")).put("Price", "\u00a5" + item.get("Price"))
+							.put("ImageUrl", item.getJSONArray("Pics").get(0)).put("Action", new JSONObject().put("ActionType", 200014)
 									.put("Title", item.get("Title")).put("ActionParam", "ItemID=" + item.get("ID"))));
 				}
 			}
@@ -159,16 +165,6 @@ final class ShopRoutes {
 				}
 			}
 			return StubServer.status(false, "No such shop");
-		});
-		server.route("/weshop/city/WsCityList.json", (q, user) -> {
-			JSONArray cities = server.data.getJSONArray("Cities");
-			JSONArray below = new JSONArray();
-			for (int i = 0; i < cities.length(); i++) {
-				if (cities.getJSONObject(i).getString("ParentID").equals(q.getOrDefault("CityID", "0"))) {
-					below.put(cities.getJSONObject(i));
-				}
-			}
-			return StubServer.status(true, "").put("Cities", below).put("HasSubCities", below.length() > 0);
 		});
 	}
 

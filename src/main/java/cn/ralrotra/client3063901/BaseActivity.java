@@ -21,6 +21,7 @@ import cn.ralrotra.client3063901.view.WeShopFinishView;
 import cn.ralrotra.client3063901.view.WeShopOrderCartView;
 import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
 import cn.ralrotra.client3063901.view.WeShopPages;
+import cn.ralrotra.client3063901.view.WeShopOrderPages;
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.ActionListener;
@@ -44,6 +45,16 @@ import unnamed.ProgressUpdateTask;
 import unnamed.ModuleInfo;
 import unnamed.OrderSubmitInfo;
 import unnamed.ShopCartInfo;
+import cn.ralrotra.client3063901.view.WeShopLoginView;
+import cn.ralrotra.client3063901.view.WeShopPersonalCenterView;
+import cn.ralrotra.client3063901.view.WeShopReceiverAddressAddView;
+import cn.ralrotra.client3063901.view.WeShopReceiverAddressDetailView;
+import cn.ralrotra.client3063901.view.WeShopReceiverAddressMgtView;
+import cn.ralrotra.client3063901.view.WeShopUserInfoView;
+import unnamed.HomePageInfo;
+import unnamed.ReceiverAddress;
+import unnamed.ReceiverAddressData;
+import unnamed.ShopHomeResult;
 
 /**
  * Hosts every page other than the home page: a header with back, title and home, the tabs of the
@@ -140,6 +151,14 @@ public class BaseActivity extends Activity {
 		}
 		if (shopPage != null) {
 			contentLayout.addView(shopPage, new RelativeLayout.LayoutParams(-1, -1));
+		}
+		View orderPage = WeShopOrderPages.create(this);
+		if (orderPage != null) {
+			contentLayout.addView(orderPage, new RelativeLayout.LayoutParams(-1, -1));
+		}
+		View userPage = userPage(getIntent());
+		if (userPage != null) {
+			contentLayout.addView(userPage, new RelativeLayout.LayoutParams(-1, -1));
 		}
 	}
 
@@ -288,5 +307,31 @@ public class BaseActivity extends Activity {
 		if (!text.equals("")) {
 			android.widget.Toast.makeText(this, text, android.widget.Toast.LENGTH_SHORT).show();
 		}
+	}
+
+	/** The shop user's page that the intent opens (see HtmlModeController.openUserPage); null for others. */
+	private View userPage(Intent intent) {
+		int type = actionItem == null ? 0 : actionItem.actionType;
+		if (intent.hasExtra("HomePage")) {
+			WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+			view.setData(this, actionItem, (HomePageInfo) intent.getSerializableExtra("HomePage"));
+			return view;
+		}
+		if (intent.hasExtra("UserInfo")) {
+			WeShopUserInfoView view = new WeShopUserInfoView(this);
+			view.bind(this, (ShopHomeResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
+			return view;
+		}
+		if (type == 210) {
+			return new WeShopReceiverAddressMgtView(this, (ReceiverAddress) intent.getSerializableExtra("ReceiverInfo"));
+		}
+		if (type == 211 || type == 213) {
+			return new WeShopReceiverAddressAddView(this, intent.getBooleanExtra("IsModify", false),
+					intent.getBooleanExtra("IsFirst", false), (ReceiverAddressData) intent.getSerializableExtra("ReceiverInfo"));
+		}
+		if (type == 200004) {
+			return new WeShopReceiverAddressDetailView(this, (ReceiverAddressData) intent.getSerializableExtra("ReceiverInfo"));
+		}
+		return type == 200011 ? new WeShopLoginView(this) : null;
 	}
 }

@@ -13,7 +13,8 @@ import cn.ralrotra.client3063901.BaseActivity;
 import cn.ralrotra.client3063901.R;
 import unnamed.AlbumCoverAdapter;
 import unnamed.AlbumGroup;
-import unnamed.AlbumItem;
+import unnamed.PicGroup;
+import unnamed.PicItem;
 
 /**
  * The albums of the phone's pictures, each with its first picture and count; a touch opens it.
@@ -34,7 +35,7 @@ public class WeShopAlbumCoverView extends LinearLayout {
 		if (this.selectedPics == null) {
 			// the list's closing entry
 			this.selectedPics = new ArrayList();
-			this.selectedPics.add(new AlbumItem());
+			this.selectedPics.add(new PicItem(null));
 		}
 		activity.showTitle(activity.getString(R.string.btn_album), null);
 		listView.setAdapter(new AlbumCoverAdapter(this, loadAlbums(activity), activity));
@@ -62,6 +63,19 @@ public class WeShopAlbumCoverView extends LinearLayout {
 			cursor.close();
 		}
 		return new ArrayList(albums.values());
+	}
+
+	/** The album of the pictures of the group, behind the camera's slot. */
+	public static AlbumGroup album(String name, PicGroup group) {
+		AlbumGroup album = new AlbumGroup();
+		album.name = name;
+		album.photoIds.add(Integer.valueOf(0));
+		album.selectedStates.add(Boolean.FALSE);
+		for (int i = 0; i < group.pics.size(); i++) {
+			album.photoIds.add(Integer.valueOf(((PicItem) group.pics.get(i)).id));
+			album.selectedStates.add(Boolean.FALSE);
+		}
+		return album;
 	}
 
 	public static ArrayList getSelectedPics(WeShopAlbumCoverView view) {

@@ -23,7 +23,7 @@ import unnamed.AlbumConfirmListener;
 import unnamed.AlbumCoverAddListener;
 import unnamed.AlbumGridAdapter;
 import unnamed.AlbumGroup;
-import unnamed.AlbumItem;
+import unnamed.PicItem;
 import unnamed.AlbumPhotoAdapter;
 import unnamed.CameraResultListener;
 import unnamed.LoadingDialog;
@@ -95,7 +95,7 @@ public class WeShopAlbumView extends LinearLayout {
 		if (this.selectedPics == null) {
 			// the list's closing entry
 			this.selectedPics = new ArrayList();
-			this.selectedPics.add(new AlbumItem());
+			this.selectedPics.add(new PicItem(null));
 		}
 		progressDialog = LoadingDialog.create(activity);
 		activity.showTitle(album.name, null);
@@ -114,7 +114,7 @@ public class WeShopAlbumView extends LinearLayout {
 		for (int i = 1; i < album.photoIds.size(); i++) {
 			boolean picked = false;
 			for (int j = 0; j < selectedPics.size(); j++) {
-				picked |= ((AlbumItem) selectedPics.get(j)).imageId.equals("" + album.photoIds.get(i));
+				picked |= ("" + album.photoIds.get(i)).equals(((PicItem) selectedPics.get(j)).id);
 			}
 			album.selectedStates.set(i, Boolean.valueOf(picked));
 		}

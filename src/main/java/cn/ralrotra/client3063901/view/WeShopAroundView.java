@@ -51,7 +51,7 @@ public class WeShopAroundView extends LinearLayout {
 	private final EditText searchKey;
 	private final ImageView searchIcon;
 	private final ListView shopListView;
-	private final ListConfig listConfig = new ListConfig(new AroundScrollListener(this));
+	private final ListConfig listConfig = new ListConfig();
 	private final AroundLoadTask loadRunnable = new AroundLoadTask(this);
 	private AroundShopAdapter shopAdapter;
 	private ShopListResponse aroundResult;
@@ -69,6 +69,7 @@ public class WeShopAroundView extends LinearLayout {
 		super(context);
 		setOrientation(VERTICAL);
 		inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		listConfig.listener = new AroundScrollListener(this);
 		LinearLayout bar = new LinearLayout(context);
 		categoryText = new TextView(context);
 		categoryText.setId(R.id.weshop_around_category);
@@ -128,13 +129,13 @@ public class WeShopAroundView extends LinearLayout {
 		activity.setActivityResultCallback(new AroundCityResultListener(this));
 	}
 
-	/** Opens the city picker at its top level. */
+	/** Opens the city picker at its top level (the places under 1). */
 	private void chooseCity() {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					final CityListResult cities = ApiClient.getCityList(activity, 0);
+					final CityListResult cities = ApiClient.getCityList(activity, 1);
 					handler.post(new Runnable() {
 						@Override
 						public void run() {

@@ -32,7 +32,7 @@ import unnamed.ReplyItem;
 public class WeShopCommentListView extends LinearLayout {
 	private BaseActivity activity;
 	private final Handler handler = new Handler();
-	private final ListConfig listConfig = new ListConfig(null);
+	private final ListConfig listConfig = new ListConfig();
 	private final ArrayList items = new ArrayList();
 	private final ImageView plProgressBar;
 	private final EditText commentToSubmit;

@@ -22,7 +22,6 @@ import unnamed.ActionItem;
 import unnamed.AlbumOpenListener2;
 import unnamed.AutoScrollRunnable;
 import unnamed.CartCountTask;
-import unnamed.CityItem;
 import unnamed.DetailAddCartTask;
 import unnamed.DetailExpandClickListener;
 import unnamed.DetailImageAdapter;
@@ -192,12 +191,12 @@ public class WeShopDetailPageView extends LinearLayout {
 		activity.showTitle(detail.goods.title, null);
 		for (int i = 0; i < detail.goods.skus.size(); i++) {
 			RadioButton sku = new RadioButton(activity);
-			sku.setId(((CityItem) detail.goods.skus.get(i)).id);
-			sku.setText(((CityItem) detail.goods.skus.get(i)).name);
+			sku.setId(((DetailRequest.Sku) detail.goods.skus.get(i)).id);
+			sku.setText(((DetailRequest.Sku) detail.goods.skus.get(i)).name);
 			skuGroup.addView(sku);
 		}
 		if (detail.goods.skus.size() > 0) {
-			skuGroup.check(((CityItem) detail.goods.skus.get(0)).id);
+			skuGroup.check(((DetailRequest.Sku) detail.goods.skus.get(0)).id);
 		}
 		descriptionView.setText(detail.goods.description);
 		userGrid.setAdapter(new ImageGridAdapter2(this, detail.users));

@@ -9,9 +9,10 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3063901.BaseActivity;
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.component.LayoutRelative;
 import unnamed.ActionItem;
-import unnamed.AlbumGroup;
+import unnamed.PicGroup;
 import unnamed.CityListResult;
 import unnamed.DetailAddCartTask;
 import unnamed.DetailRequest;
@@ -26,7 +27,7 @@ import unnamed.ShopListResponse;
 
 /**
  * The shop's pages: which task loads each action type, and which view BaseActivity shows for the
- * loaded data. Action types: 200010 shop home, 200011 item detail, 230 buying an item, 200012
+ * loaded data. Action types: 200013 shop home, 200014 item detail, 230 buying an item, 200015
  * comments, 280 nearby shops, 281 a nearby shop, 200005 city picker and 200007 picture picker
  * (opened with their data).
  */
@@ -35,10 +36,10 @@ public final class WeShopPages {
 	public static boolean load(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative container,
 			RelativeLayout.LayoutParams params) {
 		switch (item.actionType) {
-		case 200010:
+		case 200013:
 			new ShopHomeTask(context, item, mode, inner, container, params).execute();
 			return true;
-		case 200011:
+		case 200014:
 			new ItemDetailLoadTask(context, item, mode, inner, container, params).execute();
 			return true;
 		case 280:
@@ -51,7 +52,7 @@ public final class WeShopPages {
 			// buying puts the item with its option and count (in the parameter) into the cart
 			new Thread(new DetailAddCartTask((BaseActivity) context, item.actionParam)).start();
 			return true;
-		case 200012:
+		case 200015:
 			// the comments load themselves
 			if (mode < 0) {
 				container.addView(create((BaseActivity) context, new Intent().putExtra("ActionItem", item)), params);
@@ -98,14 +99,15 @@ public final class WeShopPages {
 			ArrayList selected = intent.getParcelableArrayListExtra("SelectedPics");
 			if (intent.hasExtra("CoverInfo")) {
 				WeShopAlbumView view = new WeShopAlbumView(activity);
-				view.showAlbum(activity, (AlbumGroup) intent.getSerializableExtra("CoverInfo"), selected);
+				view.showAlbum(activity, WeShopAlbumCoverView.album(activity.getString(R.string.btn_album),
+						(PicGroup) intent.getSerializableExtra("CoverInfo")), selected);
 				return view;
 			}
 			WeShopAlbumCoverView view = new WeShopAlbumCoverView(activity);
 			view.showAlbums(activity, selected);
 			return view;
 		}
-		if (item != null && item.actionType == 200012) {
+		if (item != null && item.actionType == 200015) {
 			WeShopCommentListView view = new WeShopCommentListView(activity);
 			view.bind(activity, item);
 			return view;

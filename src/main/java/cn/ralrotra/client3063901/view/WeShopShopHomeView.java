@@ -155,11 +155,9 @@ public class WeShopShopHomeView extends LinearLayout {
 		loadingDialog = LoadingDialog.create(activity);
 		nameView.setText(home.name);
 		activity.showTitle(home.name, null);
-		final ArrayList categories = new ArrayList(home.categories);
-		CityItem all = new CityItem(new org.json.JSONObject());
-		all.name = activity.getString(R.string.weshop_all_items);
-		categories.add(0, all);
-		categoryButton.setText(all.name);
+		// the server's first category is all of them
+		final ArrayList categories = home.categories;
+		categoryButton.setText(((CityItem) categories.get(0)).name);
 		ListView categoryList = new ListView(activity);
 		categoryList.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1, categories) {
 			@Override
@@ -173,7 +171,7 @@ public class WeShopShopHomeView extends LinearLayout {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				categoryPopup.dismiss();
-				categoryId = ((CityItem) categories.get(position)).id;
+				categoryId = ((CityItem) categories.get(position)).cityId;
 				categoryButton.setText(((CityItem) categories.get(position)).name);
 				refresh(WeShopShopHomeView.this);
 			}
