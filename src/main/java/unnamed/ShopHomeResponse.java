@@ -7,11 +7,10 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /**
- * A shop's home page: its name, picture, phone and the categories of its items.
+ * A shop's home page: its name, phone and the categories of its items.
  */
 public final class ShopHomeResponse extends ApiResponse {
 	public final String name;
-	public final String imageUrl;
 	public final String phone;
 	public final ArrayList categories = new ArrayList();
 
@@ -19,7 +18,6 @@ public final class ShopHomeResponse extends ApiResponse {
 		super(text);
 		JSONObject shop = json.optJSONObject("Shop") != null ? json.optJSONObject("Shop") : new JSONObject();
 		name = shop.optString("Name");
-		imageUrl = shop.optString("ImageUrl");
 		phone = shop.optString("Phone");
 		JSONArray array = json.optJSONArray("Categories");
 		for (int i = 0; array != null && i < array.length(); i++) {
