@@ -37,7 +37,7 @@ final class AlbumPhotoClickListener  implements View.OnClickListener{
 		    {
 
 			    // Ids are matched as strings; only the first match is removed.
-			    if (((AlbumItem) WeShopAlbumView.getSelectedPics(albumPhotoAdapter.view).get(i)).imageId.equals("" + id))
+			    if (((PicItem) WeShopAlbumView.getSelectedPics(albumPhotoAdapter.view).get(i)).id.equals("" + id))
 		        {
 				  WeShopAlbumView.getSelectedPics(albumPhotoAdapter.view).remove(i);
 				  break;
@@ -63,10 +63,8 @@ final class AlbumPhotoClickListener  implements View.OnClickListener{
 				/* 设置选中状态 */
 				WeShopAlbumView.getCurrentAlbum(albumPhotoAdapter.view).selectedStates.set(position, true);
 				
-				AlbumItem album = new AlbumItem();
-				album.imageId = "" + id;
-				album.type = 1;
-				album.status = 0;
+				PicItem album = new PicItem("" + id);
+				album.progress = 0;
 				// New picks go to the front, keeping the extra entry last.
 				WeShopAlbumView.getSelectedPics(albumPhotoAdapter.view).add(0,album);
 				/*--添加更新适配器--*/

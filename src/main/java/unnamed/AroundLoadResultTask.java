@@ -15,11 +15,11 @@ public final class AroundLoadResultTask implements Runnable {
      */
     @Override
     public void run() {
-        ApiClient.debugLog("AppDebug", "aroundShops.size()=" + WeShopAroundView.getShops(this.view).size());
+        ApiClient.logTagged("AppDebug", "aroundShops.size()=" + WeShopAroundView.getShops(this.view).size());
         if (WeShopAroundView.getAroundResult(this.view).status.success) {
             if (WeShopAroundView.getAroundResult(this.view).pageInfo != null) {
                 // 记录
-                WeShopAroundView.setPage(this.view, WeShopAroundView.getAroundResult(this.view).pageInfo.page);
+                WeShopAroundView.setPage(this.view, WeShopAroundView.getAroundResult(this.view).pageInfo.pageIndex);
                 WeShopAroundView.setPageCount(this.view, WeShopAroundView.getAroundResult(this.view).pageInfo.pageCount);
             }
             if (WeShopAroundView.getShopAdapter(this.view) == null) {

@@ -20,17 +20,17 @@ public final class AroundLoadTask implements Runnable {
         try {
             if (WeShopAroundView.getSelectedCategory(this.view) != null) {
                 BaseActivity activity = WeShopAroundView.getActivity(this.view);
-                String requestParams = WeShopAroundView.getPendingListConfig(this.view).requestParams;
-                WeShopAroundView.setAroundResult(this.view, ApiClient.fetchAroundShops(activity, WeShopAroundView.getSelectedCategory(this.view).id, WeShopAroundView.getSearchKeyword(this.view), WeShopAroundView.getPage(this.view), 10));
+                String requestParams = WeShopAroundView.getListConfig(this.view).requestParams;
+                WeShopAroundView.setAroundResult(this.view, ApiClient.fetchAroundShops(activity, WeShopAroundView.getSelectedCategory(this.view).cityId, WeShopAroundView.getSearchKeyword(this.view), WeShopAroundView.getPage(this.view), 10));
             } else {
                 BaseActivity activity = WeShopAroundView.getActivity(this.view);
-                String requestParams = WeShopAroundView.getPendingListConfig(this.view).requestParams;
+                String requestParams = WeShopAroundView.getListConfig(this.view).requestParams;
                 WeShopAroundView.setAroundResult(this.view, ApiClient.fetchAroundShops(activity, 0, WeShopAroundView.getSearchKeyword(this.view), WeShopAroundView.getPage(this.view), 10));
             }
 
             if (WeShopAroundView.getAroundResult(this.view).status.success) {
                 // 记录
-                WeShopAroundView.setPage(this.view, WeShopAroundView.getAroundResult(this.view).pageInfo.page);
+                WeShopAroundView.setPage(this.view, WeShopAroundView.getAroundResult(this.view).pageInfo.pageIndex);
                 WeShopAroundView.setPageCount(this.view, WeShopAroundView.getAroundResult(this.view).pageInfo.pageCount);
                 // Results are appended, not replaced. A caller starting a new search must clear
                 // the list and reset the page first.

@@ -26,6 +26,8 @@ import cn.ralrotra.client3063901.view.CListGMapView;
 import cn.ralrotra.client3063901.view.CListMapView;
 import cn.ralrotra.client3063901.view.WeShopFinishView;
 import cn.ralrotra.client3063901.view.WeShopMessageLastListView;
+import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
+import cn.ralrotra.client3063901.view.WeShopPages;
 import cn.ralrotra.client3063901.view.WeShopOrderPages;
 import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
 
@@ -59,13 +61,16 @@ public final class HtmlModeController {
 	 */
 	public static void load(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative container,
 			RelativeLayout.LayoutParams params) {
+		if (WeShopPages.load(context, item, inner, mode, container, params)) {
+			return;
+		}
 		if (WeShopOrderPages.load(context, item, inner, mode, container, params)) {
 			return;
 		}
 		if (openUserPage(context, item, inner, mode, container, params)) {
 			return;
 		}
-		if (item.actionType == 200013 || item.actionType == 200014) {
+		if (item.actionType == 200016 || item.actionType == 200017) {
 			openSocial(context, item, inner, mode, container, params);
 			return;
 		}
@@ -253,12 +258,12 @@ public final class HtmlModeController {
 	}
 
 	/**
-	 * The user's messages (200013), the latest of each conversation, as openMap opens its page; the
-	 * friends' feed (200014) loads its first page before it opens.
+	 * The user's messages (200016), the latest of each conversation, as openMap opens its page; the
+	 * friends' feed (200017) loads its first page before it opens.
 	 */
 	static void openSocial(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative container,
 			RelativeLayout.LayoutParams params) {
-		if (item.actionType == 200014) {
+		if (item.actionType == 200017) {
 			new FriendDynamicLoadTask(context, item, mode, inner, container, params).execute();
 		} else if (mode < 0) {
 			container.addView(new WeShopMessageLastListView((BaseActivity) context), params);

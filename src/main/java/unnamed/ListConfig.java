@@ -3,12 +3,15 @@ package unnamed;
 import android.widget.AbsListView;
 
 /**
- * A paged list's state: whether its last page is shown, and its scrolling, which it passes on to
- * the list's ScrollListener.
+ * A paged list's state: the parameters of its requests, whether its last page is shown, and its
+ * scrolling, which it passes on to the list's ScrollListener.
  */
 public final class ListConfig implements AbsListView.OnScrollListener {
+	public String requestParams = "";
 	public boolean isLastPage;
-	private ScrollListener listener;
+	/** Told of the list's scrolling, when set. */
+	public ScrollListener listener;
+	private int scrollState;
 
 	public ListConfig() {
 	}
@@ -17,8 +20,13 @@ public final class ListConfig implements AbsListView.OnScrollListener {
 		this.listener = listener;
 	}
 
+	public int getScrollState() {
+		return scrollState;
+	}
+
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		this.scrollState = scrollState;
 	}
 
 	@Override

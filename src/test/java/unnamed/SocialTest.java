@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -69,11 +70,19 @@ public class SocialTest {
 		return (T) activity.contentLayout.getChildAt(0);
 	}
 
-	/** The history of the tea shop's conversation, its first page loaded. */
-	private static WeShopMessageHistroyListView history(int customerId) throws Exception {
+	/**
+	 * The history of the tea shop's conversation, its first page loaded; unless followTop, the
+	 * list reaching its top loads nothing, so that only the test's own steps load.
+	 */
+	private static WeShopMessageHistroyListView history(int customerId, boolean followTop) throws Exception {
 		LastMessage customer = new LastMessage(new JSONObject().put("CustomerID", customerId).put("Name", "Tea shop"));
-		WeShopMessageHistroyListView view = page(Robolectric.buildActivity(BaseActivity.class,
-				new Intent().putExtra("MessageCustomer", customer)).setup().get());
+		ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class,
+				new Intent().putExtra("MessageCustomer", customer)).create();
+		WeShopMessageHistroyListView view = (WeShopMessageHistroyListView) controller.get().contentLayout.getChildAt(0);
+		if (!followTop) {
+			WeShopMessageHistroyListView.getListView(view).setOnScrollListener(null);
+		}
+		controller.start().postCreate(null).resume().visible();
 		AppTestSupport.waitFor(() -> view.adapter != null && !WeShopMessageHistroyListView.isLoading(view));
 		return view;
 	}
@@ -96,7 +105,7 @@ public class SocialTest {
 
 	@Test
 	public void latestMessagesShowOneRowPerConversationAndTheNextPageAtTheEnd() throws Exception {
-		WeShopMessageLastListView view = page(open(200013));
+		WeShopMessageLastListView view = page(open(200016));
 		AppTestSupport.waitFor(() -> WeShopMessageLastListView.getAdapter(view) != null);
 		ListView list = WeShopMessageLastListView.getListView(view);
 		assertEquals(20, WeShopMessageLastListView.getMessages(view).size());
@@ -116,7 +125,7 @@ public class SocialTest {
 
 	@Test
 	public void aConversationOpensItsHistoryReadAndTheListLoadsAnewOnReturn() throws Exception {
-		BaseActivity latest = open(200013);
+		BaseActivity latest = open(200016);
 		WeShopMessageLastListView view = page(latest);
 		AppTestSupport.waitFor(() -> WeShopMessageLastListView.getAdapter(view) != null);
 		ListView list = WeShopMessageLastListView.getListView(view);
@@ -150,7 +159,7 @@ public class SocialTest {
 
 	@Test
 	public void earlierMessagesLoadWhenTheTopIsReached() throws Exception {
-		WeShopMessageHistroyListView view = history(1);
+		WeShopMessageHistroyListView view = history(1, true);
 		ListView list = WeShopMessageHistroyListView.getListView(view);
 		list.setSelection(0);
 		AppTestSupport.waitFor(() -> WeShopMessageHistroyListView.getMessages(view).size() == 12);
@@ -161,12 +170,7 @@ public class SocialTest {
 
 	@Test
 	public void theTopRowLoadsEarlierMessagesWhenTouched() throws Exception {
-		LastMessage customer = new LastMessage(new JSONObject().put("CustomerID", 1).put("Name", "Tea shop"));
-		WeShopMessageHistroyListView view = page(Robolectric.buildActivity(BaseActivity.class,
-				new Intent().putExtra("MessageCustomer", customer)).setup().get());
-		// only the touch loads here, not the list reaching its top
-		WeShopMessageHistroyListView.getListView(view).setOnScrollListener(null);
-		AppTestSupport.waitFor(() -> view.adapter != null && !WeShopMessageHistroyListView.isLoading(view));
+		WeShopMessageHistroyListView view = history(1, false);
 		View top = view.adapter.getView(0, null, null);
 		assertEquals(View.GONE, top.findViewById(R.id.listItemText).getVisibility());
 		top.performClick();
@@ -176,7 +180,7 @@ public class SocialTest {
 
 	@Test
 	public void aSentMessageIsStoredAndShownLastButAnEmptyOneIsNotSent() throws Exception {
-		WeShopMessageHistroyListView view = history(1);
+		WeShopMessageHistroyListView view = history(1, false);
 		MySendMessage bar = WeShopMessageHistroyListView.getInputBar(view);
 		bar.setMessage("   ");
 		bar.getChildAt(1).performClick();
@@ -218,7 +222,7 @@ public class SocialTest {
 
 	@Test
 	public void anOrderCardIsShownLargeAndItsMessageOpensTheOrder() throws Exception {
-		WeShopMessageHistroyListView view = history(1);
+		WeShopMessageHistroyListView view = history(1, false);
 		int position = 0;
 		while (WeShopMessageHistroyListView.getMessages(view).get(position).cardId != 1) {
 			position++;
@@ -245,7 +249,7 @@ public class SocialTest {
 
 	@Test
 	public void theFriendsFeedLoadsMoreSkipsSharesWithoutTargetAndRefreshes() throws Exception {
-		WeShopFriendDynamicView view = page(open(200014));
+		WeShopFriendDynamicView view = page(open(200017));
 		XListView list = (XListView) view.getChildAt(0);
 		assertEquals(20, WeShopFriendDynamicView.getDynamics(view).size());
 		assertFalse(WeShopFriendDynamicView.getRefreshList(view).isLastPage);
@@ -267,7 +271,7 @@ public class SocialTest {
 
 	@Test
 	public void aPictureOfTheFeedIsShownLarge() throws Exception {
-		WeShopFriendDynamicView view = page(open(200014));
+		WeShopFriendDynamicView view = page(open(200017));
 		ViewGroup list = (ViewGroup) view.getChildAt(0);
 		View row = WeShopFriendDynamicView.getAdapter(view).getView(0, null, list);
 		assertEquals("Friend 2", text(row, R.id.dynamic_nickname));
@@ -284,12 +288,12 @@ public class SocialTest {
 	@Test
 	public void withoutLoginOrServerThePagesSayWhy() throws Exception {
 		ServerConfig.loginString = "";
-		page(open(200013));
+		page(open(200016));
 		AlertDialog latest = AppTestSupport.dialogAfter(null);
 		assertEquals("Please log in first", shadowOf(latest).getMessage().toString());
 		BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
 		ActionItem feed = new ActionItem();
-		feed.actionType = 200014;
+		feed.actionType = 200017;
 		HtmlModeController.open(from, feed, null);
 		AlertDialog refused = AppTestSupport.dialogAfter(latest);
 		assertEquals("Please log in first", shadowOf(refused).getMessage().toString());

@@ -86,6 +86,7 @@ public final class StubServer {
 		ModuleRoutes.install(this);
 		WebRoutes.install(this);
 		CartRoutes.install(this);
+		ShopRoutes.install(this);
 		UserRoutes.install(this);
 		PayRoutes.install(this);
 		// any picture under /img/: a plain one of the asked size, its colour taken from its name

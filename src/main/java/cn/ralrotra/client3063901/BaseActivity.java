@@ -22,6 +22,8 @@ import cn.ralrotra.client3063901.view.WeShopFriendDynamicView;
 import cn.ralrotra.client3063901.view.WeShopLoginView;
 import cn.ralrotra.client3063901.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client3063901.view.WeShopOrderCartView;
+import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
+import cn.ralrotra.client3063901.view.WeShopPages;
 import cn.ralrotra.client3063901.view.WeShopOrderPages;
 import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
 import cn.ralrotra.client3063901.view.WeShopPersonalCenterView;
@@ -150,6 +152,8 @@ public class BaseActivity extends Activity {
 			shopPage = new WeShopOrderSubmitView(this).showOrderConfirm(this, (OrderSubmitInfo) getIntent().getSerializableExtra("WsOrderInfo"));
 		} else if (actionItem != null && actionItem.actionType == WeShopFinishView.ACTION_TYPE) {
 			shopPage = new WeShopFinishView(this).showFinish(this, actionItem);
+		} else {
+			shopPage = WeShopPages.create(this, getIntent());
 		}
 		if (shopPage != null) {
 			contentLayout.addView(shopPage, new RelativeLayout.LayoutParams(-1, -1));
@@ -313,6 +317,13 @@ public class BaseActivity extends Activity {
 			keyListener.onKey(keyCode);
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	/** Tells what a search of the page found. */
+	public void showStatistics(String text) {
+		if (!text.equals("")) {
+			android.widget.Toast.makeText(this, text, android.widget.Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	/** The shop user's page that the intent opens (see HtmlModeController.openUserPage); null for others. */
