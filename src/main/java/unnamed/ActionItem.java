@@ -41,5 +41,11 @@ public class ActionItem implements Serializable {
 		cacheTime = json.optInt("CacheTime", -1);
 		moduleUrl = json.optString("ModuleUrl");
 		target = json.has("Target") ? new FeedItem2(json.optJSONObject("Target")) : null;
+		arrowType = json.optInt("ArrowType");
 	}
+
+	/** The card of a list that the action shows the list for; empty for the whole list. */
+	public String cardId = "";
+	/** The mark of a menu entry of a list page: 10 and 11 pick two marks, others none. */
+	public int arrowType;
 }

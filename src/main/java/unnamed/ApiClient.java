@@ -75,4 +75,37 @@ public final class ApiClient {
 		}
 		return result;
 	}
+
+	/**
+	 * A page of the list that the action names (its SourceID), for the card the action holds; a
+	 * page size of 0 leaves it to the server.
+	 */
+	public static GalleryData loadList(Context context, ActionItem item, String param, int page, int pageSize,
+			String extra) throws Exception {
+		String url = ServerConfig.getServerUrl(context, item.serverType) + "/list/List." + ServerConfig.extension
+				+ "?ListID=" + item.sourceId + "&Page=" + page + "&PageSize=" + pageSize + "&CardID=" + item.cardId
+				+ item.actionParam + param + extra + ServerConfig.getCommonParams(context);
+		return new GalleryData(HttpClient.request(context, url, 0, false, false));
+	}
+
+	/** A page of the card list that param names. */
+	public static CouponListInfo loadList(Context context, String param, int page, int pageSize) throws Exception {
+		String url = ServerConfig.getServerUrl(context, "") + "/list/CardList." + ServerConfig.extension + "?Page="
+				+ page + "&PageSize=" + pageSize + param + ServerConfig.getCommonParams(context);
+		return new CouponListInfo(HttpClient.request(context, url, 0, false, false));
+	}
+
+	/** Asks the server to take the entry out of the action's list. */
+	public static StatusResponse removeListItem(Context context, ActionItem item, String id) throws Exception {
+		String url = ServerConfig.getServerUrl(context, item.serverType) + "/list/Remove." + ServerConfig.extension
+				+ "?ListID=" + item.sourceId + "&ID=" + id + ServerConfig.getCommonParams(context);
+		return new ApiResponse(HttpClient.request(context, url, 0, false, false)).status;
+	}
+
+	/** What a shake finds for the action: the found entries are the answer's actions. */
+	public static StatusResponse shake(Context context, ActionItem item) throws Exception {
+		String url = ServerConfig.getServerUrl(context, item.serverType) + "/list/Shake." + ServerConfig.extension
+				+ "?SourceID=" + item.sourceId + ServerConfig.getCommonParams(context);
+		return new ApiResponse(HttpClient.request(context, url, 0, false, false)).status;
+	}
 }

@@ -51,7 +51,7 @@ public final class CouponListTask extends AsyncTask {
         try {
             // On failure the exception is printed and the dialog is dismissed here, while
             // couponList stays null.
-            couponList = ApiClient.getCoupons(context, actionItem.actionParam,
+            couponList = ApiClient.loadList(context, actionItem.actionParam,
                     1, 20);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -84,7 +84,7 @@ public final class CouponListTask extends AsyncTask {
                     intent.putExtra("ActionParam", actionItem.actionParam);
                     intent.putExtra("InnerItem", innerItem);
                     // Without inStack the new screen is kept out of history.
-                    if (!actionItem.inStack) {
+                    if (!actionItem.keepHistory) {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (type == 0) {

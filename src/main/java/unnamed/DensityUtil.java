@@ -50,4 +50,9 @@ public final class DensityUtil {
 	public static Bitmap drawableToBitmap(Drawable drawable) {
 		return ((BitmapDrawable) drawable).getBitmap();
 	}
+
+	/** A price with two decimals, e.g. "12.5" as "12.50". */
+	public static String formatPrice(String price) {
+		return String.format(java.util.Locale.US, "%.2f", Double.parseDouble(price));
+	}
 }

@@ -3,6 +3,8 @@ package unnamed;
 import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.CListFullView;
 
+import android.widget.SimpleAdapter;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -29,7 +31,7 @@ final class FullViewAdapterRunnable implements Runnable {
         // The key text binds to act_text_error in the act_cell_error layout.
         hashMap.put("text", this.text);
         arrayList.add(hashMap);
-        ItemAdapter itemAdapter = new ItemAdapter(CListFullView.getHostContext(this.owner.view), arrayList, R.layout.act_cell_error, new String[]{"text"}, new int[]{R.id.act_text_error});
+        SimpleAdapter itemAdapter = new SimpleAdapter(CListFullView.getHostContext(this.owner.view), arrayList, R.layout.act_cell_error, new String[]{"text"}, new int[]{R.id.act_text_error});
         CListFullView.getListView(this.owner.view).setAdapter(itemAdapter);
     }
 }

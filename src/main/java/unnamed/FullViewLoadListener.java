@@ -13,7 +13,7 @@ public final class FullViewLoadListener implements RetryCallback {
     }
 
     @Override
-    public final void onRetry() {
+    public final void onReload() {
         CListFullView.reload(this.view);
     }
 }

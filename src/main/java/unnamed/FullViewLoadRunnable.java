@@ -17,7 +17,7 @@ public final class FullViewLoadRunnable implements Runnable {
     public final void run() {
         CListFullView.setLoading(this.view, true);
         try {
-            CListFullView.setResult(this.view, ApiClient.loadList(CListFullView.getHostContext(this.view), CListFullView.getSourceUrl(this.view), "", CListFullView.getPage(this.view), 0, CListFullView.getExtraParam(this.view)));
+            CListFullView.setResult(this.view, ApiClient.loadList(CListFullView.getHostContext(this.view), CListFullView.getActionItem(this.view), "", CListFullView.getPage(this.view), 0, CListFullView.getExtraParam(this.view)));
             // The first-load flag clears once any response arrives, whether or not it succeeded.
             CListFullView.setFirstLoad(this.view, false);
             if (!CListFullView.getResult(this.view).status.success) {

@@ -21,8 +21,8 @@ public final class GalleryItemChoiceListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The actions come first; the entry right after them loads again
         if (i < this.info.actions.size()) {
-            HtmlModeController.openAction(this.context, (ActionItem) this.info.actions.get(i), null);
-        } else if (i == this.info.actions.size() && !this.info.complete) {
+            HtmlModeController.open(this.context, (ActionItem) this.info.actions.get(i), null);
+        } else if (i == this.info.actions.size() && !this.info.lastPage) {
             new Thread(CListGalleryView.getLoadTask(this.galleryView)).start();
         } else {
             CharSequence[] charSequenceArr = this.choices;

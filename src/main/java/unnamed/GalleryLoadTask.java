@@ -17,7 +17,7 @@ public final class GalleryLoadTask implements Runnable {
         CListGalleryView.setLoading(this.galleryView, true);
         
         try {
-            CListGalleryView.setData(this.galleryView, ApiClient.loadGallery(CListGalleryView.getActivity(this.galleryView), CListGalleryView.getActionItem(this.galleryView), "", CListGalleryView.getPage(this.galleryView), 0, CListGalleryView.getExtraArg(this.galleryView)));
+            CListGalleryView.setData(this.galleryView, ApiClient.loadList(CListGalleryView.getActivity(this.galleryView), CListGalleryView.getActionItem(this.galleryView), "", CListGalleryView.getPage(this.galleryView), 0, CListGalleryView.getExtraArg(this.galleryView)));
             CListGalleryView.setFirstLoad(this.galleryView, false);
             CListGalleryView.getLoadingDialog(this.galleryView).dismiss();
             if (!CListGalleryView.getData(this.galleryView).status.success) {

@@ -12,7 +12,7 @@ public final class GalleryRefreshCallback implements ActionCallback {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onAction() {
         CListGalleryView.getActivity(this.galleryView).applyData(CListGalleryView.getData(this.galleryView));
     }
     

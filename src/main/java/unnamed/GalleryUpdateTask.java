@@ -50,9 +50,9 @@ public final class GalleryUpdateTask implements Runnable {
         }
         
         if (!hasItems) {
-            this.galleryView.initHeader(CListGalleryView.getData(this.galleryView).header);
+            this.galleryView.initHeader(CListGalleryView.getData(this.galleryView).menuItems);
         } else {
-            CListGalleryView.updateHeader(this.galleryView, CListGalleryView.getData(this.galleryView).header);
+            CListGalleryView.updateHeader(this.galleryView, CListGalleryView.getData(this.galleryView).menuItems);
         }
         
         // Banner cards take precedence. Image items are used only when the response has no cards,
@@ -65,7 +65,7 @@ public final class GalleryUpdateTask implements Runnable {
                 CListGalleryView.getCardInfos(this.galleryView).add(bannerItem);
             }
             
-            int total = CListGalleryView.getData(this.galleryView).pageInfo.total;
+            int total = CListGalleryView.getData(this.galleryView).pageInfo.totalPages;
             CListGalleryView.getPage(this.galleryView);
             
             // From page 2 on, the existing adapter is reused and pointed at the grown list. Any
@@ -90,7 +90,7 @@ public final class GalleryUpdateTask implements Runnable {
                 CListGalleryView.getCardItems(this.galleryView).add(imageItem);
             }
             
-            int total = CListGalleryView.getData(this.galleryView).pageInfo.total;
+            int total = CListGalleryView.getData(this.galleryView).pageInfo.totalPages;
             CListGalleryView.getPage(this.galleryView);
             
             if (CListGalleryView.getPage(this.galleryView) > 1) {

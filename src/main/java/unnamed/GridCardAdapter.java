@@ -57,7 +57,7 @@ public final class GridCardAdapter extends BaseAdapter {
             imageView = (MyGridImageView) view;
         CardItem CardItem = (CardItem) cards.get(position);
         // Only the width is passed as the item size, and 0 is passed for the height.
-        activity.imageLoader.loadImage(this.activity, ApiClient.getScaledImageUrl(activity, CardItem.imageUrl, CListGridView.getItemSize(grid)), imageView, this.activity.defaultImage, CListGridView.getItemSize(grid), 0, null, 0);
+        activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(activity, CardItem.imageUrl, CListGridView.getItemSize(grid), CListGridView.getItemSize(grid)), imageView, this.activity.defaultImage, CListGridView.getItemSize(grid), 0, null, 0);
         imageView.setClickable(true);
         // Tapping a card reloads the grid for that card through GridCardClickListener.
         imageView.setOnClickListener(new GridCardClickListener(this, CardItem));

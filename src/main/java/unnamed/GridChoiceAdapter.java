@@ -53,7 +53,7 @@ public final class GridChoiceAdapter extends BaseAdapter {
         if (ActionItem != null) {
             // A view without a tag has no holder, so a new row is inflated and tagged.
             if (view == null || view.getTag() == null) {
-                viewHolder = new GridViewHolder(this);
+                viewHolder = new GridViewHolder(null, (byte) 0);
                 view = inflater.inflate(R.layout.gird_choice, null);
                 viewHolder.textView = ((TextView) view.findViewById(R.id.girdchoice_t));
                 viewHolder.imageView = ((ImageView) view.findViewById(R.id.girdchoice_img));
@@ -73,7 +73,7 @@ public final class GridChoiceAdapter extends BaseAdapter {
                 viewHolder.imageView.setImageResource(R.drawable.down);
             else if (ActionItem.arrowType == 11)
                 viewHolder.imageView.setImageResource(R.drawable.arrow111);
-            viewHolder.textView.setText(ActionItem.name);
+            viewHolder.textView.setText(ActionItem.title);
             // A new listener is bound on each call so the click targets this position's item.
             viewHolder.textView.setOnClickListener(new GridChoiceClickListener(this, ActionItem));
 

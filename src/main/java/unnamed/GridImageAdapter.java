@@ -63,7 +63,7 @@ public final class GridImageAdapter extends BaseAdapter {
             imageView = (MyGridImageView) view;
         // The image is requested at the item size for both width and height, for example 120 by
         // 120.
-        activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(activity, CardInfo.imageUrl, CListGridView.getItemSize(grid), CListGridView
+        activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(activity, CardInfo.imageUrl, CListGridView.getItemSize(grid), CListGridView
                 .getItemSize(grid)), imageView, this.activity.defaultImage, CListGridView.getItemSize(grid), CListGridView.getItemSize(grid), null, 0);
 
         imageView.setClickable(true);

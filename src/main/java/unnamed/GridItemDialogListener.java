@@ -28,9 +28,9 @@ public final class GridItemDialogListener implements android.content.DialogInter
         // An index below actions.size() runs that action. An index equal to the size loads more
         // only while the result is not finished. Any other index does nothing.
         if (witch < result.actions.size()) {
-            HtmlModeController.doAction(context, (ActionItem) result.actions
+            HtmlModeController.open(context, (ActionItem) result.actions
                     .get(witch), null);
-        } else if (witch == result.actions.size() && !result.finished) {
+        } else if (witch == result.actions.size() && !result.lastPage) {
             new Thread(CListGridView.getLoadTask(grid)).start();
         } else {
             CharSequence[] items = this.items;

@@ -13,7 +13,7 @@ public final class GridLoadListener implements RetryCallback {
     }
 
     @Override
-    public final void onRetry() {
+    public final void onReload() {
         CListGridImgTxtView.reload(this.view);
     }
 }

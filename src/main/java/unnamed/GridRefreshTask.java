@@ -62,7 +62,7 @@ public final class GridRefreshTask implements Runnable {
         }
         // The loading flag clears before the result reaches the activity and the dialog closes.
         CListGridView.setLoading(grid, false);
-        CListGridView.getActivity(grid).applyResult(CListGridView.getResult(grid));
+        CListGridView.getActivity(grid).applyData(CListGridView.getResult(grid));
         CListGridView.getProgressDialog(grid).dismiss();
     }
 }

@@ -44,6 +44,11 @@ public final class HtmlModeController {
 	 */
 	public static void load(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative container,
 			RelativeLayout.LayoutParams params) {
+		if (ListOpenTask.isListPage(item.actionType)) {
+			// the list, grid, gallery, card list and shake pages
+			ListOpenTask.open(context, item, mode, inner, container, params);
+			return;
+		}
 		if (!item.moduleUrl.equals("")) {
 			// a module page is loaded first and opens once it is there
 			new OpenActionTask(context, item, "", mode, inner, container, params).execute();

@@ -10,10 +10,10 @@ import cn.ralrotra.client3063901.ImageViewDialogActivity;
  */
 final class ImageClickListener implements View.OnClickListener
 {
-	  private ModuleHolder holder;
-	  private FeedItem2 item;
+	  private GridImageAdapter holder;
+	  private CardInfo item;
 
-	  ImageClickListener(ModuleHolder holder, FeedItem2 feeditem)
+	  ImageClickListener(GridImageAdapter holder, CardInfo feeditem)
 	  {
 	    this.holder = holder;
 	    this.item = feeditem;
@@ -21,8 +21,8 @@ final class ImageClickListener implements View.OnClickListener
 
 	  public final void onClick(View view)
 	  {
-	    Intent localIntent = new Intent(this.holder.context, ImageViewDialogActivity.class);
+	    Intent localIntent = new Intent(this.holder.activity, ImageViewDialogActivity.class);
 	    localIntent.putExtra("SourceID", this.item.detail.source.id);
-	    this.holder.context.startActivity(localIntent);
+	    this.holder.activity.startActivity(localIntent);
 	  }
 }

@@ -19,7 +19,7 @@ public final class ListActivityResultListener implements ActivityResultCallback 
         // Matches the request code ContentOpenTask uses for startActivityForResult. The result
         // code is not checked, so any return reloads.
         if (requestCode == RESULT_CODE_MY_MESSAGE_DETAIL) {
-        	if (item.actionCode == ACTION_ID_MY_MESSAGE_SUBMIT) {
+        	if (item.actionId == ACTION_ID_MY_MESSAGE_SUBMIT) {
                 CListView.getListAdapter(this.listView).items.clear();
                 CListView.getListAdapter(this.listView).notifyDataSetChanged();
                 

@@ -84,9 +84,9 @@ public final class ListItemAdapter extends BaseListAdapter
 		{
 			holder.icon.setVisibility(View.VISIBLE);
 			// Square thumbnail: 95 dp in pixels for both sides, e.g. 190 px at density 2.
-			int imageWidth = DensityUtil.dpToPx(activity, 95.0F);
+			int imageWidth = DensityUtil.dipToPx(activity, 95.0F);
 			int imageHeight = imageWidth;
-			activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity,
+			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity,
 					(String) item.images.get(0), imageWidth, imageHeight),
 					holder.icon, activity.defaultImage, imageWidth, imageHeight, null, 0);
 		} else

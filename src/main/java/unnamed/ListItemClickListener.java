@@ -23,7 +23,7 @@ final class ListItemClickListener implements android.view.View.OnClickListener
 	public final void onClick(View v)
 	{
 		HtmlModeController.open(MListView.getActivity(adapter.listView),
-				item.url, null);
+				item.actionItem, null);
 	}
 
 }

@@ -22,7 +22,7 @@ public final class ListLoadTask implements Runnable
 		{
 			// The result is stored before any check, so handlers read it from the list.
 			MListView.setResult(listView, ApiClient.loadList(
-					MListView.getActivity(listView), MListView.getConfig(listView).category,
+					MListView.getActivity(listView), MListView.getConfig(listView).actionParam,
 					MListView.getPageIndex(listView), 20));
 			if (MListView.getResult(listView).status.success)
 			{
@@ -36,7 +36,7 @@ public final class ListLoadTask implements Runnable
 						MListView.setPageIndex(listView, MListView.getResult(listView).pageInfo.pageIndex);
 						MListView.setTotalPages(listView, MListView.getResult(
 								listView).pageInfo.totalPages);
-						if (MListView.getPageIndex(listView) == MListView.getTotalPages(listView))
+						if (MListView.getPageIndex(listView) < MListView.getTotalPages(listView))
 							MListView.getListView(listView).hasMore = true;
 						else
 							MListView.getListView(listView).hasMore = false;

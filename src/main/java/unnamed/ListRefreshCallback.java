@@ -12,7 +12,7 @@ public final class ListRefreshCallback implements ActionCallback {
 	}
 	
     @Override
-    public final void onRefresh() {
+    public final void onAction() {
         CListView.getActivity(this.listView).applyData(CListView.getData(this.listView));
     }
     

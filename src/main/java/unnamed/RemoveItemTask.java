@@ -12,10 +12,10 @@ final class RemoveItemTask implements Runnable
 	public final void run() 
 	{
 		// Removes the item from the adapter's list.
-		outer.owner.owner.adapter.list.remove(outer.owner.owner.item);
+		outer.owner.owner.adapter.items.remove(outer.owner.owner.item);
 		// When the list becomes empty, the header title and the view visibility change instead of
 		// notifying the adapter.
-		if(outer.owner.owner.adapter.list.size()==0)
+		if(outer.owner.owner.adapter.items.size()==0)
 		{
 			CListView.getEmptyView(outer.owner.owner.adapter.view).setVisibility(View.GONE);
 			CListView.getListView(outer.owner.owner.adapter.view).setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import cn.ralrotra.client3063901.view.CShakeView;
  * An error dialog with a fixed null_message_source message and only an exit button.
  */
 public final class ShakeErrorDialogTask implements Runnable {
-    private CShakeView view;
+    final CShakeView view;
 
     public ShakeErrorDialogTask(CShakeView view) {
         this.view = view;

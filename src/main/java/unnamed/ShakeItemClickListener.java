@@ -14,6 +14,6 @@ final class ShakeItemClickListener implements android.view.View.OnClickListener 
     @Override
     public final void onClick(final View v) {
         // Always runs the first action of the shake result, so an empty action list throws here.
-        HtmlModeController.doAction(CShakeView.getActivity(parent.shakeView), (ActionItem) CShakeView.getShakeResult(parent.shakeView).actions.get(0), null);
+        HtmlModeController.open(CShakeView.getActivity(parent.shakeView), (ActionItem) CShakeView.getShakeResult(parent.shakeView).actions.get(0), null);
     }
 }

@@ -71,9 +71,9 @@ public final class TextListAdapter2 extends BaseAdapter {
         
         // Bullet styles 10 and 11 set red and green bullets. Other styles leave a recycled view's
         // bullet as it was.
-        if (info.bulletStyle == 10) {
+        if (info.arrowType == 10) {
             holder.bullet.setImageResource(R.drawable.text_red_bullets_border);
-        } else if (info.bulletStyle == 11) {
+        } else if (info.arrowType == 11) {
             holder.bullet.setImageResource(R.drawable.text_green_bullets_border);
         }
         

@@ -85,6 +85,7 @@ public final class StubServer {
 		AccountRoutes.install(this);
 		ModuleRoutes.install(this);
 		WebRoutes.install(this);
+		ListRoutes.install(this);
 		// any picture under /img/: a plain one of the asked size, its colour taken from its name
 		route("/img/", (q, user) -> picture(Integer.parseInt(q.getOrDefault("Width", "64")),
 				Integer.parseInt(q.getOrDefault("Height", "64")), q.get("_path").hashCode() & 0x7f7f7f));

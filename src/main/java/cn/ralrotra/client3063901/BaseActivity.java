@@ -29,6 +29,8 @@ import unnamed.HideViewRunnable;
 import unnamed.HtmlModeController;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.GalleryData;
+import unnamed.ListOpenTask;
 import unnamed.ProgressUpdateTask;
 import unnamed.ModuleInfo;
 
@@ -105,6 +107,12 @@ public class BaseActivity extends Activity {
 			ModulePageView modulePageView = new ModulePageView(this);
 			modulePageView.init(this, actionItem, module);
 			contentLayout.addView(modulePageView, new RelativeLayout.LayoutParams(-1, -1));
+		}
+		if (actionItem != null && ListOpenTask.isListPage(actionItem.actionType)) {
+			// the list, grid, gallery, card list and shake pages, on their loaded first page
+			String extra = actionItem.actionType == ListOpenTask.CARDS ? "useCouponList" : "ListData";
+			contentLayout.addView(ListOpenTask.createView(this, actionItem, getIntent().getSerializableExtra(extra)),
+					new RelativeLayout.LayoutParams(-1, -1));
 		}
 	}
 
@@ -203,6 +211,27 @@ public class BaseActivity extends Activity {
 		MyApplication.context = this;
 		if (actionCallback != null) {
 			actionCallback.onAction();
+		}
+	}
+
+	/** A list page's loaded data: its title, where it has one, in the header. */
+	public void applyData(GalleryData data) {
+		if (!data.title.equals("")) {
+			showTitle(data.title, null);
+		}
+	}
+
+	/**
+	 * Whether a swipe over the page belongs to the host's sliding page menu; a page that swipes
+	 * itself (a gallery past its first image) turns it off. The host slides no menu yet.
+	 */
+	public final SlidingMenu slidingMenu = new SlidingMenu();
+
+	public static final class SlidingMenu {
+		public boolean touchable = true;
+
+		public void setTouchable(boolean touchable) {
+			this.touchable = touchable;
 		}
 	}
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the trailing placeholder of a gallery's images, which the next page replaces.
+ */
+public interface ImagePlaceholderItem {
+}
