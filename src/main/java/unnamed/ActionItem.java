@@ -44,6 +44,7 @@ public class ActionItem implements Serializable {
 		isDefault = json.optBoolean("IsDefault");
 		payTypeList = json.optString("PayTypeList");
 		uiControl = json.optInt("UIControl");
+		arrowType = json.optInt("ArrowType");
 	}
 
 	/** The action that a card opens when it has several. */
@@ -61,4 +62,8 @@ public class ActionItem implements Serializable {
 	public int uiControl;
 	/** A web page's address that the action (type 10, a web payment) opens in the browser. */
 	public String data;
+	/** The card of a list that the action shows the list for; empty for the whole list. */
+	public String cardId = "";
+	/** The mark of a menu entry of a list page: 10 and 11 pick two marks, others none. */
+	public int arrowType;
 }

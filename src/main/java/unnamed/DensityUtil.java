@@ -61,4 +61,9 @@ public final class DensityUtil {
 		HtmlModeController.open(context, login, null);
 		return false;
 	}
+
+	/** A price with two decimals, e.g. "12.5" as "12.50". */
+	public static String formatPrice(String price) {
+		return String.format(java.util.Locale.US, "%.2f", Double.parseDouble(price));
+	}
 }

@@ -98,8 +98,8 @@ public final class PersonalCenterHolder extends BaseAdapter {
 		int size = (activity.screenWidth - DensityUtil.dipToPx(activity, 30)) / 2;
 		PersonalCenterItem one = (PersonalCenterItem) page.products.get(2 * position - 2);
 		holder.labelOne.setText(one.title);
-		holder.labelTwo.setText(one.price);
-		activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, one.imageUrl, size, size), holder.iconOne,
+		holder.labelTwo.setText(one.price.getText());
+		activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, (String) one.images.get(0), size, size), holder.iconOne,
 				activity.defaultImage, size, size, null, 0);
 		holder.topLayout.setOnClickListener(new PersonalCenterClickListenerA(this, one));
 		if (2 * position - 1 >= page.products.size()) {
@@ -109,8 +109,8 @@ public final class PersonalCenterHolder extends BaseAdapter {
 		PersonalCenterItem two = (PersonalCenterItem) page.products.get(2 * position - 1);
 		holder.bottomLayout.setVisibility(View.VISIBLE);
 		holder.labelThree.setText(two.title);
-		holder.labelFour.setText(two.price);
-		activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, two.imageUrl, size, size), holder.iconTwo,
+		holder.labelFour.setText(two.price.getText());
+		activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, (String) two.images.get(0), size, size), holder.iconTwo,
 				activity.defaultImage, size, size, null, 0);
 		holder.bottomLayout.setOnClickListener(new PersonalCenterClickListenerB(this, two));
 		return convertView;

@@ -7,19 +7,24 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * A product as a user's page shows it: title, price, picture and the action that opens it.
+ * An entry of a card list, a product of a user's page or of a shop: its images, title and
+ * price, and the action it opens.
  */
 public final class PersonalCenterItem implements Serializable {
+	public final ArrayList images = new ArrayList();
 	public final String title;
-	public final String price;
-	public final String imageUrl;
+	/** null when the entry has no price. */
+	public final Price price;
 	public final ActionItem actionItem;
 
 	public PersonalCenterItem(JSONObject json) {
+		JSONArray array = json.optJSONArray("Images");
+		for (int i = 0; array != null && i < array.length(); i++) {
+			images.add(array.optString(i));
+		}
 		title = json.optString("Title");
-		price = json.optString("Price");
-		imageUrl = json.optString("ImageUrl");
-		actionItem = new ActionItem(json.optJSONObject("Action"));
+		price = json.has("Price") ? new Price(json.optString("Price")) : null;
+		actionItem = new ActionItem(json.has("Link") ? json.optJSONObject("Link") : new JSONObject());
 	}
 
 	static ArrayList list(JSONArray array) {
@@ -28,5 +33,18 @@ public final class PersonalCenterItem implements Serializable {
 			items.add(new PersonalCenterItem(array.optJSONObject(i)));
 		}
 		return items;
+	}
+
+	public static final class Price implements Serializable {
+		private final String value;
+
+		Price(String value) {
+			this.value = value;
+		}
+
+		/** The price as shown: two decimals behind the yuan mark. */
+		public String getText() {
+			return "\u00a5" + DensityUtil.formatPrice(value);
+		}
 	}
 }

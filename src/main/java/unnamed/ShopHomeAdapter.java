@@ -113,11 +113,11 @@ public final class ShopHomeAdapter extends BaseAdapter {
 
 			// The image is requested and loaded at half the width less 15 dp, for example (1080 -
 			// 45) / 2 = 517 px. Each item needs at least one image URL.
-			String imageUrl = ApiClient.buildImageUrl(activity, leftItem.imageUrl,(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2,(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2);
+			String imageUrl = ApiClient.buildImageUrl(activity, (String) leftItem.images.get(0),(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2,(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2);
 			this.activity.imageLoader.loadImage(activity, imageUrl,
 					holder.leftImage,(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2,(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2,null,0);
 			holder.leftName.setText(leftItem.title);
-			holder.leftPrice.setText(leftItem.price);
+			holder.leftPrice.setText(leftItem.price.getText());
 			// The listener is created again on every bind, so a recycled row opens its current
 			// item.
 			holder.leftContainer.setOnClickListener(new ShopHomeItemClickListener(this, leftItem));
@@ -135,11 +135,11 @@ public final class ShopHomeAdapter extends BaseAdapter {
 				holder.rightImageLayout.setLayoutParams(relativeParams);
 				holder.rightImage.setLayoutParams(layoutParams);
 
-				imageUrl = ApiClient.buildImageUrl(activity, rightItem.imageUrl,(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2,(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2);
+				imageUrl = ApiClient.buildImageUrl(activity, (String) rightItem.images.get(0),(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2,(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2);
 				this.activity.imageLoader.loadImage(activity, imageUrl,
 						holder.rightImage,(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2,(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2,null,0);
 				holder.rightName.setText(rightItem.title);
-				holder.rightPrice.setText(rightItem.price);
+				holder.rightPrice.setText(rightItem.price.getText());
 				holder.rightContainer.setOnClickListener(new ShopHomeItemClickListener(this, rightItem));
 			}
 		} else {

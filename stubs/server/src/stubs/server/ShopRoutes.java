@@ -35,8 +35,8 @@ final class ShopRoutes {
 				if (item.optString("ShopID").equals(q.getOrDefault("ShopID", "")) && (category == 0 || item.getLong("CategoryID") == category)
 						&& item.getString("Title").toLowerCase().contains(keywords)
 						&& (q.getOrDefault("tag", "").isEmpty() || q.get("tag").equals(item.optString("Tag")))) {
-					found.add(new JSONObject().put("Title", item.get("Title")).put("Price", "\u00a5" + item.get("Price"))
-							.put("ImageUrl", item.getJSONArray("Pics").get(0)).put("Action", new JSONObject().put("ActionType", 200014)
+					found.add(new JSONObject().put("Title", item.get("Title")).put("Price", item.get("Price"))
+							.put("Images", new JSONArray().put(item.getJSONArray("Pics").get(0))).put("Link", new JSONObject().put("ActionType", 200014)
 									.put("Title", item.get("Title")).put("ActionParam", "ItemID=" + item.get("ID"))));
 				}
 			}

@@ -22,10 +22,9 @@ import cn.ralrotra.client3063901.view.WeShopFriendDynamicView;
 import cn.ralrotra.client3063901.view.WeShopLoginView;
 import cn.ralrotra.client3063901.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client3063901.view.WeShopOrderCartView;
-import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
-import cn.ralrotra.client3063901.view.WeShopPages;
 import cn.ralrotra.client3063901.view.WeShopOrderPages;
 import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
+import cn.ralrotra.client3063901.view.WeShopPages;
 import cn.ralrotra.client3063901.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3063901.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client3063901.view.WeShopReceiverAddressDetailView;
@@ -47,6 +46,7 @@ import unnamed.CListMapPauseHelper;
 import unnamed.CListMapRestoreHelper;
 import unnamed.DestroyCallback;
 import unnamed.FriendDynamicPage;
+import unnamed.GalleryData;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.HomePageInfo;
@@ -54,6 +54,7 @@ import unnamed.HtmlModeController;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.LastMessage;
+import unnamed.ListOpenTask;
 import unnamed.ModuleInfo;
 import unnamed.OrderSubmitInfo;
 import unnamed.ProgressUpdateTask;
@@ -176,6 +177,12 @@ public class BaseActivity extends Activity {
 					"MessageCustomer")), new RelativeLayout.LayoutParams(-1, -1));
 		} else if (getIntent().hasExtra("MessagePage")) {
 			HtmlModeController.load(this, actionItem, innerItem, -1, contentLayout, new RelativeLayout.LayoutParams(-1, -1));
+		}
+		if (actionItem != null && ListOpenTask.isListPage(actionItem.actionType)) {
+			// the list, grid, gallery, card list and shake pages, on their loaded first page
+			String extra = actionItem.actionType == ListOpenTask.CARDS ? "useCouponList" : "ListData";
+			contentLayout.addView(ListOpenTask.createView(this, actionItem, getIntent().getSerializableExtra(extra)),
+					new RelativeLayout.LayoutParams(-1, -1));
 		}
 	}
 
@@ -350,5 +357,26 @@ public class BaseActivity extends Activity {
 			return new WeShopReceiverAddressDetailView(this, (ReceiverAddressData) intent.getSerializableExtra("ReceiverInfo"));
 		}
 		return type == 200011 ? new WeShopLoginView(this) : null;
+	}
+
+	/** A list page's loaded data: its title, where it has one, in the header. */
+	public void applyData(GalleryData data) {
+		if (!data.title.equals("")) {
+			showTitle(data.title, null);
+		}
+	}
+
+	/**
+	 * Whether a swipe over the page belongs to the host's sliding page menu; a page that swipes
+	 * itself (a gallery past its first image) turns it off. The host slides no menu yet.
+	 */
+	public final SlidingMenu slidingMenu = new SlidingMenu();
+
+	public static final class SlidingMenu {
+		public boolean touchable = true;
+
+		public void setTouchable(boolean touchable) {
+			this.touchable = touchable;
+		}
 	}
 }
