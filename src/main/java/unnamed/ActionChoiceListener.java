@@ -25,14 +25,14 @@ public final class ActionChoiceListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // For example, with 3 actions, choices 0 to 2 open the matching action.
-        if (i < this.item.d.size()) {
-            HtmlModeController.a(this.context, (ActionItem) this.item.d.get(i), null);
+        if (i < this.item.actions.size()) {
+            HtmlModeController.open(this.context, (ActionItem) this.item.actions.get(i), null);
             return;
         }
         // Index d.size() is the extra entry after the actions and starts the loader thread only
         // when c is false.
-        if (i == this.item.d.size() && !this.item.c) {
-            new Thread(WeiboDetailPageView.g(this.pageView)).start();
+        if (i == this.item.actions.size() && !this.item.lastPage) {
+            new Thread(WeiboDetailPageView.getLoadTask(this.pageView)).start();
             return;
         } else {
             CharSequence[] choices = this.choices;

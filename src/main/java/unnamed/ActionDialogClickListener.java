@@ -30,7 +30,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 			HtmlModeController.open(this.context, (ActionItem) this.response.actions
 					.get(which), null);
 		} else if (which == this.response.actions.size()
-				&& !this.response.canReload)
+				&& !this.response.lastPage)
 		{
 			new Thread(this.contentView.loadContent).start();
 		} else

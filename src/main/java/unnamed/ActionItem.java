@@ -42,8 +42,15 @@ public class ActionItem implements Serializable {
 		moduleUrl = json.optString("ModuleUrl");
 		target = json.has("Target") ? new FeedItem2(json.optJSONObject("Target")) : null;
 		isDefault = json.optBoolean("IsDefault");
+		viewType = json.optInt("ViewType");
+		displayMode = json.optInt("DisplayMode");
 	}
 
 	/** The action that a card opens when it has several. */
 	public boolean isDefault;
+
+	/** Which view a content page (action type 300) shows: 2 commodity, 3 weibo, 301 person, else content. */
+	public int viewType;
+	/** 1 keeps a content page's toolbar always shown; else a touch on the page swaps it for floating buttons. */
+	public int displayMode;
 }

@@ -65,8 +65,8 @@ public final class AlbumAdapter extends BaseAdapter {
             // The same width and height size the view and go into the image URL request.
             imageView.getLayoutParams().width = activity.imageWidth;
             imageView.getLayoutParams().height = activity.imageHeight;
-            activity.imageLoader.display(context,
-                    ApiClient.getImageUrl(context, url, activity.imageWidth,
+            activity.imageLoader.loadImage(context,
+                    ApiClient.buildImageUrl(context, url, activity.imageWidth,
                             activity.imageHeight), imageView, activity.defaultImage,
                     activity.imageWidth, activity.imageHeight, null, 0);
         }

@@ -5,6 +5,8 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
+
 /**
  * Logging and the statistics hooks of the pages.
  */
@@ -59,7 +61,9 @@ public final class ApiClient {
 
 	/**
 	 * Takes a link of a web page: "actionitems:N" opens the app's action N and
-	 * "actiongroup:N" names it; any other link is blocked from the app, left to the web view.
+	 * "actiongroup:N" names it; "action:N" names the page's N-th action; "content:ID" and "nav:ID"
+	 * load a content page again (another content, a place in it); any other link is blocked from
+	 * the app, left to the web view.
 	 */
 	public static UrlActionResult parseUrl(Context context, String url) {
 		UrlActionResult result = new UrlActionResult();
@@ -70,6 +74,16 @@ public final class ApiClient {
 		} else if (url.startsWith("actiongroup:")) {
 			result.type = UrlActionType.ACTIONGROUP;
 			result.value = url.substring(12);
+		} else if (url.startsWith("action:")) {
+			result.type = UrlActionType.ACTION;
+			result.value = url.substring(7);
+		} else if (url.startsWith("content:") || url.startsWith("nav:")) {
+			result.reload = true;
+			if (url.startsWith("nav:")) {
+				result.value = url.substring(4);
+			} else {
+				result.url = url.substring(8);
+			}
 		} else {
 			result.blocked = true;
 		}
@@ -101,5 +115,38 @@ public final class ApiClient {
 		return new OrderSubmitResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/order/WsOrderCalculate."
 				+ ServerConfig.extension + "?" + itemParam + "&BuyCount=" + count + "&ReceiverId=" + receiverId + "&SkuId=" + skuId
 				+ ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** A content page (path /content/Page) or, by getDetailPage, a detail page (/content/Detail). */
+	public static HtmlPage getHtmlPage(Context context, int zid, int actionId, String sourceId, String actionParam,
+			int page, int noOptimize, String navId, String refresh, int width, ActionItem item, boolean reload)
+			throws Exception {
+		return loadPage(context, "/content/Page.", zid, actionId, sourceId, actionParam, page, noOptimize, navId,
+				refresh, width, item, reload);
+	}
+
+	public static HtmlPage getDetailPage(Context context, int zid, int actionId, String sourceId, String actionParam,
+			int page, int noOptimize, String navId, String refresh, int width, ActionItem item, boolean reload)
+			throws Exception {
+		return loadPage(context, "/content/Detail.", zid, actionId, sourceId, actionParam, page, noOptimize, navId,
+				refresh, width, item, reload);
+	}
+
+	private static HtmlPage loadPage(Context context, String path, int zid, int actionId, String sourceId,
+			String actionParam, int page, int noOptimize, String navId, String refresh, int width, ActionItem item,
+			boolean reload) throws Exception {
+		String url = ServerConfig.getServerUrl(context, item.serverType) + path + ServerConfig.extension + "?ZID=" + zid
+				+ "&ActionID=" + actionId + "&SourceID=" + URLEncoder.encode(sourceId, "UTF-8") + "&Page=" + page
+				+ "&NoOptimize=" + noOptimize + "&NavID=" + URLEncoder.encode(navId, "UTF-8") + "&Refresh=" + refresh
+				+ "&Width=" + width + "&" + actionParam + ServerConfig.getCommonParams(context);
+		return new HtmlPage(HttpClient.request(context, url, item.cacheTime, !reload, false));
+	}
+
+	/** A page of a detail page's list (/content/List): param names the list and its page. */
+	public static HtmlPage getListPage(Context context, ActionItem item, String param, boolean reload) throws Exception {
+		String url = ServerConfig.getServerUrl(context, item.serverType) + "/content/List." + ServerConfig.extension
+				+ "?ZID=" + item.zid + "&ActionID=" + item.actionId + "&" + item.actionParam + param
+				+ ServerConfig.getCommonParams(context);
+		return new HtmlPage(HttpClient.request(context, url, item.cacheTime, !reload, false));
 	}
 }

@@ -14,11 +14,11 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
 		// actions, and index 3 loads more only when the result is not the last.
 		if(which < result.actions.size())
 		{
-			HtmlModeController.performAction(context, (ActionItem) result.actions.get(which), null);
+			HtmlModeController.open(context, (ActionItem) result.actions.get(which), null);
 		}
 		else
 		{
-			if(which == result.actions.size() && !result.isLast)
+			if(which == result.actions.size() && !result.lastPage)
 			{
 				new Thread(CommodityDetailPageView.getLoadTask(view)).start();
 			}
@@ -29,10 +29,10 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
 		}
 	}
 	private CommodityDetailPageView view;
-	private ResultData result;
+	private StatusResponse result;
 	private Context context;
 	private CharSequence[] choices;
-	public ChoiceDialogListener(CommodityDetailPageView view, ResultData result, Context context, CharSequence[] choices)
+	public ChoiceDialogListener(CommodityDetailPageView view, StatusResponse result, Context context, CharSequence[] choices)
 	{
 		this.view = view;
 		this.result = result;

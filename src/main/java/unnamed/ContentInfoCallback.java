@@ -16,7 +16,7 @@ public final class ContentInfoCallback implements ActionCallback
 	}
 
 	@Override
-	public final void notifyInfo()
+	public final void onAction()
 	{
 		this.contentView.context.showContentInfo(this.contentView.contentshowInfo);
 	}

@@ -61,7 +61,7 @@ public final class ContentOpenTask extends AsyncTask {
 	        			case 2:
 			        		CommodityDetailPageView commodityDetailPageView = new CommodityDetailPageView(context);
 			        		commodityDetailPageView.setLayoutParams(layoutParams);
-			        		commodityDetailPageView.a((BaseActivity) context, item, this.result);
+			        		commodityDetailPageView.init((BaseActivity) context, item, this.result);
 			        		layout.addView(commodityDetailPageView);
 			        		break;
 	        			case 0:
@@ -73,13 +73,13 @@ public final class ContentOpenTask extends AsyncTask {
 	        			case 301:
 			        		PersonDetailPageView personDetailPageView = new PersonDetailPageView(context);
 			        		personDetailPageView.setLayoutParams(layoutParams);
-			        		personDetailPageView.a((BaseActivity) context, item, this.result);
+			        		personDetailPageView.init((BaseActivity) context, item, this.result);
 			        		layout.addView(personDetailPageView);
 			        		break;
 	        			case 3:
 			        		WeiboDetailPageView weiboDetailPageView = new WeiboDetailPageView(context);
 			        		weiboDetailPageView.setLayoutParams(layoutParams);
-			        		weiboDetailPageView.a((BaseActivity) context, item, this.result);
+			        		weiboDetailPageView.init((BaseActivity) context, item, this.result);
 			        		layout.addView(weiboDetailPageView);
 			        		break;
 	        				default:
@@ -93,10 +93,10 @@ public final class ContentOpenTask extends AsyncTask {
         	} else {
         		// A failed status shows the server message. A null result falls back to a generic
         		// load-fail string.
-        		HtmlModeController.showError((Activity) context, this.result.status.message, this.result.status);
+        		HtmlModeController.showMessage((Activity) context, this.result.status.message, this.result.status);
         	}
         } else {
-        	HtmlModeController.showError((Activity) context, context.getString(R.string.de_demo_loadfail), null);
+        	HtmlModeController.showMessage((Activity) context, context.getString(R.string.load_fail), null);
         }
         
         // The dialog shown in the constructor is dismissed on every path.

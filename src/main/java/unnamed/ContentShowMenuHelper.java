@@ -14,6 +14,6 @@ public class ContentShowMenuHelper {
 
 	public void applyMenu(Menu menu) {
 		view.mMenu = menu;
-		view.reloadMenu(!(view.OrgURL.equals("")));
+		view.reloadMenu(!(view.webUrl.equals("")));
 	}
 }

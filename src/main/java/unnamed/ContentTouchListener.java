@@ -15,7 +15,7 @@ public final class ContentTouchListener implements View.OnTouchListener
 	public final boolean onTouch(final View view, final MotionEvent event) 
 	{
 		// Any touch outside show mode 1 swaps the toolbar for the menu and back buttons.
-		if(item.showMode!=1)
+		if(item.displayMode!=1)
 		{
 			this.view.toolbar.setVisibility(View.GONE);
 			this.view.menu.setVisibility(View.VISIBLE);

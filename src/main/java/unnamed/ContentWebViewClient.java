@@ -27,7 +27,7 @@ public final class ContentWebViewClient extends WebViewClient
 	@Override
 	public final void onPageStarted(final WebView view, final String url, final Bitmap favicon) 
 	{
-		ApiClient.log("AppDebug","onPageStarted:"+url);
+		ApiClient.logTagged("AppDebug","onPageStarted:"+url);
 	}
 	
 	@Override
@@ -42,7 +42,7 @@ public final class ContentWebViewClient extends WebViewClient
 			{
 				// Only original URLs are pushed, and Jump.aspx URLs under the base URL are
 				// skipped.
-				if(url.indexOf("Jump.aspx?")<0||!url.startsWith(UrlBuilder.getBaseUrl(view.getContext(), "")))
+				if(url.indexOf("Jump.aspx?")<0||!url.startsWith(ServerConfig.getServerUrl(view.getContext(), "")))
 				{
 					contentView.historyback.push(new HistoryItem(url,false,true));
 				}
@@ -53,7 +53,7 @@ public final class ContentWebViewClient extends WebViewClient
 	@Override
 	public final void onPageFinished(final WebView view, final String url) 
 	{	
-		ApiClient.log("AppDebug","onPageFinished");
+		ApiClient.logTagged("AppDebug","onPageFinished");
 		// Images are unblocked once the page has finished loading.
 		view.getSettings().setBlockNetworkImage(false);
 		view.getSettings().setLoadsImagesAutomatically(true);
@@ -76,14 +76,14 @@ public final class ContentWebViewClient extends WebViewClient
 	{
 		final UrlActionResult urlresult = ApiClient.parseUrl(contentView.context, url);
 		// doUpdateVisitedHistory reads the flag that is set here.
-		contentView.IsOrgURL = urlresult.orgUrl;
+		contentView.IsOrgURL = urlresult.blocked;
 		
 		if(urlresult.reload)
 		{
 			if(!urlresult.url.equals(""))
 				contentView.url = urlresult.url;
-			if(!urlresult.navId.equals(""))
-				contentView.NavID = urlresult.navId;
+			if(!urlresult.value.equals(""))
+				contentView.NavID = urlresult.value;
 			
 			// Reload URLs are fetched by the view's loader thread, and the WebView itself does not
 			// navigate because true is returned.
@@ -97,15 +97,15 @@ public final class ContentWebViewClient extends WebViewClient
 			{
 				// An index at or beyond the action count is ignored. A non-numeric index throws
 				// NumberFormatException.
-				if(content.actions.size()>Integer.parseInt(urlresult.index))
+				if(content.actions.size()>Integer.parseInt(urlresult.value))
 				{
-					ActionItem action = (ActionItem) content.actions.get(Integer.parseInt(urlresult.index));
-					HtmlModeController.performAction(contentView.context, action, null);
+					ActionItem action = (ActionItem) content.actions.get(Integer.parseInt(urlresult.value));
+					HtmlModeController.open(contentView.context, action, null);
 				}
 			}
 			else
 			{
-				if(urlresult.orgUrl)
+				if(urlresult.blocked)
 				{
 					// Only original URLs return false, which lets the WebView load them itself.
 					super.shouldOverrideUrlLoading(view, url);
@@ -115,7 +115,7 @@ public final class ContentWebViewClient extends WebViewClient
 				{
 					if(urlresult.type==UrlActionType.ACTIONGROUP)
 					{
-						int i = Integer.parseInt(urlresult.index);
+						int i = Integer.parseInt(urlresult.value);
 						// An action group is parsed again as a URL of the form
 						// actionitems:<index>. For example, index 2 gives actionitems:2.
 						ApiClient.parseUrl(contentView.context,"actionitems:"+i);

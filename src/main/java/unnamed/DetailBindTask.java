@@ -20,12 +20,12 @@ public final class DetailBindTask implements Runnable
 		{
 			// info, shop, action and second must all be non-null here, because they are read
 			// before any check.
-			CommodityDetailPageView.setDescription(view,this.data.info.description);
-			CommodityDetailPageView.setShopSubtitle(view,this.data.shop.item);
+			CommodityDetailPageView.setButtonInfo(view,this.data.info.description);
+			CommodityDetailPageView.setShopItemObj(view,this.data.shop.item);
 			CommodityDetailPageView.setPictures(view,this.data.info.pictures);
-			CommodityDetailPageView.setActionDescription(view,this.data.action.description);
-			CommodityDetailPageView.setSecondPrice(view,this.data.second.price);
-			CommodityDetailPageView.setGallery(view,this.data.gallery);
+			CommodityDetailPageView.setSecondButtonInfo(view,this.data.action.description);
+			CommodityDetailPageView.setSecondItem(view,this.data.second.price);
+			CommodityDetailPageView.setPictureList(view,this.data.gallery);
 			
 			//对数据进行显示
 			if(this.data.info!=null)
@@ -38,7 +38,7 @@ public final class DetailBindTask implements Runnable
 					int width = CommodityDetailPageView.getActivity(view).screenWidth*95/100;
 					CommodityDetailPageView.getMainImage(view).getLayoutParams().width = width;
 					CommodityDetailPageView.getMainImage(view).getLayoutParams().height = width;
-					CommodityDetailPageView.getActivity(view).imageLoader.loadImage(activity, ApiClient.resolveImageUrl(activity, CommodityDetailPageView.getPictures(view)[0],width,width), CommodityDetailPageView.getMainImage(view), CommodityDetailPageView.getActivity(view).displayOptions,width,width,null,0);
+					CommodityDetailPageView.getActivity(view).imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, CommodityDetailPageView.getPictures(view)[0],width,width), CommodityDetailPageView.getMainImage(view), CommodityDetailPageView.getActivity(view).defaultImage,width,width,null,0);
 					// Tapping the main image opens the album with every picture.
 					CommodityDetailPageView.getMainImage(view).setOnClickListener(new AlbumOpenListener(this));
 				}
@@ -212,8 +212,8 @@ public final class DetailBindTask implements Runnable
 					if(!this.data.second.imageUrl.equals(""))
 					{
 						// The width is read from the image view, which reports 0 before layout.
-						int width = DisplayUtil.dipToPx(activity, CommodityDetailPageView.getSecondImageView(view).getWidth());
-						CommodityDetailPageView.getActivity(view).imageLoader.loadImage(activity, ApiClient.resolveImageUrl(activity, this.data.second.imageUrl,width,width), CommodityDetailPageView.getSecondImageView(view), CommodityDetailPageView.getActivity(view).displayOptions,width,width,null,0);
+						int width = DensityUtil.dipToPx(activity, CommodityDetailPageView.getSecondImageView(view).getWidth());
+						CommodityDetailPageView.getActivity(view).imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, this.data.second.imageUrl,width,width), CommodityDetailPageView.getSecondImageView(view), CommodityDetailPageView.getActivity(view).defaultImage,width,width,null,0);
 					}
 						
 					if(!this.data.second.name.equals(""))
@@ -225,7 +225,7 @@ public final class DetailBindTask implements Runnable
 						int drawableId = DisplayUtil.getDrawableId(CommodityDetailPageView.getActivity(view),this.data.second.logoUrl);
 						if(drawableId==0)
 						{
-							CommodityDetailPageView.getActivity(view).imageLoader.loadImage(activity, this.data.second.logoUrl, CommodityDetailPageView.getSecondLogoView(view), CommodityDetailPageView.getActivity(view).displayOptions,CommodityDetailPageView.getSecondLogoView(view).getWidth(),CommodityDetailPageView.getSecondLogoView(view).getHeight(),"png",1);
+							CommodityDetailPageView.getActivity(view).imageLoader.loadImage(activity, this.data.second.logoUrl, CommodityDetailPageView.getSecondLogoView(view), CommodityDetailPageView.getActivity(view).defaultImage,CommodityDetailPageView.getSecondLogoView(view).getWidth(),CommodityDetailPageView.getSecondLogoView(view).getHeight(),null,1);
 						}
 						else
 						{
@@ -266,7 +266,7 @@ public final class DetailBindTask implements Runnable
 			}
 		}
 		// Runs for both null and non-null data, so the activity always refreshes.
-		CommodityDetailPageView.getActivity(view).refreshView(CommodityDetailPageView.getResult(view));
+		CommodityDetailPageView.getActivity(view).showContentInfo(CommodityDetailPageView.getResult(view));
 	}
 	
 	final CommodityDetailPageView view;

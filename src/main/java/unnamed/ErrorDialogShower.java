@@ -22,7 +22,7 @@ final class ErrorDialogShower implements Runnable {
     public final void run() {
         // A failure while building the dialog is logged and not rethrown.
         try {
-            new AlertDialog.Builder(WeiboDetailPageView.b(this.outer.view)).setIcon(R.drawable.dialog_warning).setTitle(R.string.alert_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.button_retry, new RetryLoadListener2(this)).setNegativeButton(R.string.button_close, new FinishActivityListener(this)).show();
+            new AlertDialog.Builder(WeiboDetailPageView.getContext(this.outer.weiboDetailPageView)).setIcon(R.drawable.ico_warning).setTitle(R.string.dialog_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.dialog_retry, new RetryLoadListener2(this)).setNegativeButton(R.string.close, new FinishActivityListener(this)).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

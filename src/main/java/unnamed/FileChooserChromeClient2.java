@@ -39,7 +39,7 @@ public final class FileChooserChromeClient2 extends MyWebChromeClient {
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		intent.setType("image/*");
 		ContentShowView.context.startActivityForResult(
-				Intent.createChooser(intent,ContentShowView.context.getString(R.string.file_chooser)),
+				Intent.createChooser(intent,ContentShowView.context.getString(R.string.browser_select_file)),
 				1);
 	}
 	@Override
@@ -49,7 +49,7 @@ public final class FileChooserChromeClient2 extends MyWebChromeClient {
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		intent.setType("image/*");
 		ContentShowView.context.startActivityForResult(
-				Intent.createChooser(intent, ContentShowView.context.getString(R.string.file_chooser)),
+				Intent.createChooser(intent, ContentShowView.context.getString(R.string.browser_select_file)),
 				1);
 	}
 	@Override
@@ -73,9 +73,9 @@ public final class FileChooserChromeClient2 extends MyWebChromeClient {
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message,JsResult result) {
 		// Built on the current activity rather than the WebView's context.
-		AlertDialog.Builder dialog = new AlertDialog.Builder(MyApplication.currentActivity);
-		dialog.setTitle(R.string.dialog_information)// 对话框标题
-				.setMessage(message).setNegativeButton(R.string.dialog_confirm, new JsAlertConfirmListener(this));
+		AlertDialog.Builder dialog = new AlertDialog.Builder(MyApplication.context);
+		dialog.setTitle(R.string.dialog_title)// 对话框标题
+				.setMessage(message).setNegativeButton(R.string.ok, new JsAlertCancelListener(this));
 		// 按Back键无效
 		dialog.setCancelable(false);
 		dialog.create();

@@ -16,6 +16,6 @@ final class FinishActivityListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        WeiboDetailPageView.b(this.parent.outer.view).finish();
+        WeiboDetailPageView.getContext(this.parent.outer.weiboDetailPageView).finish();
     }
 }

@@ -16,21 +16,21 @@ public final class HtmlLoadTask implements Runnable
 		if(!CommodityDetailPageView.isLoading(view))
 		{
 			CommodityDetailPageView.setLoading(view,true);
-			ApiClient.log("AppDebug","StartLoadingHtml");
+			ApiClient.logTagged("AppDebug","StartLoadingHtml");
 			try 
 			{
-				CommodityDetailPageView.setHtml(view,ApiClient.requestHtml(CommodityDetailPageView.getActivity(view),CommodityDetailPageView.getActionItem(view).dataId, CommodityDetailPageView.getActionItem(view).title, "", CommodityDetailPageView.getActionItem(view).extra, 1, 0, "", "", 200, CommodityDetailPageView.getActionItem(view), true));
-				ApiClient.log("AppDebug","EndLoadingHtml");
+				CommodityDetailPageView.setHtml(view,ApiClient.getHtmlPage(CommodityDetailPageView.getActivity(view),CommodityDetailPageView.getActionItem(view).zid, CommodityDetailPageView.getActionItem(view).actionId, "", CommodityDetailPageView.getActionItem(view).actionParam, 1, 0, "", "", 200, CommodityDetailPageView.getActionItem(view), true));
+				ApiClient.logTagged("AppDebug","EndLoadingHtml");
 				// A response that is not successful shows its status, posted to the handler,
 				// instead of building the page.
 				if(!CommodityDetailPageView.getResult(view).status.success)
 				{
-					final ResultData result = CommodityDetailPageView.getResult(view).status;
+					final StatusResponse result = CommodityDetailPageView.getResult(view).status;
 					CommodityDetailPageView.getHandler(view).post(new PostResultTask(this,result));
 				}
 				else
 				{
-					view.setUI(CommodityDetailPageView.getActivity(view),CommodityDetailPageView.getResult(view).header.message);
+					view.setUI(CommodityDetailPageView.getActivity(view),CommodityDetailPageView.getResult(view).detail.html);
 					CommodityDetailPageView.getProgressDialog(view).dismiss();
 				}
 			} 

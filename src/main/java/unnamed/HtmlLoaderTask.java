@@ -19,13 +19,13 @@ public final class HtmlLoaderTask
         if(!WeiboDetailPageView.isLoading(weiboDetailPageView))
         {
             WeiboDetailPageView.setLoading(weiboDetailPageView, true);
-            ApiClient.log("ZhuiDebug", "StartLoadingHtml");
+            ApiClient.logTagged("ZhuiDebug", "StartLoadingHtml");
             try
             {
-                WeiboDetailPageView.setHtml(weiboDetailPageView, ApiClient.fetchHtml(WeiboDetailPageView.getContext(weiboDetailPageView), WeiboDetailPageView.getActionItem(weiboDetailPageView).objectType, WeiboDetailPageView.getActionItem(weiboDetailPageView).objectId, "", WeiboDetailPageView.getActionItem(weiboDetailPageView).params, 1, 0, "", "", 200, WeiboDetailPageView.getActionItem(weiboDetailPageView), true));
-                ApiClient.log("ZhuiDebug", "EndLoadingHtml");
+                WeiboDetailPageView.setHtml(weiboDetailPageView, ApiClient.getDetailPage(WeiboDetailPageView.getContext(weiboDetailPageView), WeiboDetailPageView.getActionItem(weiboDetailPageView).zid, WeiboDetailPageView.getActionItem(weiboDetailPageView).actionId, "", WeiboDetailPageView.getActionItem(weiboDetailPageView).actionParam, 1, 0, "", "", 200, WeiboDetailPageView.getActionItem(weiboDetailPageView), true));
+                ApiClient.logTagged("ZhuiDebug", "EndLoadingHtml");
                 // Success is read from the loader's result rather than from the fetch call.
-                if(WeiboDetailPageView.getLoader(weiboDetailPageView).result.success)
+                if(WeiboDetailPageView.getLoader(weiboDetailPageView).status.success)
                 {
                     WeiboDetailPageView.showHtml(weiboDetailPageView, WeiboDetailPageView.getContext(weiboDetailPageView), WeiboDetailPageView.getLoader(weiboDetailPageView).detail.html);
                     WeiboDetailPageView.setLoading(weiboDetailPageView, false);
@@ -35,7 +35,7 @@ public final class HtmlLoaderTask
                 {
                     // The failure status goes through the handler so showResult runs on the
                     // handler's thread.
-                    StatusResponse result = WeiboDetailPageView.getLoader(weiboDetailPageView).result;
+                    StatusResponse result = WeiboDetailPageView.getLoader(weiboDetailPageView).status;
                     WeiboDetailPageView.getHandler(weiboDetailPageView).post(new PostResultRunnable(this, result));
                 }
             }

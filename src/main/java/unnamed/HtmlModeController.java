@@ -8,6 +8,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
+import java.util.ArrayList;
+
 import cn.ralrotra.client3063901.BaseActivity;
 import cn.ralrotra.client3063901.HtmlModeActivity;
 import cn.ralrotra.client3063901.LoginActivity;
@@ -58,6 +60,11 @@ public final class HtmlModeController {
 		if (item.actionType == main.CART_ACTION_TYPE || item.actionType == WeShopOrderSubmitView.ACTION_TYPE
 				|| item.actionType == WeShopFinishView.ACTION_TYPE) {
 			openShopPage(context, item, inner, mode, container, params);
+			return;
+		}
+		if (item.actionType == CONTENT_ACTION_TYPE) {
+			// content and detail pages are loaded first and open once they are there
+			new ContentOpenTask(context, item, "", mode, inner, container, params).execute();
 			return;
 		}
 		if (!item.moduleUrl.equals("")) {
@@ -181,5 +188,21 @@ public final class HtmlModeController {
 				context.startActivity(intent);
 			}
 		}
+	}
+
+	/** Content and detail pages; the item's view type picks the page (see ContentOpenTask). */
+	public static final int CONTENT_ACTION_TYPE = 300;
+
+	/** The choices over a refused page: its status's actions, a retry unless it is the last page, cancel. */
+	public static CharSequence[] statusChoices(Context context, StatusResponse status) {
+		ArrayList choices = new ArrayList();
+		for (Object item : status.actions) {
+			choices.add(((ActionItem) item).title);
+		}
+		if (!status.lastPage) {
+			choices.add(context.getString(R.string.dialog_retry));
+		}
+		choices.add(context.getString(R.string.dialog_cancel));
+		return (CharSequence[]) choices.toArray(new CharSequence[choices.size()]);
 	}
 }

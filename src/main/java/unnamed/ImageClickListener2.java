@@ -12,7 +12,7 @@ final class ImageClickListener2 implements View.OnClickListener
 	@Override
 	public final void onClick(final View v) 
 	{
-		HtmlModeController.performAction(outer.activity, CommodityDetailPageView.getShopItemObj(outer.view), null);
+		HtmlModeController.open(outer.activity, CommodityDetailPageView.getShopItemObj(outer.view), null);
 	}
 	private DetailBindTask outer;
 	ImageClickListener2(DetailBindTask outer)

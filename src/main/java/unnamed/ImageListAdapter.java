@@ -70,8 +70,8 @@ public final class ImageListAdapter extends BaseAdapter
 			{
 				holder = new ViewHolder(this, (byte) 0);
 				convertView = inflater.inflate(2130903065,null);
-				holder.imageView = (ImageView) convertView.findViewById(R.id.listview_itemImage);
-				holder.titleView = (TextView) convertView.findViewById(R.id.listview_itemTitle);
+				holder.image = (ImageView) convertView.findViewById(R.id.listview_itemImage);
+				holder.text = (TextView) convertView.findViewById(R.id.listview_itemTitle);
 				convertView.setTag(holder);
 			}
 			else
@@ -80,16 +80,16 @@ public final class ImageListAdapter extends BaseAdapter
 			if(!item.url.equals(""))
 			{
 				// Images are requested as a square, 96 dp wide, converted to pixels.
-				int width = DisplayUtil.dipToPx(activity, 96.0F);
-				activity.imageLoader.loadImage(activity, ApiClient.resolveImageUrl(activity, item.url,width,width), holder.imageView, activity.displayOptions,width,width,null,0);
+				int width = DensityUtil.dipToPx(activity, 96.0F);
+				activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.url,width,width), holder.image, activity.defaultImage,width,width,null,0);
 			}
 			// An empty name leaves the title of a recycled row in place, and the image is likewise
 			// not cleared.
 			if(!item.name.equals(""))
-				holder.titleView.setText(item.name);
+				holder.text.setText(item.name);
 			
 			// A new listener is attached on every bind so that a click refers to this row's item.
-			convertView.setOnClickListener(new ImageItemClickListener(this,item));
+			convertView.setOnClickListener(new GalleryImageClickListener(this,item));
 		}
 		return convertView;
 	}

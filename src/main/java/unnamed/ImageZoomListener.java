@@ -12,7 +12,7 @@ final class ImageZoomListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v) 
 	{
-		HtmlModeController.performAction(this.outer.activity, CommodityDetailPageView.getButtonInfo(outer.view), null);
+		HtmlModeController.open(this.outer.activity, CommodityDetailPageView.getButtonInfo(outer.view), null);
 	}
 	private DetailBindTask outer;
 	ImageZoomListener(DetailBindTask outer)

@@ -12,7 +12,7 @@ final class ItemClickListener2 implements View.OnClickListener
 	@Override
 	public final void onClick(final View v) 
 	{
-		HtmlModeController.performAction(outer.activity, CommodityDetailPageView.getSecondItem(outer.view), null);
+		HtmlModeController.open(outer.activity, CommodityDetailPageView.getSecondItem(outer.view), null);
 	}
 	private DetailBindTask outer;
 	ItemClickListener2(DetailBindTask outer)

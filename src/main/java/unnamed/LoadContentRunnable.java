@@ -20,7 +20,7 @@ public final class LoadContentRunnable implements Runnable
 			if (!this.contentView.loading)
 			{
 				// The loading flag keeps a second run from starting while one is in progress.
-				ApiClient.log("ZhuiDebug", "screenwidth"
+				ApiClient.logTagged("ZhuiDebug", "screenwidth"
 						+ this.contentView.screenwidth + ":");
 				this.contentView.loading = true;
 				// Page 1 starts a fresh buffer; later pages add to the existing content.
@@ -29,9 +29,9 @@ public final class LoadContentRunnable implements Runnable
 				int NoOptimize = this.contentView.p.getInt("NoOptimize", 0);
 				this.contentView.NightMode = this.contentView.p.getBoolean(
 						"NightMode", false); // 夜间模式
-				this.contentView.contentshowInfo = ApiClient.loadContentInfo(
-						this.contentView.context, this.contentView.ai.type, this.contentView.ai.id,
-						this.contentView.url, this.contentView.ai.param,
+				this.contentView.contentshowInfo = ApiClient.getHtmlPage(
+						this.contentView.context, this.contentView.ai.zid, this.contentView.ai.actionId,
+						this.contentView.url, this.contentView.ai.actionParam,
 						this.contentView.CurrentPage, NoOptimize, this.contentView.NavID,
 						this.contentView.Refresh, this.contentView.screenwidth, this.contentView.ai,
 						this.contentView.Refresh == "1");
@@ -39,7 +39,7 @@ public final class LoadContentRunnable implements Runnable
 				this.contentView.Refresh = "0";
 
 				this.contentView.progressDialog.dismiss();
-				ApiClient.log("ZhuiDebug", "EndLoadingHtml");
+				ApiClient.logTagged("ZhuiDebug", "EndLoadingHtml");
 				if (!this.contentView.contentshowInfo.status.success)
 				{
 					this.contentView.progressDialog.dismiss();

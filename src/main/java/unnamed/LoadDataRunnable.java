@@ -21,10 +21,10 @@ public final class LoadDataRunnable implements Runnable
 		try
 		{
 			this.contentView.webView.getSettings().setBlockNetworkImage(true);
-			ApiClient.log("ZhuiDebug", "ReadyLoadData");
+			ApiClient.logTagged("ZhuiDebug", "ReadyLoadData");
 			this.contentView.webView.loadDataWithBaseURL("",
 					this.contentView.getHtml(), "text/html", "utf-8", "");
-			ApiClient.log("ZhuiDebug", "StartLoadData");
+			ApiClient.logTagged("ZhuiDebug", "StartLoadData");
 		} catch (Exception e)
 		{
 		}

@@ -39,7 +39,7 @@ public final class PersonDetailAdapter extends BaseAdapter {
 	 * @param context
 	 * @param list 数据列表
 	 */
-	PersonDetailAdapter(PersonDetailPageView PersonDetailPageView,BaseActivity context, ArrayList list) {
+	public PersonDetailAdapter(PersonDetailPageView PersonDetailPageView,BaseActivity context, ArrayList list) {
 		// Items must be FeedItem; their text fields must be non-null since each is compared with
 		// "".
 		this.items = list;	
@@ -111,7 +111,7 @@ public final class PersonDetailAdapter extends BaseAdapter {
 				holder.headImage.setVisibility(View.VISIBLE);
 				// 32 dp in pixels, used both for the requested thumbnail size and the decode size.
 				int w = DensityUtil.dipToPx(activity, 32.0F);
-				activity.imageLoader.loadImage(activity, ApiClient.buildThumbnailUrl(activity, item.headUrl, w,w), holder.headImage,activity.defaultImage, w, w, null, 0); 
+				activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.headUrl, w,w), holder.headImage,activity.defaultImage, w, w, null, 0); 
 			}else{
 				
 				holder.headImage.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public final class PersonDetailAdapter extends BaseAdapter {
 				holder.quoteLayout.setVisibility(View.GONE);
 				// 150 dp in pixels for both width and height.
 				int w = DensityUtil.dipToPx(activity, 150.0F);
-				activity.imageLoader.loadImage(activity, ApiClient.buildThumbnailUrl(activity, item.imageUrl, w,w), holder.feedImage,activity.defaultImage, w, w, null, 0); 
+				activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.imageUrl, w,w), holder.feedImage,activity.defaultImage, w, w, null, 0); 
 				// 缩略图的点击响应
 				holder.feedImage.setOnClickListener(new FeedImageClickListener(this,item));
 			} else if (item.quote == null) {
@@ -167,7 +167,7 @@ public final class PersonDetailAdapter extends BaseAdapter {
 					if (!quote.imageUrl.equals("")) {
 						holder.quoteImage.setVisibility(View.VISIBLE);
 						int w = DensityUtil.dipToPx(activity, 150.0F);
-						activity.imageLoader.loadImage(activity, ApiClient.buildThumbnailUrl(activity, quote.imageUrl, w,w), holder.quoteImage,activity.defaultImage, w, w, null, 0); 
+						activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, quote.imageUrl, w,w), holder.quoteImage,activity.defaultImage, w, w, null, 0); 
 					
 						// 缩略图的点击响应
 						holder.quoteImage.setOnClickListener(new FeedQuoteImageClickListener(this,quote));

@@ -22,7 +22,7 @@ final class PersonDetailErrorDialog
     	// Any exception while building or showing the dialog is printed and swallowed, so this
     	// posted task never throws.
     	try {
-	        (new AlertDialog.Builder(PersonDetailPageView.getContext(loader.personDetailView))).setIcon(cn.ralrotra.client3063901.R.drawable.ico_warning).setTitle(cn.ralrotra.client3063901.R.string.dialog_title).setMessage(exception.getMessage()).setPositiveButton(cn.ralrotra.client3063901.R.string.dialog_retry, new PersonDetailErrorRetryListener(this)).setNegativeButton(cn.ralrotra.client3063901.R.string.dialog_ok, new PersonDetailErrorCancelListener(this)).show();
+	        (new AlertDialog.Builder(PersonDetailPageView.getContext(loader.personDetailView))).setIcon(cn.ralrotra.client3063901.R.drawable.ico_warning).setTitle(cn.ralrotra.client3063901.R.string.dialog_title).setMessage(exception.getMessage()).setPositiveButton(cn.ralrotra.client3063901.R.string.dialog_retry, new PersonDetailErrorRetryListener(this)).setNegativeButton(cn.ralrotra.client3063901.R.string.ok, new PersonDetailErrorCancelListener(this)).show();
     	} catch(Exception ex) {
     		ex.printStackTrace();
     	}

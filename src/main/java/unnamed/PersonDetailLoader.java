@@ -20,19 +20,19 @@ public final class PersonDetailLoader
         if(PersonDetailPageView.isLoading(personDetailView))
             return;
         PersonDetailPageView.setLoading(personDetailView, true);
-        AppUtil.logDebug("AppDebug", "StartLoadingHtml");
+        ApiClient.logTagged("AppDebug", "StartLoadingHtml");
         try {
 	        // Keyword, category and region come from the stored request. The request itself is
 	        // also passed.
-	        PersonDetailPageView.setResult(personDetailView, AppUtil.fetchPersonDetail(PersonDetailPageView.getContext(personDetailView), PersonDetailPageView.getRequest(personDetailView).keyword, PersonDetailPageView.getRequest(personDetailView).category, "", PersonDetailPageView.getRequest(personDetailView).region, 1, 0, "", "", 200, PersonDetailPageView.getRequest(personDetailView), true));
-	        AppUtil.logDebug("AppDebug", "EndLoadingHtml");
+	        PersonDetailPageView.setResult(personDetailView, ApiClient.getDetailPage(PersonDetailPageView.getContext(personDetailView), PersonDetailPageView.getRequest(personDetailView).zid, PersonDetailPageView.getRequest(personDetailView).actionId, "", PersonDetailPageView.getRequest(personDetailView).actionParam, 1, 0, "", "", 200, PersonDetailPageView.getRequest(personDetailView), true));
+	        ApiClient.logTagged("AppDebug", "EndLoadingHtml");
 	        // An unhandled status goes to handleResult on the UI thread. Otherwise the data is
 	        // shown, loading is cleared and the dialog dismissed.
-	        if(!PersonDetailPageView.getResult(personDetailView).status.handled) {
+	        if(!PersonDetailPageView.getResult(personDetailView).status.success) {
 	            StatusResponse status = PersonDetailPageView.getResult(personDetailView).status;
 	            PersonDetailPageView.getHandler(personDetailView).post(new PersonDetailLoadResultPoster(this, status));
 	        } else {
-	            PersonDetailPageView.showData(personDetailView, PersonDetailPageView.getContext(personDetailView), PersonDetailPageView.getResult(personDetailView).detail.extra);
+	            PersonDetailPageView.showData(personDetailView, PersonDetailPageView.getContext(personDetailView), PersonDetailPageView.getResult(personDetailView).detail.html);
 	            PersonDetailPageView.setLoading(personDetailView, false);
 	            PersonDetailPageView.getProgressDialog(personDetailView).dismiss();
 	        }

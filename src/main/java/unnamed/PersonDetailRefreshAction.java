@@ -14,9 +14,9 @@ public final class PersonDetailRefreshAction
     }
 
     @Override
-    public final void onRefresh()
+    public final void onAction()
     {
-        PersonDetailPageView.getContext(personDetailView).loadDetail(PersonDetailPageView.getResult(personDetailView));
+        PersonDetailPageView.getContext(personDetailView).showContentInfo(PersonDetailPageView.getResult(personDetailView));
     }
 
     private PersonDetailPageView personDetailView;

@@ -34,10 +34,10 @@ public final class PersonDialogClickListener implements DialogInterface.OnClickL
 		// load-more entry, present only until loadedAll. Loading runs on a new thread.
 		if ((which) < list.actions.size()) {
 			// 打开选中的条目
-			UiHelper.openAction(context, (ActionItem) list.actions.get(which), null);
-		} else if (which == list.actions.size() && !list.loadedAll) {
+			HtmlModeController.open(context, (ActionItem) list.actions.get(which), null);
+		} else if (which == list.actions.size() && !list.lastPage) {
 			// 加载更多按钮
-			new Thread(PersonDetailPageView.getLoadMoreTask(PersonDetailPageView)).start();
+			new Thread(PersonDetailPageView.getReloadRunnable(PersonDetailPageView)).start();
 		} else {
 			CharSequence[] items = this.items;
 		}

@@ -13,8 +13,8 @@ final class PostResultTask implements Runnable
 		this.parent.view.showStatus(CommodityDetailPageView.getActivity(parent.view), result);
 	}
 	private HtmlLoadTask parent;
-	private ResultData result;
-	PostResultTask(HtmlLoadTask parent, ResultData result)
+	private StatusResponse result;
+	PostResultTask(HtmlLoadTask parent, StatusResponse result)
 	{
 		this.parent = parent;
 		this.result = result;

@@ -16,7 +16,7 @@ public final class ReloadCallback implements RetryCallback
 	}
 
 	@Override
-	public final void reload()
+	public final void onReload()
 	{
 		contentView.webView.reload();
 	}

@@ -16,7 +16,7 @@ final class RetryLoadListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        new Thread(WeiboDetailPageView.g(this.parent.outer.view)).start();
-        WeiboDetailPageView.f(this.parent.outer.view).show();
+        new Thread(WeiboDetailPageView.getLoadTask(this.parent.outer.weiboDetailPageView)).start();
+        WeiboDetailPageView.getProgressDialog(this.parent.outer.weiboDetailPageView).show();
     }
 }

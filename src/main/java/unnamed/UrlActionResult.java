@@ -8,4 +8,7 @@ public final class UrlActionResult {
 	public boolean blocked;
 	public UrlActionType type;
 	public String value = "";
+	/** The link loads a content page again in its view: at url ("content:ID") or at value, a place in it ("nav:ID"). */
+	public boolean reload;
+	public String url = "";
 }

@@ -5,5 +5,7 @@ package unnamed;
  */
 public enum UrlActionType {
 	/** "actiongroup:N": the app's action of type N. */
-	ACTIONGROUP
+	ACTIONGROUP,
+	/** "action:N": the N-th action of the page that holds the link. */
+	ACTION
 }

@@ -12,7 +12,7 @@ final class VideoClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		HtmlModeController.performAction(this.outer.activity, CommodityDetailPageView.getSecondButtonInfo(outer.view), null);
+		HtmlModeController.open(this.outer.activity, CommodityDetailPageView.getSecondButtonInfo(outer.view), null);
 	}
 	private DetailBindTask outer;
 	VideoClickListener(DetailBindTask outer)

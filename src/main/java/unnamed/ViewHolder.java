@@ -14,4 +14,7 @@ final class ViewHolder {
 
 	ViewHolder(ModuleAdapter adapter, byte unused) {
 	}
+
+	ViewHolder(ImageListAdapter adapter, byte unused) {
+	}
 }

@@ -8,7 +8,7 @@ import cn.ralrotra.client3063901.view.CommodityDetailPageView;
 public final class ViewStateUpdateTask implements RetryCallback 
 {
 	@Override
-	public final void execute() 
+	public final void onReload() 
 	{
 		CommodityDetailPageView.reload(view, CommodityDetailPageView.getActivity(view));
 	}

@@ -11,10 +11,10 @@ public final class WeiboDetailFirstCallback implements ActionCallback
     }
 
     @Override
-    public final void onCallback()
+    public final void onAction()
     {
         // When the action completes, the context switches mode using this view's loader.
-        WeiboDetailPageView.getContext(view).switchMode(WeiboDetailPageView.getLoader(view));
+        WeiboDetailPageView.getContext(view).showContentInfo(WeiboDetailPageView.getLoader(view));
     }
 
     private WeiboDetailPageView view;

@@ -18,27 +18,27 @@ final class WeiboDetailListUpdater implements Runnable {
 
     @Override
     public final void run() {
-        switch (WeiboDetailPageView.h(this.loader.pageView)) {
+        switch (WeiboDetailPageView.getMode(this.loader.pageView)) {
             case 1:
                 // An empty page leaves the list untouched, including its trailing entry.
-                if (WeiboDetailPageView.l(this.loader.pageView).c.j.a.size() > 0) {
+                if (WeiboDetailPageView.getListPage(this.loader.pageView).detail.items.size() > 0) {
                     try {
                         // replace the trailing "load more" entry with the new page
-                        WeiboDetailPageView.m(this.loader.pageView).b.remove(WeiboDetailPageView.m(this.loader.pageView).getCount() - 1);
-                        Iterator<WeiboListItem> it = WeiboDetailPageView.l(this.loader.pageView).c.j.a.iterator();
+                        WeiboDetailPageView.getCommentAdapter(this.loader.pageView).items.remove(WeiboDetailPageView.getCommentAdapter(this.loader.pageView).getCount() - 1);
+                        Iterator<FeedItem> it = WeiboDetailPageView.getListPage(this.loader.pageView).detail.items.iterator();
                         while (it.hasNext()) {
-                            WeiboDetailPageView.m(this.loader.pageView).b.add(it.next());
+                            WeiboDetailPageView.getCommentAdapter(this.loader.pageView).items.add(it.next());
                         }
                         // A non-null j.b adds the loading footer back and stores b.a + 1, so
                         // returned page 3 gives 4. Otherwise the list ends without a footer.
-                        if (WeiboDetailPageView.l(this.loader.pageView).c.j.b != null) {
-                            WeiboDetailPageView.m(this.loader.pageView).b.add(new LoadingFooterItem(WeiboDetailPageView.b(this.loader.pageView).getString(R.string.status_loading_more)));
-                            WeiboDetailPageView.a(this.loader.pageView, WeiboDetailPageView.l(this.loader.pageView).b.a + 1);
+                        if (WeiboDetailPageView.getListPage(this.loader.pageView).detail.nextPage != null) {
+                            WeiboDetailPageView.getCommentAdapter(this.loader.pageView).items.add(new LoadingFooterItem(WeiboDetailPageView.getContext(this.loader.pageView).getString(R.string.xlistview_footer_hint_normal)));
+                            WeiboDetailPageView.setCommentPage(this.loader.pageView, WeiboDetailPageView.getListPage(this.loader.pageView).page + 1);
                         }
-                        WeiboDetailPageView.m(this.loader.pageView).notifyDataSetChanged();
+                        WeiboDetailPageView.getCommentAdapter(this.loader.pageView).notifyDataSetChanged();
                         // Height is recomputed after the data change because the list is sized to
                         // its children.
-                        this.loader.pageView.setListViewHeightBasedOnChildren(WeiboDetailPageView.n(this.loader.pageView));
+                        this.loader.pageView.setListViewHeightBasedOnChildren(WeiboDetailPageView.getListView(this.loader.pageView));
                         break;
                     } catch (Exception e) {
                         // An exception after the removal can leave the footer gone and the items
@@ -49,20 +49,20 @@ final class WeiboDetailListUpdater implements Runnable {
                 }
                 break;
             case 2:
-                if (WeiboDetailPageView.l(this.loader.pageView).c.j.a.size() > 0) {
+                if (WeiboDetailPageView.getListPage(this.loader.pageView).detail.items.size() > 0) {
                     try {
                         // Same steps as mode 1, but on o's adapter and the second stored counter.
-                        WeiboDetailPageView.o(this.loader.pageView).b.remove(WeiboDetailPageView.o(this.loader.pageView).getCount() - 1);
-                        Iterator<WeiboListItem> it2 = WeiboDetailPageView.l(this.loader.pageView).c.j.a.iterator();
+                        WeiboDetailPageView.getRetweetAdapter(this.loader.pageView).items.remove(WeiboDetailPageView.getRetweetAdapter(this.loader.pageView).getCount() - 1);
+                        Iterator<FeedItem> it2 = WeiboDetailPageView.getListPage(this.loader.pageView).detail.items.iterator();
                         while (it2.hasNext()) {
-                            WeiboDetailPageView.o(this.loader.pageView).b.add(it2.next());
+                            WeiboDetailPageView.getRetweetAdapter(this.loader.pageView).items.add(it2.next());
                         }
-                        if (WeiboDetailPageView.l(this.loader.pageView).c.j.b != null) {
-                            WeiboDetailPageView.o(this.loader.pageView).b.add(new LoadingFooterItem(WeiboDetailPageView.b(this.loader.pageView).getString(R.string.status_loading_more)));
-                            WeiboDetailPageView.b(this.loader.pageView, WeiboDetailPageView.l(this.loader.pageView).b.a + 1);
+                        if (WeiboDetailPageView.getListPage(this.loader.pageView).detail.nextPage != null) {
+                            WeiboDetailPageView.getRetweetAdapter(this.loader.pageView).items.add(new LoadingFooterItem(WeiboDetailPageView.getContext(this.loader.pageView).getString(R.string.xlistview_footer_hint_normal)));
+                            WeiboDetailPageView.setRetweetPage(this.loader.pageView, WeiboDetailPageView.getListPage(this.loader.pageView).page + 1);
                         }
-                        WeiboDetailPageView.o(this.loader.pageView).notifyDataSetChanged();
-                        this.loader.pageView.setListViewHeightBasedOnChildren(WeiboDetailPageView.n(this.loader.pageView));
+                        WeiboDetailPageView.getRetweetAdapter(this.loader.pageView).notifyDataSetChanged();
+                        this.loader.pageView.setListViewHeightBasedOnChildren(WeiboDetailPageView.getListView(this.loader.pageView));
                         break;
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -72,6 +72,6 @@ final class WeiboDetailListUpdater implements Runnable {
                 break;
         }
         // Dismissed for every mode, including an empty page or a caught exception.
-        WeiboDetailPageView.f(this.loader.pageView).dismiss();
+        WeiboDetailPageView.getProgressDialog(this.loader.pageView).dismiss();
     }
 }

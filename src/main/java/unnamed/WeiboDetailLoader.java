@@ -17,25 +17,25 @@ public final class WeiboDetailLoader implements Runnable {
         try {
             // Modes 1 and 2 differ only in the third argument (j vs k); any other mode skips the
             // fetch and checks the previous result.
-            switch (WeiboDetailPageView.h(this.pageView)) {
+            switch (WeiboDetailPageView.getMode(this.pageView)) {
                 case 1:
-                    WeiboDetailPageView.a(this.pageView, ApiClient.a(WeiboDetailPageView.b(this.pageView), WeiboDetailPageView.i(this.pageView), WeiboDetailPageView.j(this.pageView), false));
+                    WeiboDetailPageView.setListPage(this.pageView, ApiClient.getListPage(WeiboDetailPageView.getContext(this.pageView), WeiboDetailPageView.getActionItem(this.pageView), WeiboDetailPageView.getCommentParam(this.pageView), false));
                     break;
                 case 2:
-                    WeiboDetailPageView.a(this.pageView, ApiClient.a(WeiboDetailPageView.b(this.pageView), WeiboDetailPageView.i(this.pageView), WeiboDetailPageView.k(this.pageView), false));
+                    WeiboDetailPageView.setListPage(this.pageView, ApiClient.getListPage(WeiboDetailPageView.getContext(this.pageView), WeiboDetailPageView.getActionItem(this.pageView), WeiboDetailPageView.getRetweetParam(this.pageView), false));
                     break;
             }
-            if (!WeiboDetailPageView.l(this.pageView).a.a) {
-                StatusResponse statusResponse = WeiboDetailPageView.l(this.pageView).a;
-                WeiboDetailPageView.e(this.pageView).post(new WeiboDetailResultUpdater(this, statusResponse));
-                WeiboDetailPageView.f(this.pageView).dismiss();
+            if (!WeiboDetailPageView.getListPage(this.pageView).status.success) {
+                StatusResponse statusResponse = WeiboDetailPageView.getListPage(this.pageView).status;
+                WeiboDetailPageView.getHandler(this.pageView).post(new WeiboDetailResultUpdater(this, statusResponse));
+                WeiboDetailPageView.getProgressDialog(this.pageView).dismiss();
             } else {
-                WeiboDetailPageView.e(this.pageView).post(new WeiboDetailListUpdater(this));
+                WeiboDetailPageView.getHandler(this.pageView).post(new WeiboDetailListUpdater(this));
             }
         } catch (Exception e) {
             // On an exception nothing is posted, and only the dialog is dismissed.
             e.printStackTrace();
-            WeiboDetailPageView.f(this.pageView).dismiss();
+            WeiboDetailPageView.getProgressDialog(this.pageView).dismiss();
         }
     }
 }

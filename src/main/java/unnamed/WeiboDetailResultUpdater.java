@@ -16,6 +16,6 @@ final class WeiboDetailResultUpdater implements Runnable {
 
     @Override
     public final void run() {
-        this.loader.pageView.a(WeiboDetailPageView.b(this.loader.pageView), this.status);
+        this.loader.pageView.showResult(WeiboDetailPageView.getContext(this.loader.pageView), this.status);
     }
 }

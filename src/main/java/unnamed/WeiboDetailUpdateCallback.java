@@ -12,7 +12,7 @@ public final class WeiboDetailUpdateCallback
     }
 
     @Override
-    public final void retry()
+    public final void onReload()
     {
         // A retry rebinds the mode controller to the same context.
         WeiboDetailPageView.bindModeController(view, WeiboDetailPageView.getContext(view));

@@ -86,6 +86,7 @@ public final class StubServer {
 		ModuleRoutes.install(this);
 		WebRoutes.install(this);
 		CartRoutes.install(this);
+		ContentRoutes.install(this);
 		// any picture under /img/: a plain one of the asked size, its colour taken from its name
 		route("/img/", (q, user) -> picture(Integer.parseInt(q.getOrDefault("Width", "64")),
 				Integer.parseInt(q.getOrDefault("Height", "64")), q.get("_path").hashCode() & 0x7f7f7f));

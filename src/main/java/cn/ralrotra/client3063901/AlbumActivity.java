@@ -83,4 +83,15 @@ public class AlbumActivity extends BaseActivity{
 			finish();
 		}
 	}
+
+	/** The layer that closes the album on a swipe from its first picture. */
+	public CommonUtil touchLayer;
+	public int imageWidth;
+	public int imageHeight;
+
+	/** Sizes the pictures to the screen's width. */
+	public void startAlbum(String title, java.util.ArrayList paths) {
+		imageWidth = screenWidth;
+		imageHeight = screenWidth;
+	}
 }

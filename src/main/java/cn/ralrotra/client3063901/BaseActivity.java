@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -14,12 +16,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3063901.component.LayoutRelative;
+import cn.ralrotra.client3063901.component.Pager;
 import cn.ralrotra.client3063901.view.ActionView;
+import cn.ralrotra.client3063901.view.CommodityDetailPageView;
+import cn.ralrotra.client3063901.view.ContentShowView;
 import cn.ralrotra.client3063901.view.ModulePageView;
 import cn.ralrotra.client3063901.view.WeShopCartView;
 import cn.ralrotra.client3063901.view.WeShopFinishView;
 import cn.ralrotra.client3063901.view.WeShopOrderCartView;
 import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
+import cn.ralrotra.client3063901.view.PersonDetailPageView;
+import cn.ralrotra.client3063901.view.WeiboDetailPageView;
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.ActionListener;
@@ -34,9 +41,11 @@ import unnamed.BundleCollectorInterface;
 import unnamed.CListMapPauseHelper;
 import unnamed.CListMapRestoreHelper;
 import unnamed.DestroyCallback;
+import unnamed.ContentShowMenuHelper;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.HtmlModeController;
+import unnamed.HtmlPage;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ProgressUpdateTask;
@@ -137,6 +146,10 @@ public class BaseActivity extends Activity {
 		}
 		if (shopPage != null) {
 			contentLayout.addView(shopPage, new RelativeLayout.LayoutParams(-1, -1));
+		}
+		HtmlPage page = (HtmlPage) getIntent().getSerializableExtra("HtmlPageInfo");
+		if (page != null) {
+			contentLayout.addView(contentView(page), new RelativeLayout.LayoutParams(-1, -1));
 		}
 	}
 
@@ -278,5 +291,53 @@ public class BaseActivity extends Activity {
 			keyListener.onKey(keyCode);
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	/** The page's options menu, where it has one. */
+	public ContentShowMenuHelper menuHelper;
+	/** Brings in the list of pages with a swipe, while the page lets it. */
+	public final Pager pager = new Pager(this);
+
+	/** A content page by its item's view type: 2 commodity, 3 weibo, 301 person, else the content. */
+	private View contentView(HtmlPage page) {
+		switch (actionItem.viewType) {
+		case 2:
+			CommodityDetailPageView commodity = new CommodityDetailPageView(this);
+			commodity.init(this, actionItem, page);
+			return commodity;
+		case 3:
+			WeiboDetailPageView weibo = new WeiboDetailPageView(this);
+			weibo.init(this, actionItem, page);
+			return weibo;
+		case 301:
+			PersonDetailPageView person = new PersonDetailPageView(this);
+			person.init(this, actionItem, page);
+			return person;
+		default:
+			ContentShowView content = new ContentShowView(this);
+			content.init(this, actionItem, page);
+			return content;
+		}
+	}
+
+	/** Shows the page's title, where it has one, in the header. */
+	public void showContentInfo(HtmlPage page) {
+		if (!page.title.equals("")) {
+			showTitle(page.title, null);
+		}
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		if (menuHelper != null) {
+			menuHelper.applyMenu(menu);
+		}
+		return super.onPrepareOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		pager.onTouchEvent(event);
+		return super.dispatchTouchEvent(event);
 	}
 }

@@ -8,13 +8,11 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import java.util.ArrayList;
-
 import cn.ralrotra.client3063901.BaseActivity;
-import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.component.ModulePageLayout;
 import cn.ralrotra.client3063901.component.MyScrollViewTo;
 import unnamed.ActionItem;
+import unnamed.HtmlModeController;
 import unnamed.LoadingDialog;
 import unnamed.ModuleInfo;
 import unnamed.ModulePageContentUpdater;
@@ -77,15 +75,7 @@ public class ModulePageView extends FrameLayout {
 	public void handleResult(BaseActivity activity, StatusResponse status) {
 		loading = false;
 		progressDialog.dismiss();
-		ArrayList choices = new ArrayList();
-		for (Object item : status.actions) {
-			choices.add(((ActionItem) item).title);
-		}
-		if (!status.lastPage) {
-			choices.add(activity.getString(R.string.dialog_retry));
-		}
-		choices.add(activity.getString(R.string.dialog_cancel));
-		CharSequence[] items = (CharSequence[]) choices.toArray(new CharSequence[choices.size()]);
+		CharSequence[] items = HtmlModeController.statusChoices(activity, status);
 		new AlertDialog.Builder(activity).setTitle(status.message)
 				.setItems(items, new ModulePageItemClickListener(this, status, activity, items)).show();
 	}
