@@ -45,6 +45,8 @@ public class ActionItem implements Serializable {
 		payTypeList = json.optString("PayTypeList");
 		uiControl = json.optInt("UIControl");
 		arrowType = json.optInt("ArrowType");
+		viewType = json.optInt("ViewType");
+		displayMode = json.optInt("DisplayMode");
 	}
 
 	/** The action that a card opens when it has several. */
@@ -66,4 +68,8 @@ public class ActionItem implements Serializable {
 	public String cardId = "";
 	/** The mark of a menu entry of a list page: 10 and 11 pick two marks, others none. */
 	public int arrowType;
+	/** Which view a content page (action type 310) shows: 2 commodity, 3 weibo, 301 person, else content. */
+	public int viewType;
+	/** 1 keeps a content page's toolbar always shown; else a touch on the page swaps it for floating buttons. */
+	public int displayMode;
 }

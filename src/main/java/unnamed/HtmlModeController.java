@@ -9,6 +9,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
+import java.util.ArrayList;
+
 import cn.ralrotra.client3063901.BaseActivity;
 import cn.ralrotra.client3063901.HtmlModeActivity;
 import cn.ralrotra.client3063901.LoginActivity;
@@ -26,10 +28,9 @@ import cn.ralrotra.client3063901.view.CListGMapView;
 import cn.ralrotra.client3063901.view.CListMapView;
 import cn.ralrotra.client3063901.view.WeShopFinishView;
 import cn.ralrotra.client3063901.view.WeShopMessageLastListView;
-import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
-import cn.ralrotra.client3063901.view.WeShopPages;
 import cn.ralrotra.client3063901.view.WeShopOrderPages;
 import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
+import cn.ralrotra.client3063901.view.WeShopPages;
 
 /**
  * Opens actions as pages and tells the user of a server's or the network's answer.
@@ -86,6 +87,11 @@ public final class HtmlModeController {
 		if (ListOpenTask.isListPage(item.actionType)) {
 			// the list, grid, gallery, card list and shake pages
 			ListOpenTask.open(context, item, mode, inner, container, params);
+			return;
+		}
+		if (item.actionType == CONTENT_ACTION_TYPE) {
+			// content and detail pages are loaded first and open once they are there
+			new ContentOpenTask(context, item, "", mode, inner, container, params).execute();
 			return;
 		}
 		if (!item.moduleUrl.equals("")) {
@@ -276,5 +282,21 @@ public final class HtmlModeController {
 			context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item)
 					.putExtra("InnerItem", inner).putExtra("MessagePage", true));
 		}
+	}
+
+	/** Content and detail pages; the item's view type picks the page (see ContentOpenTask). */
+	public static final int CONTENT_ACTION_TYPE = 310;
+
+	/** The choices over a refused page: its status's actions, a retry unless it is the last page, cancel. */
+	public static CharSequence[] statusChoices(Context context, StatusResponse status) {
+		ArrayList choices = new ArrayList();
+		for (Object item : status.actions) {
+			choices.add(((ActionItem) item).title);
+		}
+		if (!status.lastPage) {
+			choices.add(context.getString(R.string.dialog_retry));
+		}
+		choices.add(context.getString(R.string.dialog_cancel));
+		return (CharSequence[]) choices.toArray(new CharSequence[choices.size()]);
 	}
 }

@@ -131,9 +131,13 @@ public class SocialTest {
 		ListView list = WeShopMessageLastListView.getListView(view);
 		list.getAdapter().getView(0, null, list).performClick();
 		Intent intent = shadowOf(latest).getNextStartedActivityForResult().intent;
-		BaseActivity conversation = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-		WeShopMessageHistroyListView history = page(conversation);
-		AppTestSupport.waitFor(() -> history.adapter != null);
+		ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class, intent).create();
+		BaseActivity conversation = controller.get();
+		WeShopMessageHistroyListView history = (WeShopMessageHistroyListView) conversation.contentLayout.getChildAt(0);
+		// the list reaching its top loads nothing here, so that the first page stays as it came
+		WeShopMessageHistroyListView.getListView(history).setOnScrollListener(null);
+		controller.start().postCreate(null).resume().visible();
+		AppTestSupport.waitFor(() -> history.adapter != null && !WeShopMessageHistroyListView.isLoading(history));
 		assertEquals("Tea shop", conversation.titleText.getText().toString());
 
 		// newest page, oldest on top under the row that loads earlier ones; a time within 20

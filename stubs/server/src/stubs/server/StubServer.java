@@ -90,6 +90,7 @@ public final class StubServer {
 		UserRoutes.install(this);
 		PayRoutes.install(this);
 		ListRoutes.install(this);
+		ContentRoutes.install(this);
 		// any picture under /img/: a plain one of the asked size, its colour taken from its name
 		SocialRoutes.install(this);
 		route("/img/", (q, user) -> picture(Integer.parseInt(q.getOrDefault("Width", "64")),

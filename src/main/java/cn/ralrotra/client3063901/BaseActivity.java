@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -14,8 +16,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3063901.component.LayoutRelative;
+import cn.ralrotra.client3063901.component.Pager;
 import cn.ralrotra.client3063901.view.ActionView;
+import cn.ralrotra.client3063901.view.CommodityDetailPageView;
+import cn.ralrotra.client3063901.view.ContentShowView;
 import cn.ralrotra.client3063901.view.ModulePageView;
+import cn.ralrotra.client3063901.view.PersonDetailPageView;
 import cn.ralrotra.client3063901.view.WeShopCartView;
 import cn.ralrotra.client3063901.view.WeShopFinishView;
 import cn.ralrotra.client3063901.view.WeShopFriendDynamicView;
@@ -30,6 +36,7 @@ import cn.ralrotra.client3063901.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client3063901.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client3063901.view.WeShopReceiverAddressMgtView;
 import cn.ralrotra.client3063901.view.WeShopUserInfoView;
+import cn.ralrotra.client3063901.view.WeiboDetailPageView;
 
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
@@ -44,6 +51,7 @@ import unnamed.BaseActivityTouchListener;
 import unnamed.BundleCollectorInterface;
 import unnamed.CListMapPauseHelper;
 import unnamed.CListMapRestoreHelper;
+import unnamed.ContentShowMenuHelper;
 import unnamed.DestroyCallback;
 import unnamed.FriendDynamicPage;
 import unnamed.GalleryData;
@@ -51,6 +59,7 @@ import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.HomePageInfo;
 import unnamed.HtmlModeController;
+import unnamed.HtmlPage;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.LastMessage;
@@ -183,6 +192,10 @@ public class BaseActivity extends Activity {
 			String extra = actionItem.actionType == ListOpenTask.CARDS ? "useCouponList" : "ListData";
 			contentLayout.addView(ListOpenTask.createView(this, actionItem, getIntent().getSerializableExtra(extra)),
 					new RelativeLayout.LayoutParams(-1, -1));
+		}
+		HtmlPage page = (HtmlPage) getIntent().getSerializableExtra("HtmlPageInfo");
+		if (page != null) {
+			contentLayout.addView(contentView(page), new RelativeLayout.LayoutParams(-1, -1));
 		}
 	}
 
@@ -378,5 +391,53 @@ public class BaseActivity extends Activity {
 		public void setTouchable(boolean touchable) {
 			this.touchable = touchable;
 		}
+	}
+
+	/** The page's options menu, where it has one. */
+	public ContentShowMenuHelper menuHelper;
+	/** Brings in the list of pages with a swipe, while the page lets it. */
+	public final Pager pager = new Pager(this);
+
+	/** A content page by its item's view type: 2 commodity, 3 weibo, 301 person, else the content. */
+	private View contentView(HtmlPage page) {
+		switch (actionItem.viewType) {
+		case 2:
+			CommodityDetailPageView commodity = new CommodityDetailPageView(this);
+			commodity.init(this, actionItem, page);
+			return commodity;
+		case 3:
+			WeiboDetailPageView weibo = new WeiboDetailPageView(this);
+			weibo.init(this, actionItem, page);
+			return weibo;
+		case 301:
+			PersonDetailPageView person = new PersonDetailPageView(this);
+			person.init(this, actionItem, page);
+			return person;
+		default:
+			ContentShowView content = new ContentShowView(this);
+			content.init(this, actionItem, page);
+			return content;
+		}
+	}
+
+	/** Shows the page's title, where it has one, in the header. */
+	public void showContentInfo(HtmlPage page) {
+		if (!page.title.equals("")) {
+			showTitle(page.title, null);
+		}
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		if (menuHelper != null) {
+			menuHelper.applyMenu(menu);
+		}
+		return super.onPrepareOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		pager.onTouchEvent(event);
+		return super.dispatchTouchEvent(event);
 	}
 }
