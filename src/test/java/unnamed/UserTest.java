@@ -159,7 +159,12 @@ public class UserTest {
 
 	@Test
 	public void userInfoShowsTheUserOrdersByStateEntriesAndSection() throws Exception {
-		JSONArray orders = new JSONArray("[{\"Status\":3},{\"Status\":3},{\"Status\":5},{\"Status\":8}]");
+		JSONArray orders = new JSONArray();
+		int[] states = { 3, 3, 5, 8 };
+		for (int i = 0; i < states.length; i++) {
+			orders.put(new JSONObject().put("TID", 500 + i).put("State", states[i]).put("ShopName", "Tea shop")
+					.put("Items", new JSONArray()));
+		}
 		user.put("UserName", "hana").put("Phone", "13900139000").put("Score", 250).put("Orders", orders);
 		BaseActivity page = open(200010, "1");
 		assertEquals("hana", text(page, R.id.weshop_userinfo_name));
@@ -172,6 +177,9 @@ public class UserTest {
 		AppTestSupport.waitFor(() -> ((android.widget.ProgressBar) page.findViewById(R.id.weshop_userinfo_level_bar)).getProgress() == 50);
 		// an order state opens its orders (232) for a result, which counts the orders anew
 		page.findViewById(R.id.weshop_userinfo_order_pay).performClick();
+		Intent byState = started(page);
+		assertTrue(byState.hasExtra("Order"));
+		assertEquals(232, ((ActionItem) byState.getSerializableExtra("ActionItem")).actionType);
 		page.findViewById(R.id.weshop_userinfo_options).performClick();
 		Intent options = started(page);
 		assertEquals(OptionListActivity.class.getName(), options.getComponent().getClassName());

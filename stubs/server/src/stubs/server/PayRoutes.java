@@ -67,7 +67,7 @@ final class PayRoutes {
 			for (int i = 0; i < orders.length(); i++) {
 				JSONObject order = orders.getJSONObject(i);
 				if (!order.optBoolean("Paid") && reported(user, order.getLong("TID"))) {
-					order.put("Paid", true);
+					order.put("Paid", true).put("State", 4);
 				}
 				paid &= order.optBoolean("Paid");
 			}

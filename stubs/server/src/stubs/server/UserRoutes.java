@@ -75,7 +75,7 @@ final class UserRoutes {
 			int[] counts = new int[9];
 			JSONArray orders = user.optJSONArray("Orders");
 			for (int i = 0; orders != null && i < orders.length(); i++) {
-				counts[orders.getJSONObject(i).getInt("Status")]++;
+				counts[orders.getJSONObject(i).optInt("State", 3)]++;
 			}
 			return StubServer.status(true, "").put("PayCount", counts[3]).put("DeliverCount", counts[4])
 					.put("ReceiveCount", counts[5]).put("CommentCount", counts[6]).put("RefundCount", counts[8]);

@@ -34,6 +34,7 @@ public final class WeShopOrderPages {
 		mode = mode == 0 ? 1 : mode;
 		switch (item.actionType) {
 		case 200003:
+		case 232:
 			new MyOrderTask(context, item, mode, inner, container, params).execute();
 			return true;
 		case 240:
