@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.util.Log;
 
 import org.json.JSONArray;
@@ -130,15 +132,17 @@ public final class ApiClient {
 	}
 
 	/**
-	 * One page of the shops near the position in the settings ("latitude", "longitude"), nearest
+	 * One page of the shops near the phone's last known position (GPS, else network), nearest
 	 * first: of the category or district id (0: all) and with the keyword in their names.
 	 */
 	public static ShopListResponse fetchAroundShops(Context context, int id, String keyword, int page, int pageSize)
 			throws Exception {
-		android.content.SharedPreferences settings = context.getSharedPreferences("cn.ralrotra.client3063901_preferences", 0);
+		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		Location fix = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		fix = fix != null ? fix : manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 		return new ShopListResponse(shopRequest(context, "/weshop/shoploc/WsLocList", "ID=" + id + "&Keywords="
 				+ URLEncoder.encode(keyword) + "&CurrentPage=" + page + "&PageSize=" + pageSize + "&Lat="
-				+ settings.getString("latitude", "0") + "&Lng=" + settings.getString("longitude", "0")));
+				+ (fix == null ? 0 : fix.getLatitude()) + "&Lng=" + (fix == null ? 0 : fix.getLongitude())));
 	}
 
 	/** A page of the comments that params (behind "&": TargetType, TargetID, maybe self) name. */

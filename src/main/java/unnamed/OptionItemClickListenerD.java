@@ -18,6 +18,6 @@ final class OptionItemClickListenerD implements View.OnClickListener {
 	public final void onClick(View v) {
 		Intent intent = new Intent(holder.activity, LoginActivity.class);
 		intent.putExtra("isExtends", true);
-		holder.activity.startActivity(intent);
+		holder.activity.startActivityForResult(intent, 1);
 	}
 }

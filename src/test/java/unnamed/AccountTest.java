@@ -196,6 +196,46 @@ public class AccountTest {
 	}
 
 	@Test
+	public void loginFromOptionsReachesHomeWithTheNewUsersCartBadgeAndName() throws Exception {
+		JSONObject dora = new JSONObject().put("LoginStr", "dora-login").put("UserName", "dora").put("Password", "secret")
+				.put("Cart", new JSONArray().put(new JSONObject().put("ItemId", 1)).put(new JSONObject().put("ItemId", 2)));
+		AppTestSupport.server.users.put("dora-login", dora);
+		main home = home(107);
+		AppTestSupport.waitFor(() -> main.getLoginCheckTask(home).getStatus() == android.os.AsyncTask.Status.FINISHED);
+		Intent intent = openAccountEntry(home, OptionListActivity.class);
+		OptionListActivity options = Robolectric.buildActivity(OptionListActivity.class, intent).setup().get();
+		row(options, 3).performClick();
+		ShadowActivity.IntentForResult opened = shadowOf(options).getNextStartedActivityForResult();
+		LoginActivity page = Robolectric.buildActivity(LoginActivity.class, opened.intent).setup().get();
+		((EditText) page.findViewById(R.id.login_username)).setText("dora");
+		((EditText) page.findViewById(R.id.login_password)).setText("secret");
+		page.findViewById(R.id.login_button).performClick();
+		AppTestSupport.waitFor(page::isFinishing);
+		shadowOf(options).receiveResult(opened.intent, shadowOf(page).getResultCode(), null);
+		options.finish();
+
+		shadowOf(home).receiveResult(intent, shadowOf(options).getResultCode(), null);
+		AppTestSupport.waitFor(() -> "dora".equals(MyApplication.userName) && MyApplication.cartCount == 2);
+		GridView bottom = (GridView) home.findViewById(R.id.main_bottom_bar);
+		assertEquals("2", ((TextView) bottom.getAdapter().getView(1, null, bottom).findViewById(R.id.bottomItemCount)).getText().toString());
+	}
+
+	@Test
+	public void logoutFromOptionsReachesHomeWhoseLoginCheckThenSaysLoggedOut() throws Exception {
+		main home = home(107);
+		LoginCheckTask before = main.getLoginCheckTask(home);
+		assertTrue(((LoginResult) before.get()).loggedIn);
+		Intent intent = openAccountEntry(home, OptionListActivity.class);
+		OptionListActivity options = Robolectric.buildActivity(OptionListActivity.class, intent).setup().get();
+		row(options, 6).performClick();
+		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+		AppTestSupport.waitFor(options::isFinishing);
+		shadowOf(home).receiveResult(intent, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
+		AppTestSupport.waitFor(() -> main.getLoginCheckTask(home) != before);
+		assertFalse(((LoginResult) main.getLoginCheckTask(home).get()).loggedIn);
+	}
+
+	@Test
 	public void menuOptionsCheckForUpdates() throws Exception {
 		Intent intent = openAccountEntry(home(107), OptionListActivity.class);
 		OptionListActivity options = Robolectric.buildActivity(OptionListActivity.class, intent).setup().get();

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -179,6 +182,31 @@ public class ShopTest {
 	}
 
 	@Test
+	public void shopHomeSearchAsksForItsKeywordOnItsNextPage() throws Exception {
+		JSONArray items = server.data.getJSONArray("Items");
+		String saved = items.toString();
+		items.put(new JSONObject(items.getJSONObject(0).toString()).put("ID", 124).put("Title", "Mooncake"));
+		try {
+			BaseActivity page = open(action(200013, "ShopID=1"));
+			WeShopShopHomeView home = find(page.contentLayout, WeShopShopHomeView.class);
+			AppTestSupport.waitFor(() -> WeShopShopHomeView.getAdapter(home) != null);
+			EditText box = WeShopShopHomeView.getSearchBox(home);
+			shadowOf(page).setCurrentFocus(box);
+			box.setText("tea");
+			box.onEditorAction(3);
+			AppTestSupport.waitFor(() -> WeShopShopHomeView.getItems(home).size() == 20 && !WeShopShopHomeView.isSearching(home));
+			ListView list = WeShopShopHomeView.getListView(home);
+			list.layout(0, 0, 480, 800);
+			list.setSelection(9);
+			AppTestSupport.waitFor(() -> WeShopShopHomeView.getItems(home).size() >= 23);
+			assertEquals(23, WeShopShopHomeView.getItems(home).size());
+			assertTrue(WeShopShopHomeView.getListView(home).isLastPage);
+		} finally {
+			server.data.put("Items", new JSONArray(saved));
+		}
+	}
+
+	@Test
 	public void shopHomeOfAShopWithoutPhoneSaysSoAndUnknownShopsAndItemsAreRefused() throws Exception {
 		BaseActivity page = open(action(200013, "ShopID=2"));
 		page.findViewById(R.id.weshop_home_call).performClick();
@@ -211,7 +239,6 @@ public class ShopTest {
 		JSONObject line = user.getJSONArray("Cart").getJSONObject(0);
 		assertEquals("101", line.getString("ItemId"));
 		assertEquals(3, line.getInt("Count"));
-		assertEquals("250 g", server.data.getJSONObject("CartGoods").getJSONObject("101").getString("Sku"));
 		// the cart's count is read again and the cart opens
 		AppTestSupport.waitFor(() -> MyApplication.cartCount == 1);
 		assertEquals("1", text(page.contentLayout, R.id.weshop_detail_cart));
@@ -224,12 +251,18 @@ public class ShopTest {
 		assertEquals(View.VISIBLE, WeShopDetailPageView.getExpandPanel(detail).getVisibility());
 		AppTestSupport.waitFor(() -> !WeShopDetailPageView.isCollapsed(detail));
 		AppTestSupport.waitFor(() -> MyApplication.loginStatus != null);
+		find(detail, android.widget.RadioGroup.class).check(11);
 		WeShopDetailPageView.getBuyCountView(detail).setValue(2);
 		buy.performClick();
 		AppTestSupport.waitFor(() -> user.optJSONArray("Cart").length() == 2);
 		assertEquals(2, user.getJSONArray("Cart").getJSONObject(1).getInt("Count"));
 		AppTestSupport.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-		assertTrue(shadowOf(page).getNextStartedActivity().hasExtra("ShopCartListInfo"));
+		// the cart shows the two options of the item as two lines
+		BaseActivity cart = Robolectric.buildActivity(BaseActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+		ListView shops = (ListView) cart.findViewById(R.id.cart_list);
+		ViewGroup lines = (ViewGroup) shops.getAdapter().getView(0, null, shops).findViewById(R.id.cart_shop_items);
+		assertEquals("Longjing tea  250 g  ", text(lines.getChildAt(0), R.id.cart_line_title));
+		assertEquals("Longjing tea  100 g  ", text(lines.getChildAt(1), R.id.cart_line_title));
 		user.put("Cart", new JSONArray());
 	}
 
@@ -302,8 +335,11 @@ public class ShopTest {
 	// Nearby shops
 
 	private static BaseActivity nearby() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("cn.ralrotra.client3063901_preferences", 0).edit()
-				.putString("latitude", "22.54").putString("longitude", "114.05").commit();
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(22.54);
+		fix.setLongitude(114.05);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.simulateLocation(fix);
 		return open(action(280, ""));
 	}
 

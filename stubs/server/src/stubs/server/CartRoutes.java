@@ -131,7 +131,7 @@ final class CartRoutes {
 			JSONObject group = byShop.getJSONObject(shopId);
 			boolean chosen = line.optBoolean("Selected", true);
 			int pieces = line.optInt("Count", 1);
-			group.getJSONArray("Items").put(new JSONObject().put("Index", i).put("Title", good.get("Title")).put("Sku", good.get("Sku"))
+			group.getJSONArray("Items").put(new JSONObject().put("Index", i).put("Title", good.get("Title")).put("Sku", line.optString("Sku", good.getString("Sku")))
 					.put("Tag", good.get("Tag")).put("Price", money(good.getDouble("Price"))).put("Count", pieces)
 					.put("Stock", good.get("Stock")).put("Selected", chosen));
 			if (chosen) {

@@ -81,7 +81,7 @@ final class ShopRoutes {
 				server.data.getJSONObject("CartGoods").put(item.getString("ID"), new JSONObject().put("Title", item.get("Title"))
 						.put("Sku", sku).put("Price", Double.parseDouble(item.getString("Price"))).put("Stock", item.get("Stock"))
 						.put("ShopId", item.get("ShopID")).put("Tag", item.get("Tag")));
-				user.getJSONArray("Cart").put(new JSONObject().put("ItemId", item.getString("ID")).put("Count", count));
+				user.getJSONArray("Cart").put(new JSONObject().put("ItemId", item.getString("ID")).put("Sku", sku).put("Count", count));
 			}
 			return StubServer.status(true, "Added to the cart");
 		});

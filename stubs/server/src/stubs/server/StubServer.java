@@ -53,7 +53,7 @@ public final class StubServer {
 		route("/user/Reg.json", this::register);
 		route("/weshop/login/WsUserLoginCheck.json", (q, user) -> {
 			JSONObject answer = status(true, "");
-			answer.put("IsLogin", user != null);
+			answer.put("IsLogin", user != null && user.optBoolean("IsLogin", true));
 			if (user != null) {
 				answer.put("UserName", user.getString("UserName")).put("Password", user.getString("Password"));
 			}

@@ -1,6 +1,7 @@
 package cn.ralrotra.client3063901;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ListView;
@@ -37,6 +38,15 @@ public class OptionListActivity extends BaseActivity {
 
 		contentLayout.removeAllViews();
 		contentLayout.addView(new OptionListLayout(this, this));
+	}
+
+	/** A login or registration made here (request code 1) is handed on as a changed login. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1 && resultCode != RESULT_CANCELED) {
+			setResult(resultCode);
+		}
 	}
 
 	public static void initOptionList(OptionListActivity activity) {

@@ -360,6 +360,8 @@ public class main extends Activity {
 			}
 			latch.countDown();
 		} else if (resultCode != RESULT_CANCELED) {
+			// a changed login: the bottom bar starts anew, with the new user's cart count and login check
+			bottomAdapter = null;
 			setLoading(this, true);
 			new Thread(getContentLoader(this)).start();
 		}

@@ -63,6 +63,8 @@ public class WeShopShopHomeView extends LinearLayout {
 	private ArrayList rows = new ArrayList();
 	private long categoryId;
 	private String keywords = "";
+	/** The keywords of the search shown: its later pages and a refresh ask for them. */
+	private String searchKeywords = "";
 	private int currentPage;
 	private int pageCount;
 	/** A next page is loading: its rows are made of all items. */
@@ -140,7 +142,7 @@ public class WeShopShopHomeView extends LinearLayout {
 			public void onScroll(AbsListView view, int first, int visible, int total) {
 				if (total > 0 && first + visible >= total && !listView.isLastPage && !searching && !loadMore) {
 					loadMore = true;
-					search(categoryId, "", keywords);
+					search(categoryId, "", searchKeywords);
 				}
 			}
 		});
@@ -172,6 +174,7 @@ public class WeShopShopHomeView extends LinearLayout {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				categoryPopup.dismiss();
 				categoryId = ((CityItem) categories.get(position)).cityId;
+				searchKeywords = "";
 				categoryButton.setText(((CityItem) categories.get(position)).name);
 				refresh(WeShopShopHomeView.this);
 			}
@@ -187,6 +190,7 @@ public class WeShopShopHomeView extends LinearLayout {
 			items.clear();
 		}
 		currentPage++;
+		searchKeywords = keywords;
 		loadingDialog.show();
 		new Thread(new SearchItemsLoader(this, categoryId, tag, keywords)).start();
 	}
@@ -194,7 +198,7 @@ public class WeShopShopHomeView extends LinearLayout {
 	/** Loads the first page of the chosen category again. */
 	public static void refresh(WeShopShopHomeView view) {
 		view.currentPage = 0;
-		view.search(view.categoryId, "", view.keywords);
+		view.search(view.categoryId, "", view.searchKeywords);
 	}
 
 	/** Opens the search box for typing, the keyboard shortly after. */
