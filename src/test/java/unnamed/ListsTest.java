@@ -204,6 +204,8 @@ public class ListsTest {
 		GridView grid = (GridView) ((ViewGroup) menu.getParent()).getChildAt(1);
 		assertEquals(2, menu.getAdapter().getCount());
 		assertEquals(4, grid.getAdapter().getCount());
+		// a grid lower than its first row, so that the end of the page must be scrolled to
+		grid.layout(0, 0, grid.getWidth(), grid.getChildAt(0).getHeight() / 2);
 		toEnd(grid);
 		AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 5);
 
