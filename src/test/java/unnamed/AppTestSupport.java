@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import cn.ralrotra.client3063901.MyApplication;
@@ -18,8 +22,8 @@ import cn.ralrotra.client3063901.main;
 import stubs.server.StubServer;
 
 /**
- * Starts the stub server, points the app's server setting at it, and waits for the app's
- * background work to reach the UI thread.
+ * Starts the stub server, points the app's server setting at it, waits for the app's background
+ * work to reach the UI thread, and finds views in the pages.
  */
 final class AppTestSupport {
 	static StubServer server;
@@ -73,5 +77,36 @@ final class AppTestSupport {
 			Thread.sleep(20);
 		}
 		fail("condition not reached");
+	}
+
+	/** The first view of the class below root (root itself included), or null. */
+	static <T> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			T found = find(((ViewGroup) root).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The views of the class below root, in their order. */
+	static <T> ArrayList<T> all(View root, Class<T> type) {
+		ArrayList<T> found = new ArrayList<T>();
+		if (type.isInstance(root)) {
+			found.add(type.cast(root));
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			found.addAll(all(((ViewGroup) root).getChildAt(i), type));
+		}
+		return found;
+	}
+
+	/** The text of the text view with that id below root. */
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.AppTestSupport.find;
+import static unnamed.AppTestSupport.text;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -16,7 +18,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -91,25 +92,8 @@ public class ContentTest {
 		return ((ActionItem) next(from).getSerializableExtra("ActionItem")).title;
 	}
 
-	private static <T> T first(View root, Class<T> type) {
-		if (type.isInstance(root)) {
-			return type.cast(root);
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			T found = first(((ViewGroup) root).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	private static String shown(ContentShowView view) {
 		return shadowOf(view.webView).getLastLoadDataWithBaseURL().data;
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	private static void touch(View view, int action, float x, float y) {
@@ -117,7 +101,7 @@ public class ContentTest {
 	}
 
 	private static void pull(View root) {
-		MyScrollViewTo scroll = first(root, MyScrollViewTo.class);
+		MyScrollViewTo scroll = find(root, MyScrollViewTo.class);
 		touch(scroll, MotionEvent.ACTION_DOWN, 100, 10);
 		touch(scroll, MotionEvent.ACTION_MOVE, 100, 400);
 		touch(scroll, MotionEvent.ACTION_UP, 100, 400);
@@ -130,7 +114,7 @@ public class ContentTest {
 	@Test
 	public void contentPageShowsTheArticleAndFollowsItsLinks() throws Exception {
 		BaseActivity page = open(festival());
-		ContentShowView view = first(page.contentLayout, ContentShowView.class);
+		ContentShowView view = find(page.contentLayout, ContentShowView.class);
 		assertEquals("Harbour festival", page.titleText.getText().toString());
 		assertTrue(shown(view).contains("Boats and music"));
 		// the optimised layout fits the pictures to the screen
@@ -160,7 +144,7 @@ public class ContentTest {
 	@Test
 	public void menuKeepsTheReadersSettingsAndOpensTheWebPageAndShare() throws Exception {
 		BaseActivity page = open(festival());
-		ContentShowView view = first(page.contentLayout, ContentShowView.class);
+		ContentShowView view = find(page.contentLayout, ContentShowView.class);
 		RoboMenu menu = new RoboMenu(page);
 		page.onPrepareOptionsMenu(menu);
 		assertEquals(6, menu.size());
@@ -198,7 +182,7 @@ public class ContentTest {
 	@Test
 	public void touchesSwapTheToolbarForFloatingButtonsAndASwipeAtTheLeftEdgeCloses() throws Exception {
 		BaseActivity page = open(festival());
-		ContentShowView view = first(page.contentLayout, ContentShowView.class);
+		ContentShowView view = find(page.contentLayout, ContentShowView.class);
 		touch(view.webView, MotionEvent.ACTION_DOWN, 10, 100);
 		assertEquals(View.GONE, view.toolbar.getVisibility());
 		assertEquals(View.VISIBLE, view.goback.getVisibility());
@@ -220,7 +204,7 @@ public class ContentTest {
 
 		// kept shown, the toolbar stays; the floating back button closes a page with no history
 		BaseActivity fixed = open(festival().put("DisplayMode", 1));
-		ContentShowView other = first(fixed.contentLayout, ContentShowView.class);
+		ContentShowView other = find(fixed.contentLayout, ContentShowView.class);
 		touch(other.webView, MotionEvent.ACTION_DOWN, 10, 100);
 		assertEquals(View.VISIBLE, other.toolbar.getVisibility());
 		touch(other.goback, MotionEvent.ACTION_DOWN, 10, 10);
@@ -231,7 +215,7 @@ public class ContentTest {
 	@Test
 	public void pageFileInputAlertAndDownloadGoThroughThePage() throws Exception {
 		BaseActivity page = open(festival());
-		WebView web = first(page.contentLayout, ContentShowView.class).webView;
+		WebView web = find(page.contentLayout, ContentShowView.class).webView;
 		final Uri[] chosen = new Uri[1];
 		((MyWebChromeClient) shadowOf(web).getWebChromeClient()).openFileChooser(value -> chosen[0] = (Uri) value, "image/*", "");
 		Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
@@ -249,7 +233,7 @@ public class ContentTest {
 	@Test
 	public void refusedAndFailedContentLoadsOfferRetry() throws Exception {
 		BaseActivity page = open(festival());
-		ContentShowView view = first(page.contentLayout, ContentShowView.class);
+		ContentShowView view = find(page.contentLayout, ContentShowView.class);
 		((ContentWebViewClient) shadowOf(view.webView).getWebViewClient()).shouldOverrideUrlLoading(view.webView, "content:members");
 		AlertDialog refusal = AppTestSupport.dialogAfter(null);
 		assertEquals("This article is for members", shadowOf(refusal).getTitle().toString());
@@ -278,7 +262,7 @@ public class ContentTest {
 	@Test
 	public void commodityPageShowsTheItemAndOpensItsParts() throws Exception {
 		BaseActivity page = open(new JSONObject().put("ViewType", 2).put("ActionParam", "ItemID=tea").put("Title", "Tea"));
-		CommodityDetailPageView view = first(page.contentLayout, CommodityDetailPageView.class);
+		CommodityDetailPageView view = find(page.contentLayout, CommodityDetailPageView.class);
 		assertEquals("Green tea", text(view, R.id.commodity_title));
 		assertEquals("12.00", text(view, R.id.commodity_price));
 		TextView old = (TextView) view.findViewById(R.id.commodity_old_price);
@@ -312,7 +296,7 @@ public class ContentTest {
 	@Test
 	public void personPageShowsTheProfileAndFeed() throws Exception {
 		BaseActivity page = open(new JSONObject().put("ViewType", 301).put("ActionParam", "UserID=anna").put("Title", "Anna"));
-		PersonDetailPageView view = first(page.contentLayout, PersonDetailPageView.class);
+		PersonDetailPageView view = find(page.contentLayout, PersonDetailPageView.class);
 		assertEquals("Runs the tea house", text(view, R.id.person_intro));
 		ListView feed = (ListView) view.findViewById(R.id.person_feed);
 		assertEquals(3, feed.getAdapter().getCount());
@@ -337,8 +321,8 @@ public class ContentTest {
 	@Test
 	public void weiboPageLoadsCommentsAndRetweetsAPageAtATime() throws Exception {
 		BaseActivity page = open(new JSONObject().put("ViewType", 3).put("ActionParam", "WeiboID=spring").put("Title", "Post"));
-		WeiboDetailPageView view = first(page.contentLayout, WeiboDetailPageView.class);
-		assertTrue(shadowOf(first(view, WebView.class)).getLastLoadDataWithBaseURL().data.contains("spring tea"));
+		WeiboDetailPageView view = find(page.contentLayout, WeiboDetailPageView.class);
+		assertTrue(shadowOf(find(view, WebView.class)).getLastLoadDataWithBaseURL().data.contains("spring tea"));
 		ListView list = (ListView) view.findViewById(R.id.weibo_list);
 		AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 3);
 		assertTrue(list.getAdapter().getItem(2) instanceof LoadingFooterItem);

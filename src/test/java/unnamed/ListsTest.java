@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.AppTestSupport.find;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -80,19 +81,6 @@ public class ListsTest {
 	private static ActionItem action(int type, String source, String param) throws Exception {
 		return new ActionItem(new JSONObject().put("ActionType", type).put("SourceID", source).put("ActionParam", param)
 				.put("Title", "Opened").put("ActionID", 261));
-	}
-
-	private static <T> T find(View root, Class<T> type) {
-		if (type.isInstance(root)) {
-			return type.cast(root);
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			T found = find(((ViewGroup) root).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private static ArrayList<String> texts(View root) {

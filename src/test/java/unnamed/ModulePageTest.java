@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.AppTestSupport.all;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -76,18 +77,6 @@ public class ModulePageTest {
 	private static ActionItem nextAction(android.app.Activity from) throws Exception {
 		AppTestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
 		return (ActionItem) shadowOf(from).getNextStartedActivity().getSerializableExtra("ActionItem");
-	}
-
-	/** The views of the class below root, in their order. */
-	private static <T> ArrayList<T> all(View root, Class<T> type) {
-		ArrayList<T> found = new ArrayList<T>();
-		if (type.isInstance(root)) {
-			found.add(type.cast(root));
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			found.addAll(all(((ViewGroup) root).getChildAt(i), type));
-		}
-		return found;
 	}
 
 	private static void pull(BaseActivity page) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.AppTestSupport.text;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -90,10 +91,6 @@ public class OrdersTest {
 		BaseActivity opened = Robolectric.buildActivity(BaseActivity.class, lastIntent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return opened;
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** The row of the list (by its id) at index, once it is laid out. */

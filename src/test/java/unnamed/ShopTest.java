@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.AppTestSupport.find;
+import static unnamed.AppTestSupport.all;
+import static unnamed.AppTestSupport.text;
 
 import android.app.Activity;
 import android.content.Context;
@@ -97,26 +100,6 @@ public class ShopTest {
 		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return page;
-	}
-
-	private static <T> T find(View root, Class<T> type) {
-		ArrayList<T> found = all(root, type);
-		return found.isEmpty() ? null : found.get(0);
-	}
-
-	private static <T> ArrayList<T> all(View root, Class<T> type) {
-		ArrayList<T> found = new ArrayList<T>();
-		if (type.isInstance(root)) {
-			found.add(type.cast(root));
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			found.addAll(all(((ViewGroup) root).getChildAt(i), type));
-		}
-		return found;
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	private static String lastDialog() {
