@@ -107,28 +107,24 @@ public final class ApiClient {
 
 	/** The user's cart grouped by shop, with its amounts. */
 	public static ShopCartInfo getShopCart(Context context) throws Exception {
-		return new ShopCartInfo(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/order/WsShopCartList."
-				+ ServerConfig.extension + "?" + ServerConfig.getCommonParams(context), 0, false, false));
+		return new ShopCartInfo(shopRequest(context, "/weshop/order/WsShopCartList", ""));
 	}
 
 	/** The places under parentId for the city picker (1: the provinces). */
 	public static CityListResult getCityList(Context context, int parentId) throws Exception {
-		return new CityListResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsCityList."
-				+ ServerConfig.extension + "?ParentID=" + parentId + ServerConfig.getCommonParams(context), 0, false, false));
+		return new CityListResult(shopRequest(context, "/weshop/user/WsCityList", "ParentID=" + parentId));
 	}
 
 	/** The user's receiver addresses. */
 	public static ReceiverAddress loadReceiverInfo(Context context) throws Exception {
-		return new ReceiverAddress(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverList."
-				+ ServerConfig.extension + "?" + ServerConfig.getCommonParams(context), 0, false, false));
+		return new ReceiverAddress(shopRequest(context, "/weshop/user/WsReceiverList", ""));
 	}
 
 	/** The price of count pieces of the item that itemParam names, sent to the receiver. */
 	public static OrderSubmitResult calculateOrder(Context context, String itemParam, int count, long receiverId, long skuId)
 			throws Exception {
-		return new OrderSubmitResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/order/WsOrderCalculate."
-				+ ServerConfig.extension + "?" + itemParam + "&BuyCount=" + count + "&ReceiverId=" + receiverId + "&SkuId=" + skuId
-				+ ServerConfig.getCommonParams(context), 0, false, false));
+		return new OrderSubmitResult(shopRequest(context, "/weshop/order/WsOrderCalculate", itemParam + "&BuyCount=" + count
+				+ "&ReceiverId=" + receiverId + "&SkuId=" + skuId));
 	}
 
 	/**
@@ -168,6 +164,7 @@ public final class ApiClient {
 		return new ApiResponse(shopRequest(context, "/weshop/order/WsShopCartAdd", itemParam)).status;
 	}
 
+	/** The answer of the main server at path (with the server's extension) to the query and the common parameters. */
 	private static String shopRequest(Context context, String path, String query) throws Exception {
 		return HttpClient.request(context, ServerConfig.getServerUrl(context, "") + path + "." + ServerConfig.extension + "?"
 				+ query + ServerConfig.getCommonParams(context), 0, false, false);
@@ -210,38 +207,32 @@ public final class ApiClient {
 	}
 
 	private static String orderRequest(Context context, String name, String params) throws Exception {
-		return HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/order/" + name + "."
-				+ ServerConfig.extension + "?" + params + ServerConfig.getCommonParams(context), 0, false, false);
+		return shopRequest(context, "/weshop/order/" + name, params);
 	}
 
 	/** Saves the changed receiver address (its default flag too). */
 	public static StatusResponse updateReceiver(Context context, ReceiverAddressData data) throws Exception {
-		String url = ServerConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverEdit." + ServerConfig.extension + "?ReceiverID="
-				+ data.id + "&Province=" + data.provinceId + "&City=" + data.cityId + "&District=" + data.areaId + "&postCode="
-				+ data.postCode + "&address=" + URLEncoder.encode(data.street) + "&receiverName=" + URLEncoder.encode(data.name)
-				+ "&mobileNumber=" + data.mobile + "&areaCode=" + data.areaCode + "&phoneNumber=" + data.phone + "&phoneExt="
-				+ data.phoneExt + "&IsDefault=" + data.isDefault + ServerConfig.getCommonParams(context);
-		return new StatusResponse(new JSONObject(HttpClient.request(context, url, 0, false, false)).getJSONObject("StatusInfo"));
+		String query = "ReceiverID=" + data.id + "&Province=" + data.provinceId + "&City=" + data.cityId + "&District="
+				+ data.areaId + "&postCode=" + data.postCode + "&address=" + URLEncoder.encode(data.street) + "&receiverName="
+				+ URLEncoder.encode(data.name) + "&mobileNumber=" + data.mobile + "&areaCode=" + data.areaCode + "&phoneNumber="
+				+ data.phone + "&phoneExt=" + data.phoneExt + "&IsDefault=" + data.isDefault;
+		return new StatusResponse(new JSONObject(shopRequest(context, "/weshop/user/WsReceiverEdit", query)).getJSONObject("StatusInfo"));
 	}
 
 	/** The user's own info. */
 	public static ShopHomeResult getUserInfo(Context context) throws Exception {
-		return new ShopHomeResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsUserInfo."
-				+ ServerConfig.extension + "?" + ServerConfig.getCommonParams(context), 0, false, false));
+		return new ShopHomeResult(shopRequest(context, "/weshop/user/WsUserInfo", ""));
 	}
 
 	/** A page of a user's home: params names the user ("&hpUid=..."; none: the user's own). */
 	public static HomePageInfo getHomePage(Context context, String params, int page, int pageSize) throws Exception {
-		return new HomePageInfo(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsHomePage."
-				+ ServerConfig.extension + "?CurrentPage=" + page + "&PageSize=" + pageSize + params
-				+ ServerConfig.getCommonParams(context), 0, false, false));
+		return new HomePageInfo(shopRequest(context, "/weshop/user/WsHomePage", "CurrentPage=" + page + "&PageSize=" + pageSize
+				+ params));
 	}
 
 	/** The newest sharing text of the user's home. */
 	public static PersonalCenterResult loadPersonalCenter(Context context, int userId) throws Exception {
-		return new PersonalCenterResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "")
-				+ "/weshop/user/WsPersonalCenter." + ServerConfig.extension + "?hpUid=" + userId
-				+ ServerConfig.getCommonParams(context), 0, false, false));
+		return new PersonalCenterResult(shopRequest(context, "/weshop/user/WsPersonalCenter", "hpUid=" + userId));
 	}
 
 	/** A message with its title and icon, closed by OK. */
@@ -256,24 +247,21 @@ public final class ApiClient {
 
 	/** A page of the latest message of each of the user's conversations. */
 	public static LastMessageResponse getLastMessages(Context context, int pageSize, int pageIndex) throws Exception {
-		return new LastMessageResponse(HttpClient.request(context, ServerConfig.getServerUrl(context, "")
-				+ "/weshop/user/WsMsgLastList." + ServerConfig.extension + "?PageSize=" + pageSize + "&PageIndex=" + pageIndex
-				+ ServerConfig.getCommonParams(context), 0, false, false));
+		return new LastMessageResponse(shopRequest(context, "/weshop/user/WsMsgLastList", "PageSize=" + pageSize
+				+ "&PageIndex=" + pageIndex));
 	}
 
 	/** A page of the conversation with the customer, newest first; reading it marks it read. */
 	public static MessageResponse getMessageHistory(Context context, int customerId, int pageSize, int pageIndex)
 			throws Exception {
-		return new MessageResponse(HttpClient.request(context, ServerConfig.getServerUrl(context, "")
-				+ "/weshop/user/WsMsgList." + ServerConfig.extension + "?CustomerID=" + customerId + "&PageSize=" + pageSize
-				+ "&PageIndex=" + pageIndex + ServerConfig.getCommonParams(context), 0, false, false));
+		return new MessageResponse(shopRequest(context, "/weshop/user/WsMsgList", "CustomerID=" + customerId + "&PageSize="
+				+ pageSize + "&PageIndex=" + pageIndex));
 	}
 
 	/** A page of the friends' feed. */
 	public static FriendDynamicPage getFriendDynamics(Context context, int pageIndex, int pageSize) throws Exception {
-		return new FriendDynamicPage(HttpClient.request(context, ServerConfig.getServerUrl(context, "")
-				+ "/weshop/user/WsFriendDynamic." + ServerConfig.extension + "?PageIndex=" + pageIndex + "&PageSize=" + pageSize
-				+ ServerConfig.getCommonParams(context), 0, false, false));
+		return new FriendDynamicPage(shopRequest(context, "/weshop/user/WsFriendDynamic", "PageIndex=" + pageIndex
+				+ "&PageSize=" + pageSize));
 	}
 
 	/**
@@ -290,9 +278,7 @@ public final class ApiClient {
 
 	/** A page of the card list that param names. */
 	public static CouponListInfo loadList(Context context, String param, int page, int pageSize) throws Exception {
-		String url = ServerConfig.getServerUrl(context, "") + "/list/CardList." + ServerConfig.extension + "?Page="
-				+ page + "&PageSize=" + pageSize + param + ServerConfig.getCommonParams(context);
-		return new CouponListInfo(HttpClient.request(context, url, 0, false, false));
+		return new CouponListInfo(shopRequest(context, "/list/CardList", "Page=" + page + "&PageSize=" + pageSize + param));
 	}
 
 	/** Asks the server to take the entry out of the action's list. */
