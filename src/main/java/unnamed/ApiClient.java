@@ -165,7 +165,7 @@ public final class ApiClient {
 	}
 
 	/** The answer of the main server at path (with the server's extension) to the query and the common parameters. */
-	private static String shopRequest(Context context, String path, String query) throws Exception {
+	public static String shopRequest(Context context, String path, String query) throws Exception {
 		return HttpClient.request(context, ServerConfig.getServerUrl(context, "") + path + "." + ServerConfig.extension + "?"
 				+ query + ServerConfig.getCommonParams(context), 0, false, false);
 	}

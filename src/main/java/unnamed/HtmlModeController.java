@@ -149,9 +149,7 @@ public final class HtmlModeController {
 			@Override
 			public void run() {
 				try {
-					ApiResponse answer = new ApiResponse(HttpClient.request(context, ServerConfig.getServerUrl(context, "")
-							+ "/WebMode." + ServerConfig.extension + "?ID=" + item.sourceId + query + ServerConfig.getCommonParams(context),
-							0, false, false));
+					ApiResponse answer = new ApiResponse(ApiClient.shopRequest(context, "/WebMode", "ID=" + item.sourceId + query));
 					if (!answer.status.success) {
 						throw new Exception(answer.status.message);
 					}

@@ -26,9 +26,7 @@ public final class NetworkCheckThread extends Thread {
 		try {
 			SharedPreferences preferences = context.getSharedPreferences("cn.ralrotra.client3063901_preferences", 0);
 			long lastId = preferences.getLong("NewLastID", 0);
-			String url = ServerConfig.getServerUrl(context, "") + "/CheckNew." + ServerConfig.extension + "?LastID="
-					+ lastId + ServerConfig.getCommonParams(context);
-			ApiResponse response = new ApiResponse(HttpClient.request(context, url, 0, false, false));
+			ApiResponse response = new ApiResponse(ApiClient.shopRequest(context, "/CheckNew", "LastID=" + lastId));
 			JSONArray items = response.json.optJSONArray("Items");
 			for (int i = 0; response.status.success && items != null && i < items.length(); i++) {
 				JSONObject item = items.getJSONObject(i);

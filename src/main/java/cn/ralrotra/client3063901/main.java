@@ -23,6 +23,7 @@ import cn.ralrotra.client3063901.component.ModulePageLayout;
 import cn.ralrotra.client3063901.view.BaseMenuBar;
 import unnamed.ActionItem;
 import unnamed.ActionRunner;
+import unnamed.ApiClient;
 import unnamed.CartCountTask;
 import unnamed.GridAdapter;
 import unnamed.HttpClient;
@@ -166,9 +167,7 @@ public class main extends Activity {
 	 * open at once, or the home page itself. Runs off the UI thread; a failure throws.
 	 */
 	public static void onLoggedIn(final main activity) throws Exception {
-		String url = ServerConfig.getServerUrl(activity, "") + "/Main." + ServerConfig.extension + "?"
-				+ ServerConfig.getCommonParams(activity);
-		final MainContent loaded = new MainContent(HttpClient.request(activity, url, 0, false, false));
+		final MainContent loaded = new MainContent(ApiClient.shopRequest(activity, "/Main", ""));
 		if (!loaded.status.success) {
 			throw new Exception(loaded.status.message);
 		}

@@ -13,11 +13,10 @@ import android.widget.TextView;
 import cn.ralrotra.client3063901.BaseActivity;
 import cn.ralrotra.client3063901.R;
 import unnamed.ActionItem;
+import unnamed.ApiClient;
 import unnamed.ActivityResultCallback;
 import unnamed.HtmlModeController;
-import unnamed.HttpClient;
 import unnamed.LoadingDialog;
-import unnamed.ServerConfig;
 import unnamed.ShopCartAdapter;
 import unnamed.ShopCartInfo;
 
@@ -48,7 +47,7 @@ public class WeShopCartView extends LinearLayout {
 		submitButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				send("/weshop/order/WsOrderCartCreate.", "");
+				send("/weshop/order/WsOrderCartCreate", "");
 			}
 		});
 		activity.setActivityResultCallback(new ActivityResultCallback() {
@@ -56,7 +55,7 @@ public class WeShopCartView extends LinearLayout {
 			public void onActivityResult(int requestCode, int resultCode, Intent data) {
 				// the order cart was submitted (CartSubmitTask): its goods have left the cart
 				if (resultCode == 10009) {
-					send("/weshop/order/WsShopCartList.", "");
+					send("/weshop/order/WsShopCartList", "");
 				}
 			}
 		});
@@ -72,7 +71,7 @@ public class WeShopCartView extends LinearLayout {
 
 	/** Changes a line of the cart: query names it (Index) and the change. */
 	public static void change(WeShopCartView view, String query) {
-		view.send("/weshop/order/WsShopCartEdit.", query);
+		view.send("/weshop/order/WsShopCartEdit", query);
 	}
 
 	/** Asks the server; an answer with a cart id is an order cart and opens, another is the cart. */
@@ -82,8 +81,7 @@ public class WeShopCartView extends LinearLayout {
 			@Override
 			protected ShopCartInfo doInBackground(Object... params) {
 				try {
-					return new ShopCartInfo(HttpClient.request(activity, ServerConfig.getServerUrl(activity, "") + path
-							+ ServerConfig.extension + "?" + query + ServerConfig.getCommonParams(activity), 0, false, false));
+					return new ShopCartInfo(ApiClient.shopRequest(activity, path, query));
 				} catch (Exception e) {
 					e.printStackTrace();
 					return null;
