@@ -3,7 +3,6 @@ package unnamed;
 import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
-import cn.ralrotra.client3063901.MyApplication;
 import cn.ralrotra.client3063901.view.InnerWebView;
 
 /**
@@ -12,9 +11,12 @@ import cn.ralrotra.client3063901.view.InnerWebView;
 public final class DownloadStartListener2 implements DownloadListener
 {
 
+	private InnerWebView webView;
+
 	public DownloadStartListener2(InnerWebView webView)
 	{
 		super();
+		this.webView = webView;
 	}
 
 	@Override
@@ -23,7 +25,7 @@ public final class DownloadStartListener2 implements DownloadListener
 	{
 		// Asks before acting on a download; only the URL reaches the confirm listener, and the
 		// other arguments are not used.
-		new AlertDialog.Builder(MyApplication.context).setIcon(2130837672)
+		new AlertDialog.Builder(webView.context).setIcon(2130837672)
 				.setTitle(2131165224).setMessage(2131165373)
 				.setPositiveButton(2131165221, new DownloadConfirmListener(this,url))
 				.setNegativeButton(2131165222, new DownloadCancelListener(this))

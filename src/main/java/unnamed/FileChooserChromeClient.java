@@ -8,7 +8,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import cn.ralrotra.client3063901.MyApplication;
 import cn.ralrotra.client3063901.MyWebChromeClient;
 import cn.ralrotra.client3063901.view.InnerWebView;
 
@@ -84,7 +83,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient
 	public final boolean onJsAlert(WebView view, String url, String message,
 			final JsResult result)
 	{
-		AlertDialog.Builder b = new AlertDialog.Builder(MyApplication.context).setTitle(
+		AlertDialog.Builder b = new AlertDialog.Builder(this.webView.context).setTitle(
 				2131165224).setMessage(message)
 				.setNegativeButton(2131165225, new JsAlertCancelListener(this));
 		b.setCancelable(true);

@@ -54,6 +54,7 @@ final class HtmlControlTouchListener implements View.OnTouchListener {
 		        HtmlModeActivity.getStopButton(owner.holder.activity).layout(IL, IT, IR, IB);
 		        
 				HtmlModeActivity.setLastY(owner.holder.activity, ((int) e.getRawY()));
+				HtmlModeActivity.setMoved(owner.holder.activity, true);
 			}
 			
 			break;

@@ -3,11 +3,14 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.BitmapDrawable;
@@ -93,6 +96,15 @@ public class WebTest {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
+	/** The activity that the dialog is built on. */
+	private static Context owner(AlertDialog dialog) {
+		Context context = dialog.getContext();
+		while (!(context instanceof Activity)) {
+			context = ((ContextWrapper) context).getBaseContext();
+		}
+		return context;
+	}
+
 	/** The exit question is up (its Exit ends the process, so it is not pressed here). */
 	private static void assertExitAsked(Activity activity) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -157,6 +169,13 @@ public class WebTest {
 		touch(back, MotionEvent.ACTION_UP, 160);
 		assertEquals(top + 60, back.getTop());
 		assertEquals(top + 60, hide.getTop());
+		// dragging hide moves back with it and leaves the buttons out
+		touch(hide, MotionEvent.ACTION_DOWN, 100);
+		touch(hide, MotionEvent.ACTION_MOVE, 140);
+		touch(hide, MotionEvent.ACTION_UP, 140);
+		assertEquals(top + 100, back.getTop());
+		assertEquals(View.GONE, show.getVisibility());
+		assertEquals(View.VISIBLE, hide.getVisibility());
 		shadowOf(activity.webView).setCanGoBack(true);
 		touch(back, MotionEvent.ACTION_DOWN, 10);
 		touch(back, MotionEvent.ACTION_UP, 10);
@@ -279,7 +298,10 @@ public class WebTest {
 		assertFalse(client.shouldOverrideUrlLoading(web, "http://example.invalid/b"));
 		assertTrue(client.shouldOverrideUrlLoading(web, "actionitems:1"));
 		AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		assertEquals(BaseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		Intent opened = shadowOf(activity).getNextStartedActivity();
+		assertEquals(BaseActivity.class.getName(), opened.getComponent().getClassName());
+		// the user comes back from the opened page: the web app's questions show on the web app
+		Robolectric.buildActivity(BaseActivity.class, opened).setup().pause().stop().destroy();
 		assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:401"));
 		AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals(401, ((ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem")).actionId);
@@ -301,6 +323,7 @@ public class WebTest {
 
 		shadowOf(web).getDownloadListener().onDownloadStart("http://example.invalid/f.zip", "", "", "application/zip", 10);
 		assertEquals(activity.getString(R.string.download_message), latestDialogMessage());
+		assertSame(activity, owner(ShadowAlertDialog.getLatestAlertDialog()));
 
 		final Uri[] chosen = new Uri[1];
 		((MyWebChromeClient) shadowOf(web).getWebChromeClient()).openFileChooser((ValueCallback<Uri>) value -> chosen[0] = value);
@@ -309,6 +332,7 @@ public class WebTest {
 		assertEquals("file:///sdcard/b.txt", chosen[0].toString());
 		shadowOf(web).getWebChromeClient().onJsAlert(web, PAGE, "Hello", new JsResult(result -> { }));
 		assertEquals("Hello", latestDialogMessage());
+		assertSame(activity, owner(ShadowAlertDialog.getLatestAlertDialog()));
 	}
 
 	@Test
