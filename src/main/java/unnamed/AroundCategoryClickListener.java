@@ -20,6 +20,7 @@ public final class AroundCategoryClickListener implements AdapterView.OnItemClic
         WeShopAroundView.getCategoryPopup().dismiss();
         WeShopAroundView.setPage(this.view, 1);
         WeShopAroundView.getShops(this.view).clear();
+        WeShopAroundView.getShopAdapter(this.view).notifyDataSetChanged();
         WeShopAroundView.getCategoryText(this.view).setText(WeShopAroundView.getSelectedCategory(this.view).name);
         (new Thread(WeShopAroundView.getLoadRunnable(this.view))).start();
 

@@ -24,6 +24,7 @@ public final class AroundCityResultListener implements ActivityResultCallback {
 			WeShopAroundView.getCategoryText(view).setText(WeShopAroundView.getSelectedCategory(view).name);
 			WeShopAroundView.setPage(view, 1);
 			WeShopAroundView.getShops(view).clear();
+			WeShopAroundView.getShopAdapter(view).notifyDataSetChanged();
 			new Thread(WeShopAroundView.getLoadRunnable(view)).start();
 		}
 	}

@@ -42,6 +42,7 @@ public final class AroundEditorActionListener implements TextView.OnEditorAction
                 // The page reset and list clear must come before the load, because the load
                 // appends to the shop list.
                 WeShopAroundView.getShops(this.view).clear();
+                WeShopAroundView.getShopAdapter(this.view).notifyDataSetChanged();
 
                 (new Thread(WeShopAroundView.getLoadRunnable(this.view))).start();
             }

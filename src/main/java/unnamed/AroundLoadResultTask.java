@@ -30,11 +30,12 @@ public final class AroundLoadResultTask implements Runnable {
             }
             // 显示结果统计
             WeShopAroundView.getActivity(this.view).showStatistics(WeShopAroundView.getAroundResult(this.view).statistics);
-            // loading is cleared only here, on success. A failed status shows the server's message
-            // instead.
+            // loading is cleared here, and also on a failed status, which shows the server's
+            // message.
             WeShopAroundView.setLoading(this.view, false);
         } else {
             WeShopAroundView.showMessage(this.view, WeShopAroundView.getActivity(this.view), WeShopAroundView.getAroundResult(this.view).status.message);
+            WeShopAroundView.setLoading(this.view, false);
         }
     }
 

@@ -12,7 +12,7 @@ public final class AroundLoadTask implements Runnable {
 
     /**
      * Runs on a worker thread. Fetches 10 shops for the current page, using category 0 when none
-     * is selected, and appends them to the shops list.
+     * is selected, and has them appended to the shops list on the UI thread.
      */
     @Override
     public void run() {
@@ -29,23 +29,34 @@ public final class AroundLoadTask implements Runnable {
             }
 
             if (WeShopAroundView.getAroundResult(this.view).status.success) {
-                // 记录
-                WeShopAroundView.setPage(this.view, WeShopAroundView.getAroundResult(this.view).pageInfo.pageIndex);
-                WeShopAroundView.setPageCount(this.view, WeShopAroundView.getAroundResult(this.view).pageInfo.pageCount);
+                if (WeShopAroundView.getAroundResult(this.view).pageInfo != null) {
+                    // 记录
+                    WeShopAroundView.setPage(this.view, WeShopAroundView.getAroundResult(this.view).pageInfo.pageIndex);
+                    WeShopAroundView.setPageCount(this.view, WeShopAroundView.getAroundResult(this.view).pageInfo.pageCount);
+                }
                 // Results are appended, not replaced. A caller starting a new search must clear
                 // the list and reset the page first.
+                // The list backs the adapter, so it changes on the UI thread, before the result
+                // task posted below notifies the adapter.
                 if (WeShopAroundView.getAroundResult(this.view) != null && WeShopAroundView.getAroundResult(this.view).shops.size() > 0) {
-
-                    int i = 0;
-                    for (i = 0; i < WeShopAroundView.getAroundResult(this.view).shops.size(); i++) {
-                        WeShopAroundView.getShops(this.view).add(WeShopAroundView.getAroundResult(this.view).shops.get(i));
-                    }
+                    final ShopListResponse result = WeShopAroundView.getAroundResult(this.view);
+                    WeShopAroundView.getActivity(this.view).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            int i = 0;
+                            for (i = 0; i < result.shops.size(); i++) {
+                                WeShopAroundView.getShops(view).add(result.shops.get(i));
+                            }
+                        }
+                    });
                 }
             }
-            // Called for failed statuses too. Only an exception skips it.
+            // Called for failed statuses too.
             WeShopAroundView.onLoadFinished(this.view);
         } catch (Exception e) {
             e.printStackTrace();
+            // The last result shows again: its page is restored and loading ends.
+            WeShopAroundView.onLoadFinished(this.view);
         }
     }
 }

@@ -99,10 +99,11 @@ public final class AroundShopAdapter extends BaseListAdapter {
             if (!item.distance.equals("")) { // distance
                 viewHolder.distanceText.setText(item.distance);
             }
-            // Only discount type 1 shows the badge. Other types use INVISIBLE rather than GONE, so
-            // the row keeps its layout.
+            // Only discount type 1 shows the badge, also on a recycled row that hid it. Other types
+            // use INVISIBLE rather than GONE, so the row keeps its layout.
             switch (item.discountType) {
                 case 1:
+                    viewHolder.titleText.setVisibility(View.VISIBLE);
                     viewHolder.titleText.setText("折");
                     viewHolder.titleText.setBackgroundColor(this.view.getResources().getColor(2131230808));
                     break;

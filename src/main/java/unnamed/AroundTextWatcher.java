@@ -24,6 +24,7 @@ public final class AroundTextWatcher implements TextWatcher {
             WeShopAroundView.setSearchKeyword(this.view, "");
             WeShopAroundView.setPage(this.view, 1);
             WeShopAroundView.getShops(this.view).clear();
+            WeShopAroundView.getShopAdapter(this.view).notifyDataSetChanged();
             (new Thread(WeShopAroundView.getLoadRunnable(this.view))).start();
         }
     }

@@ -50,23 +50,34 @@ final class CityLoadTask implements Runnable {
 					WeShopSelectCityView.getActivity(this.listener.adapter.cityView)
 							.startActivityForResult(intent, 60234);				    
 				}else {
-					// When there are no sub-cities, a warning is shown and no page is opened.
-					new AlertDialog.Builder(
-                            WeShopSelectCityView.getActivity(this.listener.adapter.cityView))
-							.setIcon(R.drawable.weshop_alert_warn)
-							.setTitle(R.string.weshop_error_alert)
-							.setMessage(R.string.weshop_city_alert)
-							.setNeutralButton(R.string.weshop_textview_dialog_confirm,
-									new DismissDialogListener(WeShopSelectCityView.getActivity(this.listener.adapter.cityView))).show();
+					// When there are no sub-cities, a warning is shown (on the UI thread) and no page
+					// is opened.
+					WeShopSelectCityView.getActivity(this.listener.adapter.cityView).runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							new AlertDialog.Builder(
+									WeShopSelectCityView.getActivity(listener.adapter.cityView))
+									.setIcon(R.drawable.weshop_alert_warn)
+									.setTitle(R.string.weshop_error_alert)
+									.setMessage(R.string.weshop_city_alert)
+									.setNeutralButton(R.string.weshop_textview_dialog_confirm,
+											new DismissDialogListener(WeShopSelectCityView.getActivity(listener.adapter.cityView))).show();
+						}
+					});
 				}
 			} else {
-				new AlertDialog.Builder(
-                        WeShopSelectCityView.getActivity(this.listener.adapter.cityView))
-						.setIcon(R.drawable.weshop_alert_warn)
-						.setTitle(R.string.weshop_error_alert)
-						.setMessage(data.status.message)
-						.setNeutralButton(R.string.weshop_textview_dialog_confirm,
-								new DismissDialogListener(WeShopSelectCityView.getActivity(this.listener.adapter.cityView))).show();
+				WeShopSelectCityView.getActivity(this.listener.adapter.cityView).runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						new AlertDialog.Builder(
+								WeShopSelectCityView.getActivity(listener.adapter.cityView))
+								.setIcon(R.drawable.weshop_alert_warn)
+								.setTitle(R.string.weshop_error_alert)
+								.setMessage(data.status.message)
+								.setNeutralButton(R.string.weshop_textview_dialog_confirm,
+										new DismissDialogListener(WeShopSelectCityView.getActivity(listener.adapter.cityView))).show();
+					}
+				});
 			}
 			// The loading dialog is dismissed both after a result and after an exception.
 			WeShopSelectCityView.getLoadingDialog(this.listener.adapter.cityView).dismiss();

@@ -1,13 +1,10 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.os.Build;
 
 import cn.ralrotra.client3063901.MyApplication;
 import cn.ralrotra.client3063901.view.WeShopDetailPageView;
-
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Refresh callback for the detail page. It reloads the cart count and, when the user is not logged
@@ -29,10 +26,10 @@ public final class DetailLoadController implements ActionCallback {
 		if (WeShopDetailPageView.getCartView(this.detailView) != null && this.loadData.settings.showCartCount) {
 			WeShopDetailPageView.setCartCountTask(this.detailView, new CartCountTask(WeShopDetailPageView.getActivity(this.detailView), WeShopDetailPageView.getCartView(this.detailView), null, this.loadData.settings.showBadge));
 			
-			// From API 11, each task runs on a new pool of its own. Older versions fall back to
+			// From API 11, each task runs on the shared AsyncTask pool. Older versions fall back to
 			// plain execute().
 			if (Build.VERSION.SDK_INT >= 11) {
-				WeShopDetailPageView.getCartCountTask(this.detailView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+				WeShopDetailPageView.getCartCountTask(this.detailView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				WeShopDetailPageView.getCartCountTask(this.detailView).execute();
 			}
@@ -42,7 +39,7 @@ public final class DetailLoadController implements ActionCallback {
 			WeShopDetailPageView.setLoginCheckTask(this.detailView, new LoginCheckTask(WeShopDetailPageView.getActivity(this.detailView)));
 			
 			if (Build.VERSION.SDK_INT >= 11) {
-				WeShopDetailPageView.getLoginCheckTask(this.detailView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+				WeShopDetailPageView.getLoginCheckTask(this.detailView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				WeShopDetailPageView.getLoginCheckTask(this.detailView).execute();
 			}

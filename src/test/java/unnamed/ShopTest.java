@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -47,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -250,6 +252,23 @@ public class ShopTest {
 	}
 
 	@Test
+	public void itemDetailRefreshesLeaveNoThreadsBehind() throws Exception {
+		BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		HtmlModeController.open(from, action(200014, "ItemID=101"), null);
+		AppTestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		ActivityController<BaseActivity> page = Robolectric.buildActivity(BaseActivity.class,
+				shadowOf(from).getNextStartedActivity()).setup();
+		WeShopDetailPageView detail = find(page.get().contentLayout, WeShopDetailPageView.class);
+		int threads = Thread.getAllStackTraces().size();
+		// each return to the page reads the cart count again
+		for (int i = 0; i < 10; i++) {
+			page.pause().resume();
+			AppTestSupport.waitFor(() -> WeShopDetailPageView.getCartCountTask(detail).getStatus() == AsyncTask.Status.FINISHED);
+		}
+		assertTrue(Thread.getAllStackTraces().size() < threads + 8);
+	}
+
+	@Test
 	public void itemDetailRepliesAreAnsweredAndTheUsersOwnDeleted() throws Exception {
 		BaseActivity page = open(action(200014, "ItemID=101"));
 		WeShopDetailPageView detail = find(page.contentLayout, WeShopDetailPageView.class);
@@ -343,9 +362,19 @@ public class ShopTest {
 		View first = list.getAdapter().getView(0, null, list);
 		assertEquals("0.2km", text(first, R.id.aroundshopitemdistance));
 		assertEquals(View.VISIBLE, first.findViewById(R.id.aroundshopitemtitle).getVisibility());
-		assertEquals(View.INVISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.aroundshopitemtitle).getVisibility());
+		View second = list.getAdapter().getView(1, null, list);
+		assertEquals(View.INVISIBLE, second.findViewById(R.id.aroundshopitemtitle).getVisibility());
+		// a recycled row shows the discount badge again
+		assertEquals(View.VISIBLE, list.getAdapter().getView(0, second, list).findViewById(R.id.aroundshopitemtitle).getVisibility());
 
+		ShopListResponse shown = WeShopAroundView.getAroundResult(around);
 		((ListView) WeShopAroundView.getCategoryPopup().getContentView()).performItemClick(null, 0, 0);
+		// the shops fetched in the background change the list only on the UI thread, where it learns of them
+		for (int i = 0; i < 250 && WeShopAroundView.getAroundResult(around) == shown; i++) {
+			Thread.sleep(20);
+		}
+		Thread.sleep(100);
+		assertEquals(list.getCount(), list.getAdapter().getCount());
 		AppTestSupport.waitFor(() -> WeShopAroundView.getShops(around).size() == 3);
 		assertEquals("Food", WeShopAroundView.getCategoryText(around).getText().toString());
 		EditText key = WeShopAroundView.getSearchKey(around);
@@ -355,6 +384,7 @@ public class ShopTest {
 		assertEquals(1, list.getAdapter().getCount());
 		// emptying the box lists the category's shops again
 		key.setText("");
+		assertEquals(list.getCount(), list.getAdapter().getCount());
 		AppTestSupport.waitFor(() -> WeShopAroundView.getShops(around).size() == 3);
 	}
 
@@ -370,6 +400,13 @@ public class ShopTest {
 			assertEquals(10, WeShopAroundView.getShops(around).size());
 			ListView list = WeShopAroundView.getShopListView(around);
 			list.layout(0, 0, 480, 300);
+			// without the server the next page fails; it loads when the list's end is reached again
+			AppTestSupport.setServerUrl("http://127.0.0.1:1");
+			list.setSelection(9);
+			AppTestSupport.waitFor(() -> WeShopAroundView.getScrollLastId(around) > 0);
+			AppTestSupport.waitFor(() -> WeShopAroundView.getPage(around) == 1 && !WeShopAroundView.isLoading(around));
+			AppTestSupport.setServerUrl(server.url());
+			list.layout(0, 0, 480, 400);
 			list.setSelection(9);
 			AppTestSupport.waitFor(() -> WeShopAroundView.getShops(around).size() == 12);
 			assertEquals(2, WeShopAroundView.getPage(around));
@@ -390,9 +427,15 @@ public class ShopTest {
 		assertEquals("tel:075588880001", shadowOf(shop).getNextStartedActivity().getDataString());
 
 		// the picker goes down from province to city to district; the district's shops list
+		JSONArray places = server.data.getJSONArray("Cities");
+		places.put(new JSONObject().put("ID", 30).put("Name", "Hainan").put("ParentID", 1));
 		page.findViewById(R.id.weshop_around_city).performClick();
 		BaseActivity level0 = opened(page, null);
 		ListView cities = find(level0.contentLayout, ListView.class);
+		// a province without cities only warns
+		cities.getAdapter().getView(2, null, cities).performClick();
+		assertEquals(level0.getString(R.string.weshop_city_alert), shadowOf(AppTestSupport.dialogAfter(null)).getMessage().toString());
+		places.remove(places.length() - 1);
 		cities.getAdapter().getView(0, null, cities).performClick();
 		BaseActivity level1 = opened(level0, null);
 		cities = find(level1.contentLayout, ListView.class);
