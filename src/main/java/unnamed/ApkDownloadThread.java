@@ -32,9 +32,10 @@ final class ApkDownloadThread extends Thread {
 			}
 			((InputStream) inputStream).close();
 			((FileOutputStream) outputStream).close();
+			WeShopPayActivity.sendDownloadMessage(listener.activity, 2);
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			WeShopPayActivity.sendDownloadMessage(listener.activity, -1);
 		}
-		WeShopPayActivity.sendDownloadMessage(listener.activity, 2);
 	}
 }

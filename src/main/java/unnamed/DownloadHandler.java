@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.WeShopPayActivity;
@@ -32,8 +33,8 @@ public final class DownloadHandler extends Handler {
 				WeShopPayActivity.installApk(activity, activity.downloadDir + "/umspay.apk");
 				break;
 			case -1:	
-				String error = paramMessage.getData().getString("error");
-				WeShopPayActivity.getDownloadDialog(activity).setMessage(error);		
+				WeShopPayActivity.getDownloadDialog(activity).dismiss();
+				Toast.makeText(activity, R.string.network_error, Toast.LENGTH_LONG).show();
 				break;
 			}
 		}

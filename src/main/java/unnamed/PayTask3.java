@@ -87,7 +87,7 @@ public final class PayTask3 extends AsyncTask
 					{
 						// the pay info is '|'-separated and needs a non-empty third field
 						String[] msg = WeShopPayActivity.getPayResponse(activity).payInfo.split("\\|");
-						if (msg[2].equals("") || msg[2] == null)
+						if (msg.length < 3 || msg[2].equals(""))
 						{
 							Toast.makeText(activity, activity.getResources().getString(R.string.parameter_error), Toast.LENGTH_LONG).show();
 						}

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -199,6 +201,20 @@ public class PayTest {
 		assertEquals(pay.downloadDir + "/umspay.apk", apk.getPath());
 		assertEquals(server.data.getJSONObject("PayPlugin").getInt("Size"), apk.length());
 		assertFalse(WeShopPayActivity.getDownloadDialog(pay).isShowing());
+	}
+
+	@Test
+	public void failedPluginDownloadIsToldAndNotInstalled() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("cn.ralrotra.client3063901_preferences", 0).edit()
+				.putString("umspay_url", server.url() + "/no/such/plugin.apk").commit();
+		WeShopPayActivity pay = payPage("5").get();
+		shadowOf(pay).clearNextStartedActivities();
+		row((ListView) pay.findViewById(R.id.pay_list), 0).performClick();
+		dialog(pay, R.string.download_apk_ask).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+		AppTestSupport.waitFor(() -> !WeShopPayActivity.getDownloadDialog(pay).isShowing());
+		assertEquals(pay.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(pay).getNextStartedActivity());
 	}
 
 	@Test
