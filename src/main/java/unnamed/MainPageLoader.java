@@ -96,6 +96,7 @@ public final class MainPageLoader implements Runnable {
             main.getBottomItems(activity).size();
             // column width by screen width
             DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+            activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
             int ii;
             if (localDisplayMetrics.widthPixels <= 320)
                 ii = 60;

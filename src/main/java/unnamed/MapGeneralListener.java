@@ -30,8 +30,8 @@ public final class MapGeneralListener implements MKGeneralListener {
 	@Override
 	public void onGetPermissionState(int iError) {
 		ApiClient.logTagged("MyGeneralListener", "onGetPermissionState error is "+ iError);
-		// Only error code 0 marks map permission as not granted. Other codes are just logged.
-		if (iError ==  0) {
+		// Any code but 0 (the key check passed) marks map permission as not granted.
+		if (iError != 0) {
 			Toast.makeText(
 				MyApplication.instance.getApplicationContext(), 
 				MyApplication.instance.getString(R.string.map_net_error), 

@@ -38,10 +38,12 @@ public final class ServiceStarter
 		              String url = ServerConfig.getServerUrl(this.context, "") + "/apns/Bind." + ServerConfig.extension + "?TOKEN=" + token + ServerConfig.getCommonParams(this.context);
 		              String re = HttpClient.request(this.context, url, 0, false,true);
 		              ApiResponse ar = new ApiResponse(re);
-		              // Saved only after the request and the response parsing finish without
-		              // throwing.
-		              main.getSettings().putString("TSID", main.pushToken);
-		              main.getSettings().putBoolean("haveSend", true);
+		              // Saved only when the server reports the token bound.
+		              if (ar.status.success)
+		              {
+		                  main.getSettings().putString("TSID", main.pushToken);
+		                  main.getSettings().putBoolean("haveSend", true);
+		              }
 		              ApiClient.log("saveToken");
 	        	  }
 	          ApiClient.log("startService");

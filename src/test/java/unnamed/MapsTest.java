@@ -92,10 +92,10 @@ public class MapsTest {
 	@Test
 	public void mapEngineRefusalIsToldAndMarked() {
 		MyApplication app = MyApplication.instance;
-		app.mapManager.listener.onGetPermissionState(300);
+		app.mapManager.listener.onGetPermissionState(0);
 		assertTrue(app.mapPermissionGranted);
 		assertNull(ShadowToast.getTextOfLatestToast());
-		app.mapManager.listener.onGetPermissionState(0);
+		app.mapManager.listener.onGetPermissionState(300);
 		assertFalse(app.mapPermissionGranted);
 		assertEquals(app.getString(R.string.map_net_error), ShadowToast.getTextOfLatestToast());
 	}

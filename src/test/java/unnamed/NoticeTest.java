@@ -31,6 +31,7 @@ import cn.ralrotra.client3063901.BootReceiver;
 import cn.ralrotra.client3063901.CheckAlarmReceiver;
 import cn.ralrotra.client3063901.CheckNewService;
 import cn.ralrotra.client3063901.LocalSettingsActivity;
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.main;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +80,17 @@ public class NoticeTest {
 		Thread.sleep(500);
 		AppTestSupport.waitFor(() -> true);
 		assertEquals(1, shadowOf(notices).getAllNotifications().size());
+	}
+
+	@Test
+	public void eachPushNoticeOpensItsOwnMessage() throws Exception {
+		String push = "android.cn.zhui.push" + app.getString(R.string.appid);
+		new BootReceiver().onReceive(app, new Intent(push).putExtra("NewLastID", 8L).putExtra("NewContent", "First"));
+		new BootReceiver().onReceive(app, new Intent(push).putExtra("NewLastID", 9L).putExtra("NewContent", "Second"));
+		NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Intent first = shadowOf(shadowOf(notices).getNotification(8).contentIntent).getSavedIntent();
+		Robolectric.buildActivity(AlarmAlert.class, first).setup();
+		assertEquals("First", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test

@@ -131,6 +131,7 @@ public class StartTest {
 	public void storedLoginIsCheckedAndCartCountShown() throws Exception {
 		JSONObject user = AppTestSupport.storedLogin();
 		user.getJSONArray("Cart").put(new JSONObject().put("ItemId", 1)).put(new JSONObject().put("ItemId", 2));
+		RuntimeEnvironment.setQualifiers("w400dp");
 		main activity = startMain(null);
 		waitForHome(activity);
 		assertTrue(main.registered);
@@ -145,6 +146,8 @@ public class StartTest {
 		assertEquals("2", count.getText().toString());
 		TextView homeCount = (TextView) bottom.getAdapter().getView(0, null, bottom).findViewById(R.id.bottomItemCount);
 		assertEquals(View.GONE, homeCount.getVisibility());
+		// the bottom bar's columns are sized by the screen's width
+		assertEquals((400 - 40) / 4, bottom.getRequestedColumnWidth());
 	}
 
 	@Test

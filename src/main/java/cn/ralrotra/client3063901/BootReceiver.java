@@ -86,7 +86,7 @@ public class BootReceiver extends BroadcastReceiver {
 						clickIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 								| Intent.FLAG_ACTIVITY_NEW_TASK);
 						PendingIntent appIntent = PendingIntent.getActivity(
-								context, R.string.app_name, clickIntent,
+								context, (int) info.newLastId, clickIntent,
 								PendingIntent.FLAG_UPDATE_CURRENT);
 						notification.setLatestEventInfo(context,
 								context.getString(R.string.app_name), info.newContent,
