@@ -21,10 +21,15 @@ public final class CheckedChangeListener implements android.widget.CompoundButto
 		int i = 0;
 		ListOption option = (ListOption)button.getTag();
 		if(isChecked) {
+			boolean listed = false;
 			if((this.actionView.values != null) && (this.actionView.values.size() > 0)) {
 				while(i < this.actionView.values.size()) {
+					if(((KeyValuePair)this.actionView.values.get(i)).first.equals(this.formItem.name)) {
+						listed = true;
+					}
+					// Whole entries are compared, so "a" is not taken as present in "ab,".
 					if((((KeyValuePair)this.actionView.values.get(i)).first.equals(this.formItem.name))
-							&& (((KeyValuePair)this.actionView.values.get(i)).second.indexOf(option.value) < 0)) {
+							&& (("," + ((KeyValuePair)this.actionView.values.get(i)).second).indexOf("," + option.value + ",") < 0)) {
 						KeyValuePair pair = ((KeyValuePair)this.actionView.values.get(i));
 						pair.second = pair.second + option.value + ",";
 					}
@@ -32,8 +37,8 @@ public final class CheckedChangeListener implements android.widget.CompoundButto
 					++i;
 				}
 			}
-			else {
-				// With no entries yet, a new pair starts the list.
+			if(!listed) {
+				// With no entry for this form name yet, a new pair starts its list.
 				this.actionView.values.add(new KeyValuePair(this.actionView, this.formItem.name, option.value + ","));
 				return;
 			}
@@ -43,8 +48,8 @@ public final class CheckedChangeListener implements android.widget.CompoundButto
 				if((((KeyValuePair)this.actionView.values.get(i)).first.equals(this.formItem.name))
 						&& (((KeyValuePair)this.actionView.values.get(i)).second.indexOf(option.value) >= 0)) {
 					KeyValuePair pair = ((KeyValuePair)this.actionView.values.get(i));
-					// Unchecking "a" turns "a,b," into "b,".
-					pair.second = pair.second.replace(option.value + ",", "");
+					// Unchecking "a" turns "a,b," into "b,", and "ba,a," into "ba,".
+					pair.second = ("," + pair.second).replace("," + option.value + ",", ",").substring(1);
 				}
 
 				++i;

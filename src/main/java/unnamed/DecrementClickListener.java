@@ -21,7 +21,7 @@ public final class DecrementClickListener implements android.view.View.OnClickLi
 			}
 
 			if(this.range.decrementListener != null) {
-				Integer.parseInt(this.range.textField.getText().toString());
+				this.range.decrementListener.onValueChanged(Integer.parseInt(this.range.textField.getText().toString()));
 				return;
 			}
 			else {

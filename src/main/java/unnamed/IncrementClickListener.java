@@ -24,7 +24,7 @@ public final class IncrementClickListener implements android.view.View.OnClickLi
 			// Keeps the cursor at the end after the text changes.
 			this.range.textField.setSelection(this.range.textField.getText().length());
 			if(this.range.incrementListener != null) {
-				Integer.parseInt(this.range.textField.getText().toString());
+				this.range.incrementListener.onValueChanged(Integer.parseInt(this.range.textField.getText().toString()));
 			}
 		}
 		catch(NumberFormatException e) {

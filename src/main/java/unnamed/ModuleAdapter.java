@@ -64,8 +64,12 @@ private boolean hideTitle;
   public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
     FeedItem2 localFeedItem2 = (FeedItem2)this.items.get(paramInt);
-    // Null entries are left unbound.
-    if (localFeedItem2 != null)
+    // Null entries are left unbound, in an empty view when none is given to reuse.
+    if (localFeedItem2 == null && paramView == null)
+    {
+    	paramView = new View(this.context);
+    }
+    else if (localFeedItem2 != null)
     {
     	ViewHolder location=null;
     	// Only views that carry a holder tag are reused; anything else is inflated afresh.

@@ -35,8 +35,10 @@ public final class RangeTextWatcher implements TextWatcher {
 	@Override
 	public final void onTextChanged(CharSequence text, int start, int before, int count) {
 		if(text.length() > 5) {
-			// setText here fires this watcher again; the nested pass sees the shortened text.
+			// setText here fires this watcher again; the nested pass sees the shortened text, and so
+			// does the check below.
 			this.range.textField.setText(text.subSequence(0, 5));
+			text = this.range.textField.getText();
 		}
 
 		if((text.length() != 0) && (Integer.parseInt(text.toString()) > this.range.maxValue)) {

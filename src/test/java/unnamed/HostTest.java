@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -118,7 +119,12 @@ public class HostTest {
 	@Test
 	public void formFieldsFollowTheirRules() throws Exception {
 		BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		// a second check field for this form only, one of its values inside the other
+		JSONArray items = AppTestSupport.server.data.getJSONObject("Actions").getJSONObject("2").getJSONArray("Items");
+		items.put(new JSONObject().put("Kind", 2).put("Name", "Sizes").put("Label", "Sizes").put("Options", new JSONArray()
+				.put(new JSONObject().put("Label", "XL").put("Value", "xl")).put(new JSONObject().put("Label", "L").put("Value", "l"))));
 		ActionView view = form(open(host, action(2, "Feedback"), null));
+		items.remove(items.length() - 1);
 
 		// a text area counts its characters and keeps at most 140
 		EditText text = (EditText) field(view, "Text");
@@ -132,6 +138,12 @@ public class HostTest {
 		assertEquals("goods,delivery,", ((KeyValuePair) view.values.get(0)).second);
 		((CheckItemLayout) topics.getChildAt(0)).checkBox.setChecked(false);
 		assertEquals("delivery,", ((KeyValuePair) view.values.get(0)).second);
+		ViewGroup sizes = (ViewGroup) field(view, "Sizes");
+		((CheckItemLayout) sizes.getChildAt(0)).checkBox.setChecked(true);
+		((CheckItemLayout) sizes.getChildAt(1)).checkBox.setChecked(true);
+		assertEquals("xl,l,", ((KeyValuePair) view.values.get(1)).second);
+		((CheckItemLayout) sizes.getChildAt(1)).checkBox.setChecked(false);
+		assertEquals("xl,", ((KeyValuePair) view.values.get(1)).second);
 
 		// a catalogue's options follow the choice before it
 		Spinner province = (Spinner) field(view, "Province");
@@ -140,13 +152,20 @@ public class HostTest {
 		AppTestSupport.waitFor(() -> "Hangzhou".equals(city.getAdapter().getItem(0)));
 		assertEquals("hz", ((ListOption) ((FormField) view.formFields.get(4)).options.get(0)).value);
 
-		// a range steps within 1 and its maximum
+		// a range steps within 1 and its maximum, telling its step listeners; a long number is cut
 		MyRange range = (MyRange) field(view, "Stars").getParent();
+		ArrayList<Integer> told = new ArrayList<Integer>();
+		range.incrementListener = told::add;
+		range.decrementListener = told::add;
 		range.getChildAt(2).performClick();
 		range.getChildAt(2).performClick();
 		range.getChildAt(2).performClick();
 		assertEquals("5", range.textField.getText().toString());
+		range.getChildAt(0).performClick();
+		assertEquals("[4, 5, 5, 4]", told.toString());
 		range.textField.setText("9");
+		assertEquals("5", range.textField.getText().toString());
+		range.textField.setText("123456789012");
 		assertEquals("5", range.textField.getText().toString());
 
 		// the camera's photo shows in its preview until cleared

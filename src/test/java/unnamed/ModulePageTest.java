@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,6 +152,11 @@ public class ModulePageTest {
 		View contact = (View) all(layout, TextView.class).get(texts.indexOf("Contact")).getParent();
 		contact.performClick();
 		assertEquals("Contact", nextAction(page).title);
+
+		// a missing tile entry stands as an empty cell
+		ArrayList<Object> none = new ArrayList<Object>();
+		none.add(null);
+		assertNotNull(new ModuleAdapter(null, page, none, new ModuleConfig(new JSONObject()), 0, true).getView(0, null, layout));
 	}
 
 	@Test
