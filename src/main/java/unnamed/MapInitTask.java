@@ -21,15 +21,21 @@ public final class MapInitTask implements Runnable {
     }
 
     /**
-     * Needs at least one card info with numeric coordinates. An empty list or blank text throws
-     * here. Coordinates are integer microdegrees, so 39.915 becomes 39915000.
+     * Needs at least one card info with numeric coordinates; the map centres on the first such card.
+     * A list with none throws here. Coordinates are integer microdegrees, so 39.915 becomes 39915000.
      */
     @Override
     public final void run() {
+        // Cards with blank coordinates get no marker and are passed over.
+        int first = 0;
+        while (((CardInfo) CListMapView.getResult(view).cardInfos.get(first)).detail.mapItem.latitude.equals("")
+                || ((CardInfo) CListMapView.getResult(view).cardInfos.get(first)).detail.mapItem.longitude.equals("")) {
+            first++;
+        }
         // 获取坐标点
         GeoPoint point = new GeoPoint(
-                (int) (Double.parseDouble(((CardInfo) CListMapView.getResult(view).cardInfos.get(0)).detail.mapItem.latitude) * 1E6),
-                (int) (Double.parseDouble(((CardInfo) CListMapView.getResult(view).cardInfos.get(0)).detail.mapItem.longitude) * 1E6));
+                (int) (Double.parseDouble(((CardInfo) CListMapView.getResult(view).cardInfos.get(first)).detail.mapItem.latitude) * 1E6),
+                (int) (Double.parseDouble(((CardInfo) CListMapView.getResult(view).cardInfos.get(first)).detail.mapItem.longitude) * 1E6));
         // 设置缩放比例
         CListMapView.getMapController(view).setZoom(14);
         // 设置中心点

@@ -30,7 +30,9 @@ public final class MapItemOverlay extends ItemizedOverlay {
     public MapItemOverlay(CListMapView view, Drawable marker, ArrayList items, MapView mapView) {
         super(marker, mapView);
         this.view = view;
-        this.items = items;
+        // `items` keeps the cards that get a marker, in overlay order, so an overlay index finds
+        // its card.
+        this.items = new ArrayList();
         // `points` follows card positions. Cards without coordinates leave a null entry and add no
         // overlay item.
         this.points = new GeoPoint[items.size()];
@@ -45,6 +47,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
                         (int) (Double.parseDouble(((CardInfo) items.get(i)).detail.mapItem.longitude) * 1E6));
                 // Overlay items are added in card order, only for cards with both coordinates.
                 CListMapView.getOverlayItems(view).add(new OverlayItem(points[i], "", ""));
+                this.items.add(items.get(i));
             }
         }
     }

@@ -19,6 +19,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.google.android.gms.maps.GoogleMap;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -133,6 +134,26 @@ public class MapsTest {
 		assertEquals(MapCardActivity.class.getName(), card.getComponent().getClassName());
 		assertEquals("Harbour shop", ((MapItem) card.getSerializableExtra("mapitem")).title);
 		assertEquals(-1, CListMapView.getTappedIndex(view));
+	}
+
+	@Test
+	public void placesWithoutCoordinatesBeforeTheOthersAreLeftOut() throws Exception {
+		JSONArray shops = AppTestSupport.server.data.getJSONObject("MapLists").getJSONArray("shops");
+		AppTestSupport.server.data.getJSONObject("MapLists").put("stalls",
+				new JSONArray().put(shops.get(2)).put(shops.get(0)).put(shops.get(1)));
+		CListMapView view = mapPage(Robolectric.buildActivity(BaseActivity.class, open(mapAction(161, "stalls"))));
+		assertCentre(39915000, 116404000, CListMapView.getMapView().getMapCenter());
+		MapItemOverlay overlay = CListMapView.getOverlay(view);
+		overlay.onTap(1);
+		assertEquals("Town library", ((TextView) CListMapView.getPopupView().findViewById(R.id.title)).getText().toString());
+		overlay.onTap(1);
+		Intent library = started(CListMapView.getActivity(view));
+		assertEquals("Town library", ((ActionItem) library.getSerializableExtra("ActionItem")).title);
+
+		CListGMapView page = Robolectric.buildActivity(CListGMapView.class, open(mapAction(162, "stalls"))).setup().get();
+		GoogleMap map = CListGMapView.getMap(page);
+		AppTestSupport.waitFor(() -> map.getCameraPosition() != null);
+		assertEquals(39.915, map.getCameraPosition().target.latitude, 1e-9);
 	}
 
 	@Test

@@ -83,20 +83,24 @@ public class CListGMapView extends BaseActivity {
 		}
 	}
 
-	/** Marks the places that have coordinates and turns the camera to the first place at zoom 14. */
+	/** Marks the places that have coordinates and turns the camera to the first of them at zoom 14. */
 	private void showPlaces(CardListResult result) {
 		progressDialog.dismiss();
 		if (!result.status.success) {
 			HtmlModeController.showMessage(this, result.status.message, result.status);
 			return;
 		}
+		LatLng first = null;
 		for (int i = 0; i < result.cardInfos.size(); i++) {
 			MapItem place = ((CardInfo) result.cardInfos.get(i)).detail.mapItem;
 			if (!place.latitude.equals("") && !place.longitude.equals("")) {
 				map.addMarker(new MarkerOptions().position(position(place)).title(place.title));
+				if (first == null) {
+					first = position(place);
+				}
 			}
 		}
-		map.moveCamera(CameraUpdateFactory.newLatLngZoom(position(((CardInfo) result.cardInfos.get(0)).detail.mapItem), 14.0f));
+		map.moveCamera(CameraUpdateFactory.newLatLngZoom(first, 14.0f));
 	}
 
 	private static LatLng position(MapItem place) {
