@@ -51,7 +51,7 @@ public final class AlbumAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final String url = paths[position];
-        // Empty paths load nothing, and convertView is returned unchanged.
+        // Empty paths load nothing; without a view passed in they get a blank item.
         if (!url.equals("")) {
             // A reused view carries its ImageView as its tag, so the lookup runs once per inflated
             // view.
@@ -69,6 +69,8 @@ public final class AlbumAdapter extends BaseAdapter {
                     ApiClient.buildImageUrl(context, url, activity.imageWidth,
                             activity.imageHeight), imageView, activity.defaultImage,
                     activity.imageWidth, activity.imageHeight, null, 0);
+        } else if (convertView == null) {
+            convertView = inflater.inflate(R.layout.gallery_item, null);
         }
         return convertView;
     }

@@ -53,6 +53,8 @@ public final class AlbumPhotoAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 
+		// A recycled row may still show a mark; only a selected photo with an id shows it again.
+		holder.checkMark.setVisibility(View.GONE);
 		// Position 0 is the camera tile; all other positions load a photo by id.
 		if (position != 0)// 非0
 		{

@@ -3,8 +3,8 @@ package unnamed;
 import cn.ralrotra.client3063901.view.WeShopDetailPageView;
 
 /**
- * Endless loop that moves the gallery one step every 3 seconds, bouncing between the ends. It
- * never returns, so it must run off the UI thread.
+ * Loop that moves the gallery one step every 3 seconds, bouncing between the ends. It returns
+ * only when its thread is interrupted, so it must run off the UI thread.
  */
 public final class AutoScrollRunnable implements Runnable {
 	private WeShopDetailPageView detailView;
@@ -20,6 +20,7 @@ public final class AutoScrollRunnable implements Runnable {
 				Thread.sleep(3000L);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				return;
 			}
 			
 			int position = WeShopDetailPageView.getGallery(this.detailView).getSelectedItemPosition();

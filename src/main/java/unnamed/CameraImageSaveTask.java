@@ -76,7 +76,7 @@ final class CameraImageSaveTask implements Runnable
 			   Uri LocalUri = Uri.parse("file://" + 
 			   Environment.getExternalStorageDirectory() + path);
 				
-			   WeShopAlbumView.getActivity(owner.view).sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, LocalUri));
+			   WeShopAlbumView.getActivity(owner.view).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, LocalUri));
 			   String id = "" + ContentUris.parseId(LocalUri);
 			   // The bitmap is not used after insertion.
 			   bitmap.recycle();
@@ -99,8 +99,9 @@ final class CameraImageSaveTask implements Runnable
 			}
 			catch (Exception e)
 		    {
-			   // On failure only a message is shown.
+			   // On failure a message is shown and the progress dialog closed.
 			   Toast.makeText(WeShopAlbumView.getActivity(owner.view), e.getMessage(), Toast.LENGTH_LONG).show();  
+			   WeShopAlbumView.getProgressDialog(owner.view).dismiss();
 		    }
 		}
 	}

@@ -36,14 +36,15 @@ public final class CommentLoadTask implements Runnable{
                 result  = ApiClient.fetchComments(WeShopCommentListView.getCtx(this.commentView),WeShopCommentListView.getListConfig(this.commentView).requestParams,1,20);
                 WeShopCommentListView.setShowingSelf(this.commentView, true);
             }
-            // nextParam and lastId change only on success. A failed status returns without
-            // touching the list.
+            // nextParam and lastId change only on success. A failed status only posts the dialog
+            // dismissal, without touching the list.
             if(result.status.success){
 
                 WeShopCommentListView.setNextParam(this.commentView, result.paging.nextParam);
                 WeShopCommentListView.setLastId(this.commentView, result.paging.lastId);
 
             } else{
+                WeShopCommentListView.getHandler(this.commentView).post(new CommentLoadFailedTask(this));
                 return;
             }
             if(WeShopCommentListView.getScrollPage(this.commentView) == WeShopCommentListView.getScrollState(this.commentView)){
@@ -55,11 +56,18 @@ public final class CommentLoadTask implements Runnable{
             // the old items and resets requestParams to the freshly stored nextParam.
             if(result.items.size() > 0 ){
 
-                WeShopCommentListView.getItems(this.commentView).clear();
-                for (ReplyItem item : (ArrayList<ReplyItem>) result.items)
-                {
-                    WeShopCommentListView.getItems(this.commentView).add(item);
-                }
+                final ArrayList<ReplyItem> loaded = (ArrayList<ReplyItem>) result.items;
+                // The list backs the adapter, so it is replaced on the UI thread as well.
+                WeShopCommentListView.getHandler(this.commentView).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        WeShopCommentListView.getItems(commentView).clear();
+                        for (ReplyItem item : loaded)
+                        {
+                            WeShopCommentListView.getItems(commentView).add(item);
+                        }
+                    }
+                });
 
                 // The UI refresh is posted to the handler because this runs on a worker thread. It
                 // is skipped while no adapter exists.
@@ -68,7 +76,14 @@ public final class CommentLoadTask implements Runnable{
                 }
             } else{
                 WeShopCommentListView.getListConfig(this.commentView).requestParams = WeShopCommentListView.getNextParam(this.commentView);
-                Toast.makeText(WeShopCommentListView.getCtx(this.commentView), WeShopCommentListView.getCtx(this.commentView).getResources().getString(2131165563), Toast.LENGTH_SHORT).show();
+                // The notice and the dialog dismissal go to the UI thread.
+                WeShopCommentListView.getHandler(this.commentView).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(WeShopCommentListView.getCtx(commentView), WeShopCommentListView.getCtx(commentView).getResources().getString(2131165563), Toast.LENGTH_SHORT).show();
+                    }
+                });
+                WeShopCommentListView.getHandler(this.commentView).post(new CommentLoadFailedTask(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

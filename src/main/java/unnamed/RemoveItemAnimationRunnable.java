@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client3063901.view.WeShopDetailPageView;
@@ -22,9 +23,15 @@ final class RemoveItemAnimationRunnable
   {
     AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
     animation.setDuration(500L);
-    animation.setAnimationListener(new RemoveItemAnimationListener(this));
+    RemoveItemAnimationListener listener = new RemoveItemAnimationListener(this);
+    animation.setAnimationListener(listener);
     // Only visible rows are ListView children, so the index is offset. For example, position 7
     // with first visible 5 is child 2.
-    WeShopDetailPageView.getReplyListView(this.parent.replyListener.adapter.view).getChildAt(this.parent.replyListener.position - WeShopDetailPageView.getReplyListView(this.parent.replyListener.adapter.view).getFirstVisiblePosition()).startAnimation(animation);
+    View row = WeShopDetailPageView.getReplyListView(this.parent.replyListener.adapter.view).getChildAt(this.parent.replyListener.position - WeShopDetailPageView.getReplyListView(this.parent.replyListener.adapter.view).getFirstVisiblePosition());
+    // A row scrolled off screen has no view to fade, so the reply is removed at once.
+    if (row == null)
+      listener.onAnimationEnd(animation);
+    else
+      row.startAnimation(animation);
   }
 }

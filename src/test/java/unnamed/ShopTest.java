@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.AppTestSupport.find;
@@ -29,6 +30,9 @@ import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -50,7 +54,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3063901.BaseActivity;
@@ -217,6 +224,12 @@ public class ShopTest {
 		WeShopDetailPageView detail = find(page.contentLayout, WeShopDetailPageView.class);
 		assertEquals(2, WeShopDetailPageView.getGallery(detail).getAdapter().getCount());
 		assertEquals(11, WeShopDetailPageView.getSkuId(detail));
+		// the pictures' turning ends when its thread is interrupted
+		Thread turning = new Thread(new AutoScrollRunnable(detail));
+		turning.start();
+		turning.interrupt();
+		turning.join(2000);
+		assertFalse(turning.isAlive());
 		find(detail, android.widget.RadioGroup.class).check(12);
 		WeShopDetailPageView.getBuyCountView(detail).setValue(3);
 		page.findViewById(R.id.weshop_detail_add_cart).performClick();
@@ -305,6 +318,18 @@ public class ShopTest {
 		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& lastDialog().equals("Only the writer may delete it"));
 		assertEquals(2, replies.getAdapter().getCount());
+
+		// an own reply scrolled out of sight before its deletion is answered still leaves the list
+		input.setText("once more");
+		page.findViewById(R.id.weshop_detail_reply_send).performClick();
+		AppTestSupport.waitFor(() -> replies.getAdapter().getCount() == 3);
+		replies.layout(0, 0, 480, 800);
+		replies.getChildAt(0).findViewById(R.id.weshop_reply_delete).performClick();
+		replies.setSelection(2);
+		replies.layout(0, 0, 480, 1);
+		assertEquals(2, replies.getFirstVisiblePosition());
+		AppTestSupport.waitFor(() -> server.data.optJSONArray("Comments").length() == 3);
+		AppTestSupport.waitFor(() -> replies.getAdapter().getCount() == 2);
 	}
 
 	// Comments
@@ -332,6 +357,21 @@ public class ShopTest {
 		AppTestSupport.waitFor(() -> WeShopCommentListView.isShowingSelf(comments));
 		AppTestSupport.waitFor(() -> WeShopCommentListView.getItems(comments).size() == 1);
 		assertEquals("Lovely cakes", ((ReplyItem) WeShopCommentListView.getItems(comments).get(0)).content);
+	}
+
+	@Test
+	public void anEmptyCommentPageSaysSoAndARefusedOneClosesTheLoadingDialog() throws Exception {
+		BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		BaseActivity page = opened(from, action(200015, "&TargetType=2&TargetID=2"));
+		WeShopCommentListView comments = find(page.contentLayout, WeShopCommentListView.class);
+		AppTestSupport.waitFor(() -> !WeShopCommentListView.getProgressDialog(comments).isShowing());
+		assertEquals(page.getString(R.string.weshop_no_comments), ShadowToast.getTextOfLatestToast());
+
+		// logged out, the own comments are refused
+		ServerConfig.loginString = "";
+		page.findViewById(R.id.weshop_comment_switch).performClick();
+		AppTestSupport.waitFor(() -> !WeShopCommentListView.getProgressDialog(comments).isShowing());
+		assertEquals(0, WeShopCommentListView.getItems(comments).size());
 	}
 
 	// Nearby shops
@@ -474,6 +514,13 @@ public class ShopTest {
 		gallery.getOnItemSelectedListener().onItemSelected(gallery, null, 0, 0);
 		swipe(album);
 		assertTrue(album.isFinishing());
+
+		// an empty picture path still gets its place in the album
+		AlbumActivity blank = Robolectric.buildActivity(AlbumActivity.class,
+				new Intent(page, AlbumActivity.class).putExtra("piclist", new String[] { "/img/item1_a.png", "" })).setup().get();
+		assertFalse(blank.isFinishing());
+		Gallery blanks = (Gallery) blank.findViewById(R.id.gallery);
+		assertNotNull(blanks.getAdapter().getView(1, null, blanks));
 	}
 
 	private static void swipe(AlbumActivity album) {
@@ -519,6 +566,47 @@ public class ShopTest {
 		ArrayList<PicItem> picked = shadowOf(page).getResultIntent().getParcelableArrayListExtra("SelectedPics");
 		assertEquals(2, picked.size());
 		assertEquals("6", picked.get(0).id);
+	}
+
+	@Test
+	public void aTakenPhotoJoinsThePickAndAFailedOneClosesTheLoadingDialog() throws Exception {
+		Robolectric.setupContentProvider(StoredPictures.class, MediaStore.AUTHORITY);
+		BaseActivity page = Robolectric.buildActivity(BaseActivity.class,
+				new Intent().putExtra("ActionItem", action(200007, ""))).setup().get();
+		ListView albums = find(page.contentLayout, ListView.class);
+		albums.getAdapter().getView(0, null, albums).performClick();
+		WeShopAlbumView view = find(page.contentLayout, WeShopAlbumView.class);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		WeShopAlbumView.getPhotoGrid(view).getAdapter().getView(0, null, null).findViewById(R.id.ablum_photo).performClick();
+		Intent capture = shadowOf(page).getNextStartedActivityForResult().intent;
+
+		// the camera wrote nothing: a message, and the loading dialog goes
+		shadowOf(page).receiveResult(capture, Activity.RESULT_OK, new Intent());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(WeShopAlbumView.getProgressDialog(view).isShowing());
+		assertEquals("0/9", WeShopAlbumView.getCountView(view).getText().toString());
+
+		// a photo is stored, handed to the media scanner and picked first
+		shadowOf(page.getContentResolver()).registerOutputStream(
+				ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 8), new ByteArrayOutputStream());
+		try (FileOutputStream out = new FileOutputStream(WeShopAlbumView.getCameraPath(view))) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(page).receiveResult(capture, Activity.RESULT_OK, new Intent());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(WeShopAlbumView.getProgressDialog(view).isShowing());
+		assertEquals("1/9", WeShopAlbumView.getCountView(view).getText().toString());
+		assertEquals("8", ((PicItem) WeShopAlbumView.getSelectedPics(view).get(0)).id);
+		java.util.List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sent.get(sent.size() - 1).getAction());
+	}
+
+	/** The phone's pictures, which also keeps a new one as picture 8. */
+	public static class StoredPictures extends Pictures {
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return ContentUris.withAppendedId(uri, 8);
+		}
 	}
 
 	/** The phone's pictures: two in the camera's album, one in another. */
