@@ -16,8 +16,13 @@ public final class AddressCityPickResultHandler implements ActivityResultCallbac
         if (requestCode == 60234 && resultCode == 10000) {
             WeShopReceiverAddressAddView.setPreCities(this.view, data.getParcelableArrayListExtra("preCity"));
             // Up to three levels are filled in list order: index 0 sets d, index 1 sets e and
-            // index 2 sets f. With two entries, d and e change and f keeps its old value.
+            // index 2 sets f. A level the pick does not reach is cleared first, so with two
+            // entries no earlier district stays.
             if (WeShopReceiverAddressAddView.getPreCities(this.view) != null && WeShopReceiverAddressAddView.getPreCities(this.view).size() > 0) {
+                WeShopReceiverAddressAddView.getCityText(this.view).setText("");
+                WeShopReceiverAddressAddView.getReceiver(this.view).cityId = 0;
+                WeShopReceiverAddressAddView.getDistrictText(this.view).setText("");
+                WeShopReceiverAddressAddView.getReceiver(this.view).areaId = 0;
                 WeShopReceiverAddressAddView.getProvinceText(this.view).setText(((CityItem) WeShopReceiverAddressAddView.getPreCities(this.view).get(0)).name);
                 WeShopReceiverAddressAddView.getReceiver(this.view).provinceId = ((CityItem) WeShopReceiverAddressAddView.getPreCities(this.view).get(0)).cityId;
                 if (WeShopReceiverAddressAddView.getPreCities(this.view).size() > 1) {

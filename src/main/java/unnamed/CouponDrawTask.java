@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import cn.ralrotra.client3063901.MyCouponActivity;
+import cn.ralrotra.client3063901.R;
 
 /**
  * 我的优惠<br>
@@ -38,8 +40,8 @@ public final class CouponDrawTask implements Runnable {
 	}
 
 	/**
-	 * Runs off the main thread. Success and failure each post a runnable that dismisses the
-	 * progress dialog. An exception only prints the stack trace.
+	 * Runs off the main thread. Success, failure and an exception each post a runnable that
+	 * dismisses the progress dialog and tells the user the outcome.
 	 */
 	public final void run() {
 		try {
@@ -72,6 +74,13 @@ public final class CouponDrawTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			MyCouponActivity.getHandler(this.activity).post(new Runnable() {
+				public void run() {
+					MyCouponActivity.getProgressDialog(activity).dismiss();
+					Toast.makeText(MyCouponActivity.getContext(activity), R.string.network_error,
+							Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 

@@ -139,6 +139,8 @@ public final class CouponListAdapter extends BaseAdapter {
                     holder.title.setText(cart.title);
                     if (cart.detail != null) {
                         holder.detail.setText(cart.detail.getText());
+                    } else {
+                        holder.detail.setText("");
                     }
                     // The extra line is visible only when a status exists. Setting it GONE
                     // otherwise keeps a reused row from showing an old status.
@@ -265,8 +267,12 @@ public final class CouponListAdapter extends BaseAdapter {
                             this.context.getResources().getDrawable(R.drawable.cart9)
                         );
                     }
+                    // A reused type 2 row has the description hidden, so it is shown again.
+                    holder.detail.setVisibility(View.VISIBLE);
                     if (cart.detail != null) {
                         holder.detail.setText(cart.detail.getText());
+                    } else {
+                        holder.detail.setText("");
                     }
                     // The format string takes the coupon number first and the coupon date second.
                     holder.info.setText(
@@ -276,9 +282,11 @@ public final class CouponListAdapter extends BaseAdapter {
                             cart.couponDate
                         )
                     );
-                    // Empty remarks are skipped as well as null ones.
+                    // Empty remarks clear the line as well as null ones.
                     if (cart.remark != null && cart.remark.equals("") == false) {
                         holder.remark.setText(cart.remark);
+                    } else {
+                        holder.remark.setText("");
                     }
                     // On detail rows the status goes to statusView, which is hidden when there is
                     // no status.
@@ -419,6 +427,8 @@ public final class CouponListAdapter extends BaseAdapter {
                         && cart.remark.equals("") == false
                     ) {
                         holder.remark.setText(cart.remark);
+                    } else {
+                        holder.remark.setText("");
                     }
                     // Type 2 uses the order listeners. They pass recordId to the same activity
                     // handlers that types 1 and 3 use.

@@ -1,8 +1,13 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import cn.ralrotra.client3063901.BaseActivity;
 import cn.ralrotra.client3063901.MyApplication;
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.WeShopLoginView;
+
+import java.net.URLEncoder;
 
 final class LoginRunnable
   implements Runnable
@@ -21,8 +26,8 @@ final class LoginRunnable
       BaseActivity activity = WeShopLoginView.getActivity(this.outer.view);
       String phone = WeShopLoginView.getPhoneInput(this.outer.view).getText().toString();
       String code = WeShopLoginView.getCodeInput(this.outer.view).getText().toString();
-      // Logs in with the phone number and the code exactly as typed.
-      String url = ServerConfig.getServerUrl(activity, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.extension + "?phone=" + phone + "&code=" + code + ServerConfig.getCommonParams(activity);
+      // Logs in with the phone number and the code as typed, URL-encoded.
+      String url = ServerConfig.getServerUrl(activity, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.extension + "?phone=" + URLEncoder.encode(phone) + "&code=" + URLEncoder.encode(code) + ServerConfig.getCommonParams(activity);
       LoginResult result = new LoginResult(HttpClient.request(activity, url, 0, true, false));
       if (result.status.success)
       {
@@ -39,6 +44,13 @@ final class LoginRunnable
     catch (Exception e)
     {
       e.printStackTrace();
+      WeShopLoginView.getUiHandler(this.outer.view).post(new Runnable()
+      {
+        public void run()
+        {
+          Toast.makeText(WeShopLoginView.getActivity(outer.view), R.string.network_error, 0).show();
+        }
+      });
     }
   }
 }

@@ -151,6 +151,11 @@ public class UserTest {
 		type(page, R.id.weshop_login_code, "1");
 		page.findViewById(R.id.weshop_login_submit).performClick();
 		waitForToast("Wrong code");
+		// without the server the user is told so
+		AppTestSupport.setServerUrl("http://127.0.0.1:1");
+		page.findViewById(R.id.weshop_login_submit).performClick();
+		waitForToast(page.getString(R.string.network_error));
+		AppTestSupport.setServerUrl(AppTestSupport.server.url());
 		assertFalse(page.isFinishing());
 		page.findViewById(R.id.weshop_login_first).performClick();
 		assertEquals(page.getString(R.string.weshop_login_no_page), ShadowToast.getTextOfLatestToast());
@@ -353,9 +358,17 @@ public class UserTest {
 			assertEquals(add.getString(warnings[i]), ShadowToast.getTextOfLatestToast());
 			type(add, fields[i], "7");
 		}
-		// a district outside the city is refused by the server
+		// a pick of two levels keeps no district of the pick before
 		add.findViewById(R.id.address_region).performClick();
-		shadowOf(add).receiveResult(started(add), 10000, picked(add, 10, 11, 121));
+		shadowOf(add).receiveResult(started(add), 10000, picked(add, 10, 11));
+		save.performClick();
+		assertEquals(add.getString(R.string.weshop_address_addres_city_warning), ShadowToast.getTextOfLatestToast());
+		assertEquals("", text(add, R.id.address_district));
+		// a district outside the city is refused by the server
+		Intent mixed = picked(add, 10, 12, 121);
+		mixed.getParcelableArrayListExtra("preCity").set(1, picked(add, 10, 11).getParcelableArrayListExtra("preCity").get(1));
+		add.findViewById(R.id.address_region).performClick();
+		shadowOf(add).receiveResult(started(add), 10000, mixed);
 		save.performClick();
 		assertEquals("Choose the province, city and district", message(newDialog(null)));
 		assertFalse(user.has("Receivers"));
@@ -416,6 +429,46 @@ public class UserTest {
 		assertEquals(2, user.getJSONArray("Coupons").length());
 		exchange(page, "");
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		// an exchange that cannot reach the server ends its wait and says so
+		AppTestSupport.setServerUrl("http://127.0.0.1:1");
+		exchange(page, "SAVE10");
+		waitForToast(page.getString(R.string.network_error));
+		assertFalse(MyCouponActivity.getProgressDialog(page).isShowing());
+	}
+
+	private static JSONObject held(int id, String kind) throws Exception {
+		return new JSONObject().put("RecordID", id).put("KindID", kind).put("State", "Accepted").put("CouponNo", "C" + id)
+				.put("CouponDate", "2026-03-01");
+	}
+
+	@Test
+	public void couponRowDrawnAgainForAnotherCouponShowsOnlyThatCouponsTexts() throws Exception {
+		JSONArray kinds = data.getJSONArray("CouponKinds");
+		String saved = kinds.toString();
+		// held: 10 off 50 (remarked), free delivery (type 2, no remark), 20 off 100 (remark dropped here);
+		// offered: 5 in cash and a kind without a detail
+		kinds.getJSONObject(3).put("Remark", "");
+		kinds.put(new JSONObject().put("ID", "k5").put("Type", 1).put("Title", "Plain"));
+		user.put("Coupons", new JSONArray().put(held(1, "k1")).put(held(2, "k2")).put(held(3, "k4")));
+		try {
+			HtmlModeController.open(from, action(200012, ""), null);
+			MyCouponActivity page = build(MyCouponActivity.class, started(from));
+			AppTestSupport.waitFor(() -> rowCount(page) == 7);
+			ListView list = MyCouponActivity.getListView(page);
+			View row = list.getAdapter().getView(2, null, list);
+			assertEquals(View.GONE, row.findViewById(R.id.hot_detail).getVisibility());
+			row = list.getAdapter().getView(1, row, list);
+			assertEquals(View.VISIBLE, row.findViewById(R.id.hot_detail).getVisibility());
+			assertEquals("One for each order", AppTestSupport.text(row, R.id.hot_remark));
+			assertEquals("", AppTestSupport.text(list.getAdapter().getView(3, row, list), R.id.hot_remark));
+			row = list.getAdapter().getView(2, list.getAdapter().getView(1, row, list), list);
+			assertEquals("", AppTestSupport.text(row, R.id.hot_remark));
+			View offer = list.getAdapter().getView(4, null, list);
+			assertEquals("5 off any order", AppTestSupport.text(offer, R.id.hot_detail));
+			assertEquals("", AppTestSupport.text(list.getAdapter().getView(5, offer, list), R.id.hot_detail));
+		} finally {
+			data.put("CouponKinds", new JSONArray(saved));
+		}
 	}
 
 	private static String text(Dialog dialog, int id) {
