@@ -17,6 +17,8 @@ public final class CartItemHolder {
     TextView price;
     TextView count;
     EditText input;
+    /** The watcher that input holds for the item it shows. */
+    CartTextWatcher watcher;
     TextView header;
     TextView subtitle;
     TextView detail;

@@ -25,6 +25,9 @@ final class CartSubmitTask implements Runnable {
     @Override
     public void run() {
         try {
+            // A submit after a refused one builds both strings anew.
+            WeShopOrderCartView.setSellerComments(this.parent.listener.cartView, "");
+            WeShopOrderCartView.setCoupons(this.parent.listener.cartView, "");
             // Each non-empty remark is sent as &sellerComment_<quantity>=<URL-encoded remark>,
             // with the key suffix taken from the note's quantity field. remark must not be null.
             for (int cartIndex = 0; cartIndex < this.parent.listener.cartView.sellerNotes.size(); cartIndex++) {
@@ -97,9 +100,14 @@ final class CartSubmitTask implements Runnable {
                 WeShopOrderCartView.getHandler(this.parent.listener.cartView).post(new CartSubmitResultTask(this, sr));
             }
         } catch (Exception e) {
-            // An exception only closes the dialog and logs. No message reaches the user.
+            // An exception closes the dialog, logs and tells the user through the view's handler.
             WeShopOrderCartView.getLoadingDialog(this.parent.listener.cartView).dismiss();
             e.printStackTrace();
+            WeShopOrderCartView.getHandler(this.parent.listener.cartView).post(new Runnable() {
+                public void run() {
+                    WeShopOrderCartView.showMessage(parent.listener.cartView, WeShopOrderCartView.getActivity(parent.listener.cartView), WeShopOrderCartView.getActivity(parent.listener.cartView).getString(R.string.network_error));
+                }
+            });
         }
     }
 

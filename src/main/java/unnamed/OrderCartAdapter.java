@@ -130,9 +130,13 @@ public final class OrderCartAdapter extends BaseAdapter {
                     + String.format("%.2f", item.price));
 
             // addTextChangedListener adds to the watchers already on a reused EditText rather than
-            // replacing them.
+            // replacing them, so the watcher of the item the row showed before is removed first,
+            // and the field shows this item's own note.
             holder.input.setOnTouchListener(new CartTouchListener(this, position));
-            holder.input.addTextChangedListener(new CartTextWatcher(this, item));
+            holder.input.removeTextChangedListener(holder.watcher);
+            holder.input.setText(((CartOptionInfo) this.view.sellerNotes.get(item.groupIndex)).remark);
+            holder.watcher = new CartTextWatcher(this, item);
+            holder.input.addTextChangedListener(holder.watcher);
             // Focus is cleared first and given back only to the row at selectedPosition, so at
             // most one input holds focus after binding.
             holder.input.clearFocus();

@@ -63,7 +63,7 @@ public final class OrderCartSubAdapter extends BaseAdapter {
         // rows too.
         holder.title = ((TextView) rowView.findViewById(R.id.entry_name));
         // Type 1 shows start and end names, type 3 only the end name, and type 0 a fixed curbside
-        // string. Other types keep whatever text the recycled row held.
+        // string. Other types show no text.
         if (entry.type == 1)
             holder.title.setText(String.format(this.view.getResources().getString(R.string.order_entry_transfer),
                     new Object[]{entry.threshold.value, entry.amount.value}));
@@ -72,6 +72,8 @@ public final class OrderCartSubAdapter extends BaseAdapter {
                     new Object[]{entry.amount.value}));
         else if (entry.type == 0) {
             holder.title.setText(this.context.getResources().getString(R.string.order_entry_curbside));
+        } else {
+            holder.title.setText("");
         }
         return rowView;
     }

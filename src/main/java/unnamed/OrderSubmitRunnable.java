@@ -24,9 +24,11 @@ final class OrderSubmitRunnable implements Runnable {
             if (!WeShopOrderSubmitView.getCommentInput(this.clickListener.orderView).getText().equals("")) {
                 WeShopOrderSubmitView.setComment(clickListener.orderView, WeShopOrderSubmitView.getCommentInput(this.clickListener.orderView).getText().toString());
             }
-            // A coupon id of -1 means no coupon, so no couponId parameter is stored.
+            // A coupon id of -1 means no coupon, so the couponId parameter is cleared.
             if (WeShopOrderSubmitView.getCouponId(this.clickListener.orderView) != -1) {
                 WeShopOrderSubmitView.setCouponParam(this.clickListener.orderView, (Object) ("&couponId=" + WeShopOrderSubmitView.getCouponId(this.clickListener.orderView)));
+            } else {
+                WeShopOrderSubmitView.setCouponParam(this.clickListener.orderView, "");
             }
             BaseActivity activity = WeShopOrderSubmitView.getActivity(this.clickListener.orderView);
             int buyCount = WeShopOrderSubmitView.getBuyItem(this.clickListener.orderView).buyCount;

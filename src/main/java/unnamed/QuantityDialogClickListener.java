@@ -42,7 +42,8 @@ public final class QuantityDialogClickListener implements View.OnClickListener {
             WeShopOrderSubmitView.getCountDialog(this.orderView).findViewById(2131361971).setOnClickListener(new QuantityConfirmClickListener(this));
             WeShopOrderSubmitView.getCountDialog(this.orderView).findViewById(2131361970).setOnClickListener(new QuantityCancelClickListener(this));
         } else {
-            // A reused dialog keeps the range's last position; only the pending count is reset.
+            // A reused dialog's range is set back to the buy count, as the pending count is.
+            ((MyRange) WeShopOrderSubmitView.getCountDialog(this.orderView).findViewById(2131362345)).setCount(WeShopOrderSubmitView.getBuyItem(this.orderView).buyCount);
             WeShopOrderSubmitView.getCountDialog(this.orderView).show();
         }
     }

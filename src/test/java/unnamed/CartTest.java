@@ -193,6 +193,13 @@ public class CartTest {
 		shadowOf(order).receiveResult(choose.intent, 10002, new Intent().putExtra("ReceiverInfo", (ReceiverAddressData) list.addresses.get(2)));
 		AppTestSupport.waitFor(() -> ((TextView) row(order, R.id.order_cart_list, 1).findViewById(R.id.order_display_item_name))
 				.getText().toString().equals("Tea House does not deliver to this city"));
+		// the pottery's coupon, dropped after the order is refused there, is not sent
+		row(order, R.id.order_cart_list, 3).findViewById(R.id.order_item_option_content).performClick();
+		pick(1);
+		order.findViewById(R.id.order_submit).performClick();
+		assertEquals("Tea House does not deliver to this city", message());
+		row(order, R.id.order_cart_list, 3).findViewById(R.id.order_item_option_content).performClick();
+		pick(0);
 		shadowOf(order).receiveResult(choose.intent, 10002, new Intent().putExtra("ReceiverInfo", (ReceiverAddressData) list.addresses.get(1)));
 		waitForText(order, R.id.order_total, "\u00a593.00");
 		assertTrue(text(order, R.id.order_receiver_name).contains("Ben"));
@@ -201,7 +208,13 @@ public class CartTest {
 		row(order, R.id.order_cart_list, 1).findViewById(R.id.order_item_option_content).performClick();
 		pick(1);
 		assertEquals("\u00a585.00", text(order, R.id.order_total));
-		((EditText) row(order, R.id.order_cart_list, 2).findViewById(R.id.item_input)).setText("Ring twice");
+		View note = row(order, R.id.order_cart_list, 2);
+		((EditText) note.findViewById(R.id.item_input)).setText("Ring twice");
+		// its row drawn again for the pottery's note shows and takes only that note
+		ListView rows = (ListView) order.findViewById(R.id.order_cart_list);
+		EditText pottery = (EditText) rows.getAdapter().getView(4, note, rows).findViewById(R.id.item_input);
+		assertEquals("", pottery.getText().toString());
+		pottery.setText("Fragile");
 
 		// the pottery asks to be paid at once
 		order.findViewById(R.id.order_submit).performClick();
@@ -217,6 +230,7 @@ public class CartTest {
 		assertEquals("Ring twice", tea.getString("Comment"));
 		assertEquals(11, tea.getInt("CouponId"));
 		assertEquals(18 + 10, orders.getJSONObject(1).getDouble("Total"), 0.001);
+		assertEquals("Fragile", orders.getJSONObject(1).getString("Comment"));
 		assertEquals(0, user.getJSONArray("Cart").length());
 
 		// the cart shows itself anew: empty
@@ -300,6 +314,13 @@ public class CartTest {
 		count(5);
 		assertEquals("Only 4 in stock", message());
 		assertEquals("4", text(order, R.id.order_count));
+		// the count dialog opened again shows the count, not a pick left by cancel
+		order.findViewById(R.id.order_count_row).performClick();
+		((MyRange) ShadowDialog.getLatestDialog().findViewById(R.id.count_range)).textField.setText("2");
+		ShadowDialog.getLatestDialog().findViewById(R.id.count_cancel).performClick();
+		order.findViewById(R.id.order_count_row).performClick();
+		assertEquals(4, ((MyRange) ShadowDialog.getLatestDialog().findViewById(R.id.count_range)).getValue());
+		ShadowDialog.getLatestDialog().findViewById(R.id.count_cancel).performClick();
 
 		// the coupon of 8.00 above 40.00 takes the promotion's place
 		order.findViewById(R.id.order_coupon_row).performClick();
@@ -314,6 +335,22 @@ public class CartTest {
 		assertEquals(11, made.getInt("CouponId"));
 		assertEquals("Loose leaves", made.getString("Comment"));
 		assertEquals(4, made.getJSONArray("Items").getJSONObject(0).getInt("Count"));
+	}
+
+	@Test
+	public void orderOfOneItemDropsTheCouponUnpickedAfterARefusal() throws Exception {
+		BaseActivity order = open(action(200001, "ItemId=1&SkuId=7&BuyCount=4"));
+		order.findViewById(R.id.order_coupon_row).performClick();
+		pick(1);
+		data.getJSONObject("CartGoods").getJSONObject("1").put("Stock", 3);
+		order.findViewById(R.id.order_submit).performClick();
+		assertEquals("Only 3 in stock", message());
+		data.getJSONObject("CartGoods").getJSONObject("1").put("Stock", 10);
+		order.findViewById(R.id.order_coupon_row).performClick();
+		pick(0);
+		order.findViewById(R.id.order_submit).performClick();
+		started(order);
+		assertEquals(0, user.getJSONArray("Orders").getJSONObject(0).getInt("CouponId"));
 	}
 
 	@Test

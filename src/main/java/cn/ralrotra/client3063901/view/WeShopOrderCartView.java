@@ -269,11 +269,19 @@ public class WeShopOrderCartView extends LinearLayout {
 		return view.sellerComments;
 	}
 
+	public static void setSellerComments(WeShopOrderCartView view, String comments) {
+		view.sellerComments = comments;
+	}
+
 	public static void appendCoupon(WeShopOrderCartView view, String param) {
 		view.coupons += param;
 	}
 
 	public static String getCoupons(WeShopOrderCartView view) {
 		return view.coupons;
+	}
+
+	public static void setCoupons(WeShopOrderCartView view, String coupons) {
+		view.coupons = coupons;
 	}
 }
