@@ -30,14 +30,15 @@ public final class HistoryLoadTask implements Runnable {
 							WeShopMessageHistroyListView.getCustomer(view).customerId, 10,
 							WeShopMessageHistroyListView.getPageIndex(view)));
 
-			// A failed status posts the server's message to the UI handler.
+			// A failed status clears the loading flag and posts the server's message to the UI handler.
 			if (!WeShopMessageHistroyListView.getHistoryResult(view).status.success) {
+				WeShopMessageHistroyListView.setLoading(view, false);
 				WeShopMessageHistroyListView.getHandler(view).post(new HistoryLoadSuccessTask(this));
 			} else {
 				WeShopMessageHistroyListView.showHistory(view);
 			}
 		} catch (Exception e) {
-			// The loading flag is cleared only here, before the error is posted for display.
+			// The loading flag is cleared before the error is posted for display.
 			WeShopMessageHistroyListView.setLoading(view, false);
 			WeShopMessageHistroyListView.getHandler(view).post(new HistoryLoadErrorTask(this, e));
 		}

@@ -19,14 +19,19 @@ final class HistoryRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
+		// A tap while a page loads starts no second load.
+		if (WeShopMessageHistroyListView.isLoading(adapter.view)) {
+			return;
+		}
 
 		// Shows the progress view inside the tapped placeholder row.
 		v.findViewById(2131361858).setVisibility(
 				View.VISIBLE);
 
-		WeShopMessageHistroyListView.nextPage(adapter.view);
+		// Marked as loading before the thread starts, as the scroll listener does.
+		WeShopMessageHistroyListView.startLoading(adapter.view);
 
-		// The load runs on a new thread, and that task sets the loading flag itself.
+		// The load runs on a new thread.
 		new Thread(WeShopMessageHistroyListView.getLoadTask(adapter.view)).start();
 
 	}

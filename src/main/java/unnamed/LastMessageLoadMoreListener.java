@@ -26,6 +26,8 @@ public final class LastMessageLoadMoreListener implements ScrollListener {
 				&& (first + visibleCount == total)
 				&& WeShopMessageLastListView.getPage(view) < WeShopMessageLastListView.getPageCount(view)
 				&& !WeShopMessageLastListView.isLoading(view)) {
+			// Loading is set here, before the thread starts, so that the next scroll event is blocked.
+			WeShopMessageLastListView.setLoading(view, true);
 			WeShopMessageLastListView.nextPage(view);
 			WeShopMessageLastListView.getFooter(view).setVisibility(View.VISIBLE);
 			new Thread(WeShopMessageLastListView.getLoadTask(view)).start();

@@ -23,8 +23,9 @@ public final class LastMessageLoadTask implements Runnable {
 			WeShopMessageLastListView.setLastResult(view,
 					ApiClient.getLastMessages(WeShopMessageLastListView.getHostActivity(view), 20,
 							WeShopMessageLastListView.getPage(view)));
-			// A failed status posts the server's message rather than showing the list.
+			// A failed status clears loading and posts the server's message rather than showing the list.
 			if (!WeShopMessageLastListView.getLastResult(view).status.success) {
+				WeShopMessageLastListView.setLoading(view, false);
 				WeShopMessageLastListView.getHandler(view).post(new LastMessageLoadSuccessTask(this));
 			} else {
 				WeShopMessageLastListView.showMessages(view);

@@ -161,8 +161,8 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 				holder.image.setOnClickListener(new ImageZoomClickListener(this, message));
 			}
 		} else {
-			// While a page is loading, the recycled view is returned unchanged.
-			if (!WeShopMessageHistroyListView.isLoading(view)) {
+			// While a page is loading, a recycled placeholder row is returned unchanged.
+			if (!WeShopMessageHistroyListView.isLoading(view) || paramView == null || paramView.getTag() != null) {
 				// The placeholder row is inflated fresh and left untagged; only the progress view
 				// 2131361858 is shown.
 				paramView = inflater.inflate(2130903098, null);

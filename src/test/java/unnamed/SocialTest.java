@@ -174,6 +174,12 @@ public class SocialTest {
 		View top = view.adapter.getView(0, null, null);
 		assertEquals(View.GONE, top.findViewById(R.id.listItemText).getVisibility());
 		top.performClick();
+		// a second tap while the page loads loads nothing more; the top row shows the loading, not
+		// a message row passed for reuse
+		top.performClick();
+		assertEquals(2, WeShopMessageHistroyListView.getPageIndex(view));
+		View loading = view.adapter.getView(0, view.adapter.getView(1, null, null), null);
+		assertEquals(View.VISIBLE, loading.findViewById(R.id.listItemLoading).getVisibility());
 		AppTestSupport.waitFor(() -> WeShopMessageHistroyListView.getMessages(view).get(0).messageId == 1);
 		assertEquals(12, WeShopMessageHistroyListView.getMessages(view).size());
 	}
@@ -209,6 +215,7 @@ public class SocialTest {
 		MySendMessage bar = WeShopMessageHistroyListView.getInputBar(view);
 		AlertDialog loadError = AppTestSupport.dialogAfter(null);
 		assertEquals("No such conversation", shadowOf(loadError).getMessage().toString());
+		assertFalse(WeShopMessageHistroyListView.isLoading(view));
 		bar.setMessage("Hello?");
 		bar.getChildAt(1).performClick();
 		assertEquals("No such conversation", shadowOf(AppTestSupport.dialogAfter(loadError)).getMessage().toString());
@@ -288,9 +295,10 @@ public class SocialTest {
 	@Test
 	public void withoutLoginOrServerThePagesSayWhy() throws Exception {
 		ServerConfig.loginString = "";
-		page(open(200016));
+		WeShopMessageLastListView messages = page(open(200016));
 		AlertDialog latest = AppTestSupport.dialogAfter(null);
 		assertEquals("Please log in first", shadowOf(latest).getMessage().toString());
+		assertFalse(WeShopMessageLastListView.isLoading(messages));
 		BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
 		ActionItem feed = new ActionItem();
 		feed.actionType = 200017;
