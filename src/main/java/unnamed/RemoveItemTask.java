@@ -13,11 +13,12 @@ final class RemoveItemTask implements Runnable
 	{
 		// Removes the item from the adapter's list.
 		outer.owner.owner.adapter.items.remove(outer.owner.owner.item);
-		// When the list becomes empty, the header title and the view visibility change instead of
-		// notifying the adapter.
+		// When the list becomes empty, the adapter is notified, the empty view shows and the header
+		// title changes.
 		if(outer.owner.owner.adapter.items.size()==0)
 		{
-			CListView.getEmptyView(outer.owner.owner.adapter.view).setVisibility(View.GONE);
+			CListView.getListAdapter(outer.owner.owner.adapter.view).notifyDataSetChanged();
+			CListView.getEmptyView(outer.owner.owner.adapter.view).setVisibility(View.VISIBLE);
 			CListView.getListView(outer.owner.owner.adapter.view).setVisibility(View.VISIBLE);
 			((TextView)this.outer.owner.owner.adapter.view.findViewById(R.id.listview_head_title)).setText(this.outer.owner.owner.adapter.context.getResources().getString(2131165393));
 		}

@@ -183,6 +183,8 @@ public class ListsTest {
 		TextView title = (TextView) one.findViewById(R.id.listview_head_title);
 		AppTestSupport.waitFor(() -> title.getText().toString().equals("All entries are removed"));
 		assertEquals(0, rows(single));
+		// the empty list says so
+		assertTrue(texts(one.contentLayout).contains(one.getString(R.string.list_empty)));
 	}
 
 	@Test
