@@ -51,19 +51,21 @@ public final class ActivityResultHandler2 implements ActivityResultCallback {
 				WeShopEvaluationView.getContentLayout(view).setLayoutParams(layoutParams);
 
 				// The last adapter position is skipped. Each picture whose progress is not 100
-				// gets its own thumbnail task on a new pool.
+				// gets its own thumbnail task on one pool, shut down once they are queued so that
+				// its threads end with the tasks.
+				ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
+						new LinkedBlockingQueue());
 				for (int i = 0; i < WeShopEvaluationView.getPicAdapter(view).getCount() - 1; i++) {
 					if (WeShopEvaluationView.getPicAdapter(view).getPic(i).progress != 100) {
 						ThumbLoadTask task = new ThumbLoadTask(view, i);
 						if (Build.VERSION.SDK_INT >= 11) {
-							task.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L,
-									TimeUnit.MILLISECONDS, new LinkedBlockingQueue()),
-									new Void[0]);
+							task.executeOnExecutor(pool, new Void[0]);
 						} else {
 							task.execute(new Void[0]);
 						}
 					}
 				}
+				pool.shutdown();
 			} else {
 				WeShopEvaluationView.getSinglePicView(view).setVisibility(0);
 				WeShopEvaluationView.getPicGrid(view).setVisibility(8);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.WeShopArgueActivity;
 
 import java.net.URLEncoder;
@@ -40,7 +41,7 @@ final class ArgueSubmitTask implements Runnable {
 					0, true, false)).getJSONObject("StatusInfo"));//封装返回数据
 			WeShopArgueActivity.getProgressDialog(submitter.activity).dismiss();//取消显示的进度对话框
 			// On failure the server's message is toasted on the UI thread. On success the screen
-			// finishes with result 60235. Any exception is printed.
+			// finishes with result 60235.
 			if(rd.success==false) {//若申诉失败
 				final String message = rd.message;
 				// Toast只能在UI线程中显示
@@ -55,6 +56,13 @@ final class ArgueSubmitTask implements Runnable {
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
+			WeShopArgueActivity.getProgressDialog(submitter.activity).dismiss();//取消显示的进度对话框
+			// A failed request or an unreadable reply is told on the UI thread.
+			submitter.activity.runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(submitter.activity, R.string.network_error, Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 

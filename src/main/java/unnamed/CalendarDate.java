@@ -3,7 +3,8 @@ package unnamed;
 import java.util.Date;
 
 /**
- * A date that can be moved by whole days; its fields read as those of java.util.Date.
+ * A date that can be moved by whole days; its year and month read as those of java.util.Date, its
+ * day is the day of the month.
  */
 public final class CalendarDate {
 	private Date date;
@@ -25,6 +26,6 @@ public final class CalendarDate {
 	}
 
 	public int getDay() {
-		return date.getDay();
+		return date.getDate();
 	}
 }

@@ -35,7 +35,7 @@ final class LogisticTimeUpdater implements Runnable {
                     if (i == 0) {
                         WeShopLogisticView.setLastYear(owner.outer.view, date.getYear());
                         WeShopLogisticView.setLastMonth(owner.outer.view, date.getMonth());
-                        WeShopLogisticView.setLastDay(owner.outer.view, date.getDay());
+                        WeShopLogisticView.setLastDay(owner.outer.view, date.getDate());
                         // Takes the text after the first '-' up to the first space, so "Y-M-D
                         // h:m:s" gives "M-D". If the time has no space, substring throws, and the
                         // ParseException handler does not catch that.
@@ -43,21 +43,21 @@ final class LogisticTimeUpdater implements Runnable {
                     } else {
                         if (WeShopLogisticView.getLastYear(owner.outer.view) == date.getYear()
                                 && WeShopLogisticView.getLastMonth(owner.outer.view) == date.getMonth()
-                                && WeShopLogisticView.getLastDay(owner.outer.view) == date.getDay()) {
+                                && WeShopLogisticView.getLastDay(owner.outer.view) == date.getDate()) {
                             // An empty label tells LogisticAdapter to hide the date view for this
                             // row.
                             entry.dateLabel = "";
                         } else {
                             WeShopLogisticView.setLastYear(owner.outer.view, date.getYear());
                             WeShopLogisticView.setLastMonth(owner.outer.view, date.getMonth());
-                            WeShopLogisticView.setLastDay(owner.outer.view, date.getDay());
+                            WeShopLogisticView.setLastDay(owner.outer.view, date.getDate());
                             entry.dateLabel = entry.time.substring(entry.time.indexOf("-") + 1, entry.time.indexOf(" "));
                         }
                         if (!entry.dateLabel.equals("")) {
                             Date now = new Date();
                             if (date.getYear() == now.getYear()
                                     && date.getMonth() == now.getMonth()
-                                    && date.getDay() == now.getDay()) {
+                                    && date.getDate() == now.getDate()) {
                                 // Replaces the "M-D" label when the entry falls on the current
                                 // day.
                                 entry.dateLabel = WeShopLogisticView.getActivity(owner.outer.view).getString(R.string.Today);
@@ -69,7 +69,7 @@ final class LogisticTimeUpdater implements Runnable {
                             firstDate.addDays(1);
                             if (firstDate.getYear() == now.getYear()
                                     && firstDate.getMonth() == now.getMonth()
-                                    && firstDate.getDay() == now.getDay()) {
+                                    && firstDate.getDay() == now.getDate()) {
                                 entry.dateLabel = WeShopLogisticView.getActivity(owner.outer.view).getString(R.string.FirstDate);
                             }
                         }
@@ -88,7 +88,7 @@ final class LogisticTimeUpdater implements Runnable {
                     // from the last entry.
                     WeShopLogisticView.setLastYear(owner.outer.view, now.getYear());
                     WeShopLogisticView.setLastMonth(owner.outer.view, now.getMonth());
-                    WeShopLogisticView.setLastDay(owner.outer.view, now.getDay());
+                    WeShopLogisticView.setLastDay(owner.outer.view, now.getDate());
                     Date lastDate = WeShopLogisticView.getDateFormat(owner.outer.view).parse(((LogisticEntry) data.logistic.entries.get(data.logistic.entries.size() - 1)).time);
                     // Whole days first, then the leftover hours. For example, 50 hours apart gives
                     // diffDate 2 and diffHour 2.

@@ -69,8 +69,8 @@ public final class OrderListAdapter extends BaseListAdapter {
     @Override
     public View getItemView(int position, View convertView, ViewGroup parent) {
         OrderItem OrderItemTemp = null;
-        // Only orders with a positive id and at least one item are bound. Any other order returns
-        // convertView unchanged.
+        // Only orders with a positive id and at least one item are bound. Any other order gets an
+        // empty row, never null nor a recycled row of another order.
         OrderInfo OrderTemp = (OrderInfo) items.get(position);
 
         if (null != OrderTemp && OrderTemp.id > 0 && OrderTemp.items != null && OrderTemp.items.size() > 0) {
@@ -142,6 +142,8 @@ public final class OrderListAdapter extends BaseListAdapter {
             }
 
             convertView.setOnClickListener(new OrderClickListener(this, OrderTemp));
+        } else {
+            convertView = new View(activity);
         }
         return convertView;
     }

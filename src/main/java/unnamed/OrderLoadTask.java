@@ -29,8 +29,9 @@ public final class OrderLoadTask implements Runnable {
         try {
             WeShopMyOrderView.setOrderResponse(this.view, ApiClient.getMyOrders(WeShopMyOrderView.getActivity(this.view), WeShopMyOrderView.getActionParam(this.view), 20, WeShopMyOrderView.getPage(this.view)));
             if (!WeShopMyOrderView.getOrderResponse(this.view).status.success) {
-                // A reply whose status is not successful is shown on the UI thread through the
-                // view's handler.
+                // A reply whose status is not successful gives the page back and is shown on the UI
+                // thread through the view's handler.
+                WeShopMyOrderView.onPageFailed(this.view);
                 WeShopMyOrderView.getHandler(this.view).post(new OrderLoadSuccessTask(this));
             } else {
                 WeShopMyOrderView.onOrdersLoaded(this.view);
@@ -38,8 +39,9 @@ public final class OrderLoadTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             WeShopMyOrderView.setLoading(this.view, false);
-            // An exception clears the loading flag and posts the exception's message to the UI
-            // thread.
+            WeShopMyOrderView.onPageFailed(this.view);
+            // An exception clears the loading flag, gives the page back and posts the exception's
+            // message to the UI thread.
             WeShopMyOrderView.getHandler(this.view).post(new OrderLoadFailureTask(this, e));
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.AppTestSupport.text;
@@ -35,6 +36,7 @@ import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Set;
 
 import cn.ralrotra.client3063901.BaseActivity;
 import cn.ralrotra.client3063901.R;
@@ -124,7 +126,33 @@ public class OrdersTest {
 	}
 
 	@Test
+	public void aPageThatFailsHidesItsFooterAndIsGivenBack() throws Exception {
+		for (int i = 1; i <= 21; i++) {
+			addOrder(1000 + i, 3);
+		}
+		String login = ServerConfig.loginString;
+		AlertDialog failed = null;
+		// the server refuses the next page (logged out), then the network fails
+		for (int i = 0; i < 2; i++) {
+			BaseActivity page = open(action(200003, ""));
+			WeShopMyOrderView view = (WeShopMyOrderView) page.contentLayout.getChildAt(0);
+			row(page, R.id.weshop_order_list, 0);
+			ServerConfig.loginString = i == 0 ? "" : login;
+			if (i == 1) {
+				AppTestSupport.setServerUrl("http://127.0.0.1:9");
+			}
+			((ListView) page.findViewById(R.id.weshop_order_list)).setSelection(19);
+			failed = AppTestSupport.dialogAfter(failed);
+			assertEquals(View.GONE, WeShopMyOrderView.getLoadingFooter(view).getVisibility());
+			assertEquals(1, WeShopMyOrderView.getPage(view));
+			assertFalse(WeShopMyOrderView.isLoading(view));
+			ServerConfig.loginString = login;
+		}
+	}
+
+	@Test
 	public void afterAnOrderIsPlacedMyOrdersLoadIntoThePage() throws Exception {
+		addOrder(1000, 4).put("Items", new JSONArray());
 		addOrder(1001, 4);
 		Intent intent = new Intent(from, BaseActivity.class).putExtra("ActionItem", action(200003, ""))
 				.putExtra("buyok", true);
@@ -133,6 +161,9 @@ public class OrdersTest {
 		assertEquals("All orders", page.titleText.getText().toString());
 		assertEquals("Awaiting shipment", text(row(page, R.id.weshop_order_list, 0), R.id.text_order_status));
 		assertEquals(View.GONE, row(page, R.id.weshop_order_list, 0).findViewById(R.id.btn_order_action2).getVisibility());
+		// an order without items gets an empty row, not the row of another order
+		ListView list = (ListView) page.findViewById(R.id.weshop_order_list);
+		assertNotSame(row(page, R.id.weshop_order_list, 0), list.getAdapter().getView(1, list.getChildAt(0), list));
 	}
 
 	@Test
@@ -201,6 +232,13 @@ public class OrdersTest {
 		argue.findViewById(R.id.weshop_argue_submit).performClick();
 		AppTestSupport.waitFor(() -> "Please tell what went wrong".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(argue.isFinishing());
+		// a request that fails is told, and the page stays
+		input.setText("Too late");
+		AppTestSupport.setServerUrl("http://127.0.0.1:9");
+		argue.findViewById(R.id.weshop_argue_submit).performClick();
+		AppTestSupport.waitFor(() -> argue.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(WeShopArgueActivity.getProgressDialog(argue).isShowing());
+		assertFalse(argue.isFinishing());
 		argue.findViewById(R.id.weshop_argue_close).performClick();
 		assertTrue(argue.isFinishing());
 		assertEquals(5, user.getJSONArray("Orders").getJSONObject(0).getInt("State"));
@@ -213,6 +251,10 @@ public class OrdersTest {
 		String today = format.format(new Date(now)).substring(0, 10) + " 00:00:01";
 		String yesterday = format.format(new Date(now - 86400000L)).substring(0, 10);
 		String earlier = format.format(new Date(now - 4 * 86400000L)).substring(0, 10) + " 08:00:00";
+		String weekAgo = format.format(new Date(now - 7 * 86400000L)).substring(0, 10) + " 09:00:00";
+		JSONArray week = new JSONArray().put(new JSONObject().put("Time", format.format(new Date(now - 6 * 86400000L))))
+				.put(new JSONObject().put("Time", weekAgo)).put(new JSONObject().put("Time", "2024-05-10 09:00:00"))
+				.put(new JSONObject().put("Time", "2024-05-03 09:00:00"));
 		JSONArray entries = new JSONArray().put(new JSONObject().put("Time", today).put("Content", "Delivered"))
 				.put(new JSONObject().put("Time", yesterday + " 12:30:00").put("Content", "At the depot"))
 				.put(new JSONObject().put("Time", yesterday + " 08:00:00").put("Content", "On the way"))
@@ -220,7 +262,8 @@ public class OrdersTest {
 		addOrder(1001, 5).put("Packages", new JSONArray()
 				.put(new JSONObject().put("Company", "Swift").put("Number", "SW1").put("Entries", entries))
 				.put(new JSONObject().put("Company", "Swift").put("Number", "SW2").put("Entries", new JSONArray()
-						.put(new JSONObject().put("Time", earlier).put("Content", "Waiting for the carrier")))));
+						.put(new JSONObject().put("Time", earlier).put("Content", "Waiting for the carrier"))))
+				.put(new JSONObject().put("Company", "Swift").put("Number", "SW3").put("Entries", week)));
 		BaseActivity page = open(action(200003, ""));
 		row(page, R.id.weshop_order_list, 0).findViewById(R.id.btn_order_action1).performClick();
 		BaseActivity logistics = started(page);
@@ -240,6 +283,12 @@ public class OrdersTest {
 		AppTestSupport.waitFor(() -> WeShopLogisticView.getAdapter(view).getCount() == 1);
 		assertEquals("Waiting for the carrier", text(row(logistics, R.id.logistic_list, 0), R.id.logistic_content));
 		assertEquals(0xFFFFFFFF, ((TextView) packages.getChildAt(1)).getCurrentTextColor());
+
+		// a day of a week ago is not today, nor another day of a month the same as one a week later
+		packages.getChildAt(2).performClick();
+		AppTestSupport.waitFor(() -> WeShopLogisticView.getAdapter(view).getCount() == 4);
+		assertEquals(weekAgo.substring(5, 10) + " 05-03", ((LogisticEntry) WeShopLogisticView.getAdapter(view).getItem(1)).dateLabel
+				+ " " + ((LogisticEntry) WeShopLogisticView.getAdapter(view).getItem(3)).dateLabel);
 	}
 
 	@Test
@@ -280,12 +329,16 @@ public class OrdersTest {
 		ArrayList<PicItem> picked = new ArrayList<PicItem>();
 		picked.add(new PicItem("31"));
 		picked.add(new PicItem(null));
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		shadowOf(page).callOnActivityResult(60234, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picked));
 		assertEquals(View.GONE, page.findViewById(R.id.weshop_evaluation_picture).getVisibility());
 		GridView grid = (GridView) page.findViewById(R.id.weshop_evaluation_pictures);
 		assertEquals(2, grid.getAdapter().getCount());
 		AppTestSupport.waitFor(() -> WeShopEvaluationView.getPicAdapter(view).getPic(0).progress == 100);
 		assertEquals(1, user.getJSONArray("Pictures").length());
+		// no thread of the thumbnails' pool stays once they are made
+		AppTestSupport.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(thread -> !before.contains(thread) && thread.getName().startsWith("pool-")));
 
 		// pictures without a text get one
 		page.findViewById(R.id.weshop_evaluation_submit).performClick();

@@ -104,6 +104,18 @@ public class WeShopMyOrderView extends RelativeLayout {
 		});
 	}
 
+	/** From the loading thread: a page that did not load is given back and its footer hidden. */
+	public static void onPageFailed(final WeShopMyOrderView view) {
+		view.handler.post(new Runnable() {
+			@Override
+			public void run() {
+				view.loadingFooter.setVisibility(View.GONE);
+				view.page = Math.max(1, view.page - 1);
+				view.loading = false;
+			}
+		});
+	}
+
 	public static void showMessage(WeShopMyOrderView view, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.dialog_title).setMessage(message)
 				.setPositiveButton(R.string.ok, new OrderDismissListener(view)).show();
