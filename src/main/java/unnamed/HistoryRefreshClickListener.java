@@ -28,8 +28,9 @@ final class HistoryRefreshClickListener implements View.OnClickListener {
 		v.findViewById(2131361858).setVisibility(
 				View.VISIBLE);
 
+		WeShopMessageHistroyListView.nextPage(adapter.view);
 		// Marked as loading before the thread starts, as the scroll listener does.
-		WeShopMessageHistroyListView.startLoading(adapter.view);
+		WeShopMessageHistroyListView.setLoading(adapter.view, true);
 
 		// The load runs on a new thread.
 		new Thread(WeShopMessageHistroyListView.getLoadTask(adapter.view)).start();

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.ralrotra.client3063901.BaseActivity;
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.WeShopPayActivity;
 import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
 
@@ -70,9 +71,14 @@ final class OrderSubmitRunnable implements Runnable {
                 WeShopOrderSubmitView.getHandler(clickListener.orderView).post(new OrderSubmitErrorRunnable(this, result));
             }
         } catch (Exception e) {
-            // Network or parse failures close the dialog and are only logged.
+            // Network or parse failures close the dialog, are logged and told to the user.
             WeShopOrderSubmitView.getLoadingDialog(clickListener.orderView).dismiss();
             e.printStackTrace();
+            WeShopOrderSubmitView.getHandler(clickListener.orderView).post(new Runnable() {
+                public void run() {
+                    WeShopOrderSubmitView.showMessage(clickListener.orderView, WeShopOrderSubmitView.getActivity(clickListener.orderView), WeShopOrderSubmitView.getActivity(clickListener.orderView).getString(R.string.network_error));
+                }
+            });
         }
     }
 }
