@@ -21,25 +21,27 @@ public final class MapInitTask implements Runnable {
     }
 
     /**
-     * Needs at least one card info with numeric coordinates; the map centres on the first such card.
-     * A list with none throws here. Coordinates are integer microdegrees, so 39.915 becomes 39915000.
+     * The map centres on the first card info with numeric coordinates; with none it keeps its centre
+     * and zoom. Coordinates are integer microdegrees, so 39.915 becomes 39915000.
      */
     @Override
     public final void run() {
         // Cards with blank coordinates get no marker and are passed over.
         int first = 0;
-        while (((CardInfo) CListMapView.getResult(view).cardInfos.get(first)).detail.mapItem.latitude.equals("")
-                || ((CardInfo) CListMapView.getResult(view).cardInfos.get(first)).detail.mapItem.longitude.equals("")) {
+        while (first < CListMapView.getResult(view).cardInfos.size() && (((CardInfo) CListMapView.getResult(view).cardInfos.get(first)).detail.mapItem.latitude.equals("")
+                || ((CardInfo) CListMapView.getResult(view).cardInfos.get(first)).detail.mapItem.longitude.equals(""))) {
             first++;
         }
-        // 获取坐标点
-        GeoPoint point = new GeoPoint(
-                (int) (Double.parseDouble(((CardInfo) CListMapView.getResult(view).cardInfos.get(first)).detail.mapItem.latitude) * 1E6),
-                (int) (Double.parseDouble(((CardInfo) CListMapView.getResult(view).cardInfos.get(first)).detail.mapItem.longitude) * 1E6));
-        // 设置缩放比例
-        CListMapView.getMapController(view).setZoom(14);
-        // 设置中心点
-        CListMapView.getMapController(view).setCenter(point);
+        if (first < CListMapView.getResult(view).cardInfos.size()) {
+            // 获取坐标点
+            GeoPoint point = new GeoPoint(
+                    (int) (Double.parseDouble(((CardInfo) CListMapView.getResult(view).cardInfos.get(first)).detail.mapItem.latitude) * 1E6),
+                    (int) (Double.parseDouble(((CardInfo) CListMapView.getResult(view).cardInfos.get(first)).detail.mapItem.longitude) * 1E6));
+            // 设置缩放比例
+            CListMapView.getMapController(view).setZoom(14);
+            // 设置中心点
+            CListMapView.getMapController(view).setCenter(point);
+        }
         // Map clicks must be enabled for the overlay's tap handlers to fire.
         CListMapView.getMapController(view).enableClick(true);
 

@@ -154,6 +154,10 @@ public class MapsTest {
 		GoogleMap map = CListGMapView.getMap(page);
 		AppTestSupport.waitFor(() -> map.getCameraPosition() != null);
 		assertEquals(39.915, map.getCameraPosition().target.latitude, 1e-9);
+
+		// A list whose only place has no coordinates opens the map with no marker.
+		AppTestSupport.server.data.getJSONObject("MapLists").put("unplaced", new JSONArray().put(shops.get(2)));
+		assertTrue(CListMapView.getOverlayItems(mapPage(Robolectric.buildActivity(BaseActivity.class, open(mapAction(161, "unplaced"))))).isEmpty());
 	}
 
 	@Test

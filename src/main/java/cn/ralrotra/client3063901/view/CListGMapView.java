@@ -100,7 +100,9 @@ public class CListGMapView extends BaseActivity {
 				}
 			}
 		}
-		map.moveCamera(CameraUpdateFactory.newLatLngZoom(first, 14.0f));
+		if (first != null) {
+			map.moveCamera(CameraUpdateFactory.newLatLngZoom(first, 14.0f));
+		}
 	}
 
 	private static LatLng position(MapItem place) {
