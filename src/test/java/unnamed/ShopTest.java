@@ -224,12 +224,6 @@ public class ShopTest {
 		WeShopDetailPageView detail = find(page.contentLayout, WeShopDetailPageView.class);
 		assertEquals(2, WeShopDetailPageView.getGallery(detail).getAdapter().getCount());
 		assertEquals(11, WeShopDetailPageView.getSkuId(detail));
-		// the pictures' turning ends when its thread is interrupted
-		Thread turning = new Thread(new AutoScrollRunnable(detail));
-		turning.start();
-		turning.interrupt();
-		turning.join(2000);
-		assertFalse(turning.isAlive());
 		find(detail, android.widget.RadioGroup.class).check(12);
 		WeShopDetailPageView.getBuyCountView(detail).setValue(3);
 		page.findViewById(R.id.weshop_detail_add_cart).performClick();
@@ -279,6 +273,15 @@ public class ShopTest {
 			AppTestSupport.waitFor(() -> WeShopDetailPageView.getCartCountTask(detail).getStatus() == AsyncTask.Status.FINISHED);
 		}
 		assertTrue(Thread.getAllStackTraces().size() < threads + 8);
+		// closing the page ends its pictures' turning
+		long turning = turningThreads();
+		page.pause().stop().destroy();
+		AppTestSupport.waitFor(() -> turningThreads() == turning - 1);
+	}
+
+	private static long turningThreads() {
+		return Thread.getAllStackTraces().values().stream().filter(trace -> Arrays.stream(trace)
+				.anyMatch(frame -> frame.getClassName().equals(AutoScrollRunnable.class.getName()))).count();
 	}
 
 	@Test

@@ -63,6 +63,7 @@ public class WeShopDetailPageView extends LinearLayout {
 	private final TextView emptyText;
 	private final EditText replyInput;
 	private DetailReplyAdapter replyAdapter;
+	private Thread turning;
 	private CartCountTask cartCountTask;
 	private LoginCheckTask loginCheckTask;
 	private Boolean collapsed = Boolean.TRUE;
@@ -175,6 +176,15 @@ public class WeShopDetailPageView extends LinearLayout {
 		addView(tabContent, new LinearLayout.LayoutParams(-1, 0, 1));
 	}
 
+	/** A closed page stops its pictures' turning. */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (turning != null) {
+			turning.interrupt();
+		}
+	}
+
 	/** Shows the item's detail; its pictures start turning and its replies tab is filled. */
 	public void bind(BaseActivity activity, ActionItem item, DetailRequest detail) {
 		this.activity = activity;
@@ -183,7 +193,7 @@ public class WeShopDetailPageView extends LinearLayout {
 		gallery.getLayoutParams().height = activity.screenWidth * 739 / 1000;
 		gallery.setAdapter(new DetailImageAdapter(this, detail.goods.pics));
 		gallery.setOnItemClickListener(new AlbumOpenListener2(this));
-		Thread turning = new Thread(new AutoScrollRunnable(this));
+		turning = new Thread(new AutoScrollRunnable(this));
 		turning.setDaemon(true);
 		turning.start();
 		titleView.setText(detail.goods.title);
