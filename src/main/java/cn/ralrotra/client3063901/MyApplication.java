@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import com.baidu.mapapi.BMapManager;
 
-import unnamed.DelayedAppInitTask;
+import unnamed.BackExitResetTask;
 import unnamed.MapGeneralListener;
 import unnamed.ShopUserInfo;
 import unnamed.StatusResponse;
@@ -59,7 +59,7 @@ public class MyApplication extends Application {
 		}
 		setPending(this, true);
 		Toast.makeText(this, R.string.press_again_exit, Toast.LENGTH_SHORT).show();
-		new Handler().postDelayed(new DelayedAppInitTask(this), 2000);
+		new Handler().postDelayed(new BackExitResetTask(this), 2000);
 	}
 
 	public static void setPending(MyApplication app, boolean value) {

@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.ralrotra.client3063901.MyApplication;
 
-public final class DelayedAppInitTask implements Runnable {
+public final class BackExitResetTask implements Runnable {
 
 	private MyApplication app;
 	
-	public DelayedAppInitTask(MyApplication app) {
+	public BackExitResetTask(MyApplication app) {
 		this.app = app;
 	}
 
