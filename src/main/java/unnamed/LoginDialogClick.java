@@ -21,8 +21,8 @@ final class LoginDialogClick
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     Intent localIntent = new Intent();
-    localIntent.setClass(this.owner.activity.activity, LoginActivity.class);
+    localIntent.setClass(this.owner.monitor.activity, LoginActivity.class);
     localIntent.putExtra("isExtends", true);
-    this.owner.activity.activity.startActivityForResult(localIntent, 1);
+    this.owner.monitor.activity.startActivityForResult(localIntent, 1);
   }
 }

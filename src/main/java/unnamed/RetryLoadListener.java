@@ -20,7 +20,7 @@ final class RetryLoadListener
   public final void onClick(DialogInterface dialogInterface, int i)
   {
     ApiClient.log("loadContent Start 5");
-    main.setLoading(this.owner.handler.activity, true);
-    new Thread(main.getContentLoader(this.owner.handler.activity)).start();
+    main.setLoading(this.owner.monitor.activity, true);
+    new Thread(main.getContentLoader(this.owner.monitor.activity)).start();
   }
 }

@@ -9,15 +9,15 @@ import cn.ralrotra.client3063901.R;
  * lets the start-up go on.
  */
 final class StartupHandler implements Runnable {
-	final StartupMonitor activity;
+	final StartupMonitor monitor;
 
 	StartupHandler(StartupMonitor monitor) {
-		this.activity = monitor;
+		this.monitor = monitor;
 	}
 
 	@Override
 	public void run() {
-		new AlertDialog.Builder(activity.activity).setTitle(R.string.app_name).setMessage(R.string.lg_re_prompt1)
+		new AlertDialog.Builder(monitor.activity).setTitle(R.string.app_name).setMessage(R.string.lg_re_prompt1)
 				.setCancelable(false).setPositiveButton(R.string.userinfo_reg_prompt, new RegisterDialogClick(this))
 				.setNegativeButton(R.string.userinfo_login_prompt, new LoginDialogClick(this)).show();
 	}
