@@ -6,12 +6,12 @@ public final class ActionRunner
   implements Runnable
 {
   private main activity;
-  private ActionItem page;
+  private ActionItem action;
 
   public ActionRunner(main main, ActionItem action)
   {
     this.activity = main;
-    this.page = action;
+    this.action = action;
   }
 
   /**
@@ -19,6 +19,6 @@ public final class ActionRunner
    */
   public final void run()
   {
-    HtmlModeController.open(this.activity, this.page, null);
+    HtmlModeController.open(this.activity, this.action, null);
   }
 }

@@ -7,10 +7,10 @@ public final class ItemOpener implements Runnable
 	  private PageList pageList;
 	  private main activity;
 
-	  public ItemOpener(main main, PageList action)
+	  public ItemOpener(main main, PageList pageList)
 	  {
 	    this.activity = main;
-	    this.pageList = action;
+	    this.pageList = pageList;
 	  }
 
 	  /**
