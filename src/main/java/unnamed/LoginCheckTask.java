@@ -15,7 +15,7 @@ public final class LoginCheckTask extends AsyncTask {
 	/**
 	 * 上下文
 	 */
-	private Context c;	
+	private Context context;	
 	/**
 	 * 登陆结果
 	 */
@@ -27,25 +27,25 @@ public final class LoginCheckTask extends AsyncTask {
 	 * @param context
 	 */
 	public LoginCheckTask(Context context) {
-		c = context;
+		this.context = context;
 	}
 
 	/**
 	 * Runs off the UI thread; returns null when the request or parsing throws.
 	 */
-	protected Object doInBackground(Object... conn) {
-		return doLogin();
+	protected Object doInBackground(Object... params) {
+		return checkLogin();
 	}
 	/***
 	 * 检测登陆
 	 */
-	private LoginResult doLogin() {
+	private LoginResult checkLogin() {
 		try {
 			// 后段登录接口地址
-			String url = ServerConfig.getServerUrl(c,"") + "/weshop/login/WsUserLoginCheck." + ServerConfig.extension + "?"
-					+ ServerConfig.getCommonParams(c);
+			String url = ServerConfig.getServerUrl(context,"") + "/weshop/login/WsUserLoginCheck." + ServerConfig.extension + "?"
+					+ ServerConfig.getCommonParams(context);
 			// 返回结果
-			result = new LoginResult(HttpClient.request(c, url, 0, true, false));
+			result = new LoginResult(HttpClient.request(context, url, 0, true, false));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -55,7 +55,7 @@ public final class LoginCheckTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		LoginResult loginresult=(LoginResult)result;
-		// Null means the request failed; c must then be an Activity for the message.
+		// Null means the request failed; context must then be an Activity for the message.
 		if (loginresult != null) {
 			if (loginresult.loggedIn) {// 已经登录
 				// 设置全局参数
@@ -64,7 +64,7 @@ public final class LoginCheckTask extends AsyncTask {
 				MyApplication.password = this.result.password;
 			}
 		} else {// 请求失败
-			HtmlModeController.showMessage((Activity) c, c.getString(R.string.errmsg_createconnectfail), null);
+			HtmlModeController.showMessage((Activity) context, context.getString(R.string.errmsg_createconnectfail), null);
 		}
 		super.onPostExecute(result);
 	}
