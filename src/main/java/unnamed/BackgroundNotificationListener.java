@@ -7,6 +7,7 @@ import android.preference.Preference;
 
 import cn.ralrotra.client3063901.CheckNewService;
 import cn.ralrotra.client3063901.LocalSettingsActivity;
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.push.TuisongService;
 
 public final class BackgroundNotificationListener implements Preference.OnPreferenceChangeListener {
@@ -27,28 +28,28 @@ public final class BackgroundNotificationListener implements Preference.OnPrefer
 
 		if (isChecked) {
 			Intent intent;
-			if (activity.getString(2131165725).equals("http")) {
+			if (activity.getString(R.string.is_sync_checkout_info).equals("http")) {
 				intent = new Intent(activity, CheckNewService.class);
 				activity.startService(intent);
 			}
-			if (activity.getString(2131165725).equals("socket")) {
+			if (activity.getString(R.string.is_sync_checkout_info).equals("socket")) {
 				intent = new Intent(activity, TuisongService.class);
 				activity.startService(intent);
 			}
-			this.preference.setSummary(activity.getString(2131165338));
+			this.preference.setSummary(activity.getString(R.string.switch_on));
 			editor.putBoolean("bgnotification", true);
 			editor.commit();
 		} else {
 			Intent intent;
-			if (activity.getString(2131165725).equals("http")) {
+			if (activity.getString(R.string.is_sync_checkout_info).equals("http")) {
 				intent = new Intent(activity, CheckNewService.class);
 				activity.stopService(intent);
 			}
-			if (activity.getString(2131165725).equals("socket")) {
+			if (activity.getString(R.string.is_sync_checkout_info).equals("socket")) {
 				intent = new Intent(activity, TuisongService.class);
 				activity.stopService(intent);
 			}
-			this.preference.setSummary(activity.getString(2131165339));
+			this.preference.setSummary(activity.getString(R.string.switch_off));
 			editor.putBoolean("bgnotification", false);
 			editor.commit();
 		}

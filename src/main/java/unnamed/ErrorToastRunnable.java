@@ -14,6 +14,6 @@ final class ErrorToastRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(this.parent.view.activity, this.error.getMessage(), 1).show();
+		Toast.makeText(this.parent.view.activity, this.error.getMessage(), Toast.LENGTH_LONG).show();
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.ralrotra.client3063901.MyApplication;
@@ -7,14 +8,14 @@ import cn.ralrotra.client3063901.MyApplication;
 final class ExitConfirmOnClickListener implements DialogInterface.OnClickListener {
 	private HtmlModeCloseListener listener;
 
-	ExitConfirmOnClickListener(HtmlModeCloseListener listener0) {
+	ExitConfirmOnClickListener(HtmlModeCloseListener listener) {
 		super();
-		listener = listener0;
+		this.listener = listener;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		listener.task.holder.activity.setResult(-1);
+		listener.task.holder.activity.setResult(Activity.RESULT_OK);
 		MyApplication.instance.exitAll();
 		System.exit(0);
 	}

@@ -21,9 +21,9 @@ final class HomeClickListener implements View.OnClickListener {
         this.adapter.bar.hideMenu();
         Intent intent = new Intent(this.adapter.activity, main.class);
         // clear top + single top: return to the existing main screen
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // setFlags replaces every flag, so single top is added afterwards to keep clear top.
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.adapter.activity.startActivity(intent);
     }
 }

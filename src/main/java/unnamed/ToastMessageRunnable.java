@@ -13,6 +13,6 @@ final class ToastMessageRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(this.parent.view.activity, this.message, 1).show();
+		Toast.makeText(this.parent.view.activity, this.message, Toast.LENGTH_LONG).show();
 	}
 }
