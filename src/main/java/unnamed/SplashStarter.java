@@ -1,7 +1,11 @@
 package unnamed;
 
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.main;
 
 import org.apache.cordova.CordovaWebView;
@@ -26,28 +30,27 @@ public final class SplashStarter
     //去掉通知bar
     if (main.getContent(this.activity).htmlConfig.fullScreen)
     {
-      // 2048 is FLAG_FORCE_NOT_FULLSCREEN and 1024 is FLAG_FULLSCREEN. The force flag is cleared
-      // so fullscreen can take effect.
-      this.activity.getWindow().clearFlags(2048);
-      this.activity.requestWindowFeature(1);
-      this.activity.getWindow().setFlags(1024, 1024);
+      // The force flag is cleared so fullscreen can take effect.
+      this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+      this.activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      this.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
     else
     {
-      this.activity.getWindow().setFlags(2048, 2048);
-      this.activity.setTitle(2131165327);
+      this.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+      this.activity.setTitle(R.string.app_title);
     }
     //横屏和竖屏
     if (main.getContent(this.activity).htmlConfig.landscape)
-      this.activity.setRequestedOrientation(0);
+      this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     else if (main.getContent(this.activity).htmlConfig.portrait)
-      this.activity.setRequestedOrientation(1);
+      this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     // A splashDelay of zero or less falls back to 3000 ms.
-    int i = main.getContent(this.activity).htmlConfig.splashDelay;
-    if (i <= 0)
-      i = 3000;
-    new Handler().postDelayed(new SplashFinisher(this), i);
-    this.activity.cordovaWebView = ((CordovaWebView)this.activity.findViewById(2131362069));
+    int delay = main.getContent(this.activity).htmlConfig.splashDelay;
+    if (delay <= 0)
+      delay = 3000;
+    new Handler().postDelayed(new SplashFinisher(this), delay);
+    this.activity.cordovaWebView = ((CordovaWebView)this.activity.findViewById(R.id.cordova_view));
     this.activity.cordovaWebView.loadUrl("file:///android_asset/www/" + main.getContent(this.activity).htmlConfig.startPage);
   }
 }
