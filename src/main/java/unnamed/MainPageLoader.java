@@ -2,10 +2,12 @@ package unnamed;
 
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import cn.ralrotra.client3063901.MyApplication;
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.main;
 
 import java.util.concurrent.LinkedBlockingQueue;
@@ -28,36 +30,35 @@ public final class MainPageLoader implements Runnable {
     {
         // Set to true when HTML or a module page was shown. The background change at the end
         // applies only to the native list or grid path.
-        Boolean bool = Boolean.valueOf(false);
+        boolean pageShown = false;
         // With no HTML and no module page, the items show as a native grid or list. html must be
         // non-null here.
         if (main.getContent(activity).html.equals("") && main.getContent(activity).modulePage == null)
         {
-            // listStyle 0 picks the grid and any other value picks the list. Visibility 8 is GONE
-            // and 0 is VISIBLE.
+            // listStyle 0 picks the grid and any other value picks the list.
             if (main.getContent(activity).listStyle == 0)
             {
-                SimpleAdapter adapter = new SimpleAdapter(activity, main.getListData(activity), 2130903081,
-                        new String[] { "ItemImage", "ItemText" }, new int[] { 2131361831, 2131361832 });
-                main.getListView(activity).setVisibility(8);
-                main.getGridView(activity).setVisibility(0);
+                SimpleAdapter adapter = new SimpleAdapter(activity, main.getListData(activity), R.layout.grid_item,
+                        new String[] { "ItemImage", "ItemText" }, new int[] { R.id.gridItemImage, R.id.gridItemText });
+                main.getListView(activity).setVisibility(View.GONE);
+                main.getGridView(activity).setVisibility(View.VISIBLE);
                 main.getGridView(activity).setAdapter(adapter);
                 main.getGridView(activity).setOnItemClickListener(new ItemClickListener(activity));
             }
             else
             {
-                SimpleAdapter adapter = new SimpleAdapter(activity, main.getListData(activity), 2130903107,
+                SimpleAdapter adapter = new SimpleAdapter(activity, main.getListData(activity), R.layout.list_item,
                         new String[] { "ItemImage", "ItemText", "ItemComment" },
-                        new int[] { 2131362041, 2131362008, 2131362044 });
-                main.getGridView(activity).setVisibility(8);
-                main.getListView(activity).setVisibility(0);
+                        new int[] { R.id.listItemImage, R.id.listItemText, R.id.listItemComment });
+                main.getGridView(activity).setVisibility(View.GONE);
+                main.getListView(activity).setVisibility(View.VISIBLE);
                 main.getListView(activity).setAdapter(adapter);
                 main.getListView(activity).setOnItemClickListener(new ItemClickListener(activity));
             }
         }
         else
         {
-            ((TextView)activity.findViewById(2131362067)).setText(2131165397);
+            ((TextView)activity.findViewById(R.id.main_title)).setText(R.string.home_title);
             // HTML takes precedence over a module page when both are set.
             if (!main.getContent(activity).html.equals(""))
             {
@@ -77,34 +78,32 @@ public final class MainPageLoader implements Runnable {
                 // further down either way.
                 if (main.getModuleLayout(activity).addModulePage(main.getContent(activity).modulePage, null))
                 {
-                    main.getModuleView(activity).setVisibility(0);
-                    activity.findViewById(2131362066).setVisibility(8);
-                    activity.findViewById(2131362073).setVisibility(8);
-                    activity.findViewById(2131362070).setVisibility(0);
-                    activity.findViewById(2131362072).setVisibility(0);
+                    main.getModuleView(activity).setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.main_loading).setVisibility(View.GONE);
+                    activity.findViewById(R.id.main_list_panel).setVisibility(View.GONE);
+                    activity.findViewById(R.id.main_header).setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.main_footer).setVisibility(View.VISIBLE);
                     main.setContentShown(true);
                     main.setLoading(activity, false);
                 }
             }
-            bool = true;
+            pageShown = true;
         }
         // An empty bottom item list hides the bar instead.
         if (main.getBottomItems(activity).size() > 0)
         {
             main.getBottomBar(activity).setNumColumns(main.getBottomItems(activity).size());
-            activity.getWindowManager().getDefaultDisplay().getWidth();
-            main.getBottomItems(activity).size();
             // column width by screen width
             DisplayMetrics localDisplayMetrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-            int ii;
+            int columnWidth;
             if (localDisplayMetrics.widthPixels <= 320)
-                ii = 60;
+                columnWidth = 60;
             else if (localDisplayMetrics.widthPixels <= 480)
-                ii = (localDisplayMetrics.widthPixels - 40) / 4;
+                columnWidth = (localDisplayMetrics.widthPixels - 40) / 4;
             else
-                ii = 120;
-            main.getBottomBar(activity).setColumnWidth(ii);
+                columnWidth = 120;
+            main.getBottomBar(activity).setColumnWidth(columnWidth);
             // The adapter is built only while none is stored. Later runs reuse it, so the
             // cart-count and login-check tasks are not started again.
             if (main.getBottomAdapter(activity) == null)
@@ -117,7 +116,7 @@ public final class MainPageLoader implements Runnable {
                     main.setCartCountTask(activity, new CartCountTask(activity, null, main.getBottomAdapter(activity), false));
                     // executeOnExecutor exists only from API 11. Each task gets its own pool, so
                     // it does not wait behind other AsyncTasks on the default serial executor.
-                    if (Build.VERSION.SDK_INT >= 11)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                         main.getCartCountTask(activity).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
                     else
                         main.getCartCountTask(activity).execute();
@@ -126,7 +125,7 @@ public final class MainPageLoader implements Runnable {
                 if (!MyApplication.loginChecked)
                 {
                     main.setLoginCheckTask(activity, new LoginCheckTask(activity));
-                    if (Build.VERSION.SDK_INT >= 11)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                         main.getLoginCheckTask(activity).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
                     else
                         main.getLoginCheckTask(activity).execute();
@@ -135,14 +134,14 @@ public final class MainPageLoader implements Runnable {
         }
         else
         {
-            main.getBottomBar(activity).setVisibility(8);
+            main.getBottomBar(activity).setVisibility(View.GONE);
         }
-        if (!bool.booleanValue())
+        if (!pageShown)
         {
-            activity.findViewById(2131362065).setBackgroundResource(2130837784);
-            activity.findViewById(2131362066).setVisibility(8);
-            activity.findViewById(2131362070).setVisibility(0);
-            activity.findViewById(2131362072).setVisibility(0);
+            activity.findViewById(R.id.main_bg).setBackgroundResource(R.drawable.main_bg);
+            activity.findViewById(R.id.main_loading).setVisibility(View.GONE);
+            activity.findViewById(R.id.main_header).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.main_footer).setVisibility(View.VISIBLE);
         }
         main.setContentShown(true);
         main.setLoading(activity, false);
