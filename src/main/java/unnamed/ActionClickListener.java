@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3063901.main;
@@ -20,7 +19,7 @@ public final class ActionClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if((this.item.actionType == 250) || (this.item.actionType == 260)) {
 			if(this.item.actionType == 260) {
-				if(DensityUtil.canProceed((Context)this.parentView.context)) {
+				if(DensityUtil.canProceed(this.parentView.context)) {
 					if(main.getSettings(this.parentView.activity).enabled) {
 						HtmlModeController.runActionWithMode(this.parentView.activity, this.item, "1", null, null);
 					}
@@ -30,11 +29,11 @@ public final class ActionClickListener implements View.OnClickListener {
 				}
 			}
 			else {
-				HtmlModeController.open((Context)this.parentView.context, this.item, (InnerItem)null);
+				HtmlModeController.open(this.parentView.context, this.item, null);
 			}
 		}
 		else {
-			HtmlModeController.open((Context)this.parentView.context, this.item, (InnerItem)null);
+			HtmlModeController.open(this.parentView.context, this.item, null);
 		}
 	}
 }

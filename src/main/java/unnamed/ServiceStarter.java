@@ -36,10 +36,10 @@ public final class ServiceStarter
 		              ApiClient.log("sendToken");
 		              String token = main.pushToken;
 		              String url = ServerConfig.getServerUrl(this.context, "") + "/apns/Bind." + ServerConfig.extension + "?TOKEN=" + token + ServerConfig.getCommonParams(this.context);
-		              String re = HttpClient.request(this.context, url, 0, false,true);
-		              ApiResponse ar = new ApiResponse(re);
+		              String answer = HttpClient.request(this.context, url, 0, false,true);
+		              ApiResponse response = new ApiResponse(answer);
 		              // Saved only when the server reports the token bound.
-		              if (ar.status.success)
+		              if (response.status.success)
 		              {
 		                  main.getSettings().putString("TSID", main.pushToken);
 		                  main.getSettings().putBoolean("haveSend", true);

@@ -66,8 +66,8 @@ public final class StartupMonitor
       }
       ApiClient.logTagged("ZhuiDebug", "latch.await()");
       main.getLatch().await();
-      String str = sharedPreferences.getString("username", "");
-      ApiClient.logTagged("ZhuiDebug", "username = " + str);
+      String userName = sharedPreferences.getString("username", "");
+      ApiClient.logTagged("ZhuiDebug", "username = " + userName);
       // Checked after await, because the posted handlers may have set the login string in the
       // meantime.
       if (!ServerConfig.loginString.equals(""))

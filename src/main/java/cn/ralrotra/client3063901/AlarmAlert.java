@@ -24,10 +24,8 @@ public class AlarmAlert extends Activity {
 		info.softId=bundle.getInt("SoftID");
 		info.newLastId= bundle.getLong("NewLastID");
 		info.newContent=bundle.getString("NewContent");
-		int pushtype=bundle.getInt("ZhuiType");
-		int pushid=bundle.getInt("ZhuiID");
-		info.pushType=pushtype;
-		info.pushId=pushid;
+		info.pushType=bundle.getInt("ZhuiType");
+		info.pushId=bundle.getInt("ZhuiID");
 		ApiClient.logTagged("PushDebug", "Alam:PushType:0:PushID0");
 
 		new AlertDialog.Builder(this).setIcon(R.drawable.icon)

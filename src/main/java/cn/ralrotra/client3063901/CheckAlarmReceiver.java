@@ -74,8 +74,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 				//检测当前小时是否在允许的范围内
 				if(curtime>=starttime&&curtime<=endtime){
 					
-					NetworkCheckThread nct= new NetworkCheckThread(this,context);
-					nct.start();
+					new NetworkCheckThread(this,context).start();
 					
 				}else{
 					ApiClient.logTagged("CheckNewService", "Time error");
