@@ -34,11 +34,9 @@ public final class CartCountTask extends AsyncTask {
 
     private CartCountInfo fetchCartCount() {
         try {
-            final Context c = context;
-            String baseUrl = ServerConfig.getServerUrl(c, "");
-            String url = baseUrl + "/weshop/order/WsShopCartListSimple."
-                    + ServerConfig.extension + "?" + ServerConfig.getCommonParams(c);
-            cartInfo = new CartCountInfo(HttpClient.request(c, url, 0, true, false));
+            String url = ServerConfig.getServerUrl(context, "") + "/weshop/order/WsShopCartListSimple."
+                    + ServerConfig.extension + "?" + ServerConfig.getCommonParams(context);
+            cartInfo = new CartCountInfo(HttpClient.request(context, url, 0, true, false));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
