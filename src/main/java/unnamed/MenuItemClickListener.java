@@ -17,8 +17,8 @@ final class MenuItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (BaseMenuBar.getSearchHandler(this.adapter.bar) != null) {
-            BaseMenuBar.getSearchHandler(this.adapter.bar).search();
+        if (BaseMenuBar.getMenuHandler(this.adapter.bar) != null) {
+            BaseMenuBar.getMenuHandler(this.adapter.bar).search();
         }
     }
 }

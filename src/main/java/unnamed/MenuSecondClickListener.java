@@ -18,8 +18,8 @@ final class MenuSecondClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		adapter.bar.hideMenu();
-		if (BaseMenuBar.getSearchHandler(adapter.bar) != null) {
-			BaseMenuBar.getSearchHandler(adapter.bar).release();
+		if (BaseMenuBar.getMenuHandler(adapter.bar) != null) {
+			BaseMenuBar.getMenuHandler(adapter.bar).release();
 		}
 	}
 }

@@ -83,7 +83,7 @@ public class BaseMenuBar extends FrameLayout {
 		return bar.imageLoader;
 	}
 
-	public static MenuHandler getSearchHandler(BaseMenuBar bar) {
+	public static MenuHandler getMenuHandler(BaseMenuBar bar) {
 		return bar.handler;
 	}
 
