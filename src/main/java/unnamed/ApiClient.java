@@ -16,7 +16,7 @@ import java.net.URLEncoder;
 import cn.ralrotra.client3063901.R;
 
 /**
- * Logging and the statistics hooks of the pages.
+ * Logging, the statistics hooks of the pages, and the requests to the server.
  */
 public final class ApiClient {
 	public static void log(String message) {

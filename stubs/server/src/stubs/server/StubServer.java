@@ -91,8 +91,8 @@ public final class StubServer {
 		PayRoutes.install(this);
 		ListRoutes.install(this);
 		ContentRoutes.install(this);
-		// any picture under /img/: a plain one of the asked size, its colour taken from its name
 		SocialRoutes.install(this);
+		// any picture under /img/: a plain one of the asked size, its colour taken from its name
 		route("/img/", (q, user) -> picture(Integer.parseInt(q.getOrDefault("Width", "64")),
 				Integer.parseInt(q.getOrDefault("Height", "64")), q.get("_path").hashCode() & 0x7f7f7f));
 		MapRoutes.install(this);
