@@ -10,15 +10,15 @@ import cn.ralrotra.client3063901.view.ActionView;
  */
 public final class ActionClickListener2 implements View.OnClickListener {
     private ActionView view;
-    private ApiResult group;
+    private ApiResult result;
 
     public ActionClickListener2(ActionView view, ApiResult apiResult) {
         this.view = view;
-        this.group = apiResult;
+        this.result = apiResult;
     }
 
     @Override
     public final void onClick(View v) {
-        ActionView.runAction(this.view, ActionView.getActivity(this.view), (ActionItem) this.group.items.get(0), ActionView.getCurrentPage(this.view).param);
+        ActionView.runAction(this.view, ActionView.getActivity(this.view), (ActionItem) this.result.items.get(0), ActionView.getCurrentPage(this.view).param);
     }
 }

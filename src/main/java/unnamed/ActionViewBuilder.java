@@ -48,8 +48,8 @@ public final class ActionViewBuilder implements Runnable {
 						bt.setTextSize(20);
 						bt.setPadding(60, 15, 60, 15);
 						final ActionItem item = (ActionItem)this.view.result.actions.get(i2);
-						final ArrayList mItem = this.view.result.items;
-						bt.setOnClickListener(new ButtonClickListener(this, item, mItem));
+						final ArrayList items = this.view.result.items;
+						bt.setOnClickListener(new ButtonClickListener(this, item, items));
 						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
 						params.setMargins(0, 20, 8, 0);
 						buttonBar.addView(bt, params);

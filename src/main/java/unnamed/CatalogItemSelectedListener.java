@@ -52,9 +52,9 @@ public final class CatalogItemSelectedListener implements AdapterView.OnItemSele
 						path = path + actionParam;
 					}
 					// A cacheTime of zero or more enables caching for this request.
-					final OptionResult or = new OptionResult(HttpClient.request(activity, path, view.actionItem.cacheTime, view.actionItem.cacheTime >= 0, false));
-					if(!or.status.success) {
-						String message = or.status.message;
+					final OptionResult optionResult = new OptionResult(HttpClient.request(activity, path, view.actionItem.cacheTime, view.actionItem.cacheTime >= 0, false));
+					if(!optionResult.status.success) {
+						String message = optionResult.status.message;
 						view.handler.post(new ToastMessageRunnable(CatalogItemSelectedListener.this, message));
 					}
 					else {
@@ -66,15 +66,15 @@ public final class CatalogItemSelectedListener implements AdapterView.OnItemSele
 						view.handler.post(new Runnable() {
 							@Override
 							public void run() {
-								int count = or.options.size();
+								int count = optionResult.options.size();
 								ArrayList options = firstField.options;
 								// options is cleared and refilled in the same order as the labels, so a spinner
 								// position indexes the matching option.
 								options.clear();
 								ArrayList<String> optionStrings = new ArrayList<String>();
 								for(int i = 0; i < count; ++i) {
-									options.add(or.options.get(i));
-									optionStrings.add(((ListOption)or.options.get(i)).label);
+									options.add(optionResult.options.get(i));
+									optionStrings.add(((ListOption)optionResult.options.get(i)).label);
 								}
 								String[] optionStringsArray = optionStrings.toArray(new String[0]);
 								ArrayAdapter adapter = new ArrayAdapter(view.activity, 2130903215, optionStringsArray);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public final class ModuleAdapter extends BaseAdapter
 {
   private ArrayList items;
-  ModuleConfig itemInfo;
+  ModuleConfig config;
   boolean compact;
   final ModulePageLayout layout;
   private LayoutInflater inflater;
@@ -38,7 +38,7 @@ private boolean hideTitle;
     this.layout = modulepagelayout;
     this.context = paramContext;
     this.items = paramArrayList;
-    this.itemInfo = paramModuleConfig;
+    this.config = paramModuleConfig;
     this.imageStyle = paramModuleConfig.imageStyle;
     this.textColor = paramInt;
     this.hideTitle = paramModuleConfig.hideTitle;
@@ -71,26 +71,26 @@ private boolean hideTitle;
     }
     else if (localFeedItem2 != null)
     {
-    	ViewHolder location=null;
+    	ViewHolder holder=null;
     	// Only views that carry a holder tag are reused; anything else is inflated afresh.
     	if ((paramView != null) && (paramView.getTag() != null))
     	{
-    		location=(ViewHolder)paramView.getTag();
+    		holder=(ViewHolder)paramView.getTag();
     	}
     	else
     	{
-    		location=new ViewHolder(this, (byte)0);
+    		holder=new ViewHolder(this, (byte)0);
     		
     		if(this.compact)
     		{
         		paramView = this.inflater.inflate(R.layout.w_modulepage_singleimagetext, null);
-        		location.image=(ImageView)paramView.findViewById(R.id.id_sit_image);
-        		location.text=(TextView)paramView.findViewById(R.id.id_sit_text);
+        		holder.image=(ImageView)paramView.findViewById(R.id.id_sit_image);
+        		holder.text=(TextView)paramView.findViewById(R.id.id_sit_text);
     		}
     		else
     		{
         		// imageStyle 4 uses its own layout.
-        		if(itemInfo.imageStyle == 4)
+        		if(config.imageStyle == 4)
         		{
         			paramView = this.inflater.inflate(R.layout.w_modulepage_imagetextitem_1, null);
         		}
@@ -98,31 +98,31 @@ private boolean hideTitle;
         		{
         			paramView = this.inflater.inflate(R.layout.w_modulepage_imagetextitem, null);
         		}
-        		location.image=(ImageView)paramView.findViewById(R.id.id_ii_image);
-        		location.text=(TextView)paramView.findViewById(R.id.id_ii_text);
+        		holder.image=(ImageView)paramView.findViewById(R.id.id_ii_image);
+        		holder.text=(TextView)paramView.findViewById(R.id.id_ii_text);
         		
-        		textColor = ModulePageLayout.applyItemStyle(this.layout, paramView, this.itemInfo.itemStyle);
+        		textColor = ModulePageLayout.applyItemStyle(this.layout, paramView, this.config.itemStyle);
         		// dividerType 1 uses the primary colour and any other nonzero value the secondary.
-        		if (this.itemInfo.dividerStyle != 0)
+        		if (this.config.dividerStyle != 0)
         		{
-    			      location.divider = paramView.findViewById(R.id.id_ii_divider);
-    			      location.divider.setVisibility(View.VISIBLE);
-    			      if (this.itemInfo.dividerStyle == 1)
-    			        location.divider.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).dividerColorAlt);
+    			      holder.divider = paramView.findViewById(R.id.id_ii_divider);
+    			      holder.divider.setVisibility(View.VISIBLE);
+    			      if (this.config.dividerStyle == 1)
+    			        holder.divider.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).dividerColorAlt);
     			      else
-    			        location.divider.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).dividerColor);
+    			        holder.divider.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).dividerColor);
         		}		
             	// Styles 8 and 9 alternate background colours by even and odd position.
-            	if (this.itemInfo.itemStyle > 7)
+            	if (this.config.itemStyle > 7)
             	{
-                    if (this.itemInfo.itemStyle == 8)
+                    if (this.config.itemStyle == 8)
                     {
                         if (paramInt % 2 == 0)
                           paramView.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).rowColorEven);
                         else
                           paramView.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).rowColorOdd);
                     }
-                    else if (this.itemInfo.itemStyle == 9)
+                    else if (this.config.itemStyle == 9)
                     {
                         if (paramInt % 2 == 0)
                           paramView.setBackgroundColor(ModulePageLayout.getColorScheme(this.layout).altRowColorEven);
@@ -133,11 +133,11 @@ private boolean hideTitle;
     		}
     		
     		if (this.hideTitle)
-    			location.text.setVisibility(View.GONE);
+    			holder.text.setVisibility(View.GONE);
     		else
-    			location.text.setVisibility(View.VISIBLE);
+    			holder.text.setVisibility(View.VISIBLE);
     		
-    		paramView.setTag(location);
+    		paramView.setTag(holder);
     	}
     	
     	//默认使用正方形
@@ -158,32 +158,32 @@ private boolean hideTitle;
 				case 1://32
 					imageSize=32;
 					image=image.replace("{0}", "32x32");
-			    	location.image.getLayoutParams().width=DensityUtil.dipToPx(this.context, (float)imageSize);
-			    	location.image.getLayoutParams().height=DensityUtil.dipToPx(this.context, (float)imageSize);
+			    	holder.image.getLayoutParams().width=DensityUtil.dipToPx(this.context, imageSize);
+			    	holder.image.getLayoutParams().height=DensityUtil.dipToPx(this.context, imageSize);
 					break;
 				case 2://48
 					imageSize=48;
 					image=image.replace("{0}", "48x48");
-			    	location.image.getLayoutParams().width=DensityUtil.dipToPx(this.context, (float)imageSize);
-			    	location.image.getLayoutParams().height=DensityUtil.dipToPx(this.context, (float)imageSize);
+			    	holder.image.getLayoutParams().width=DensityUtil.dipToPx(this.context, imageSize);
+			    	holder.image.getLayoutParams().height=DensityUtil.dipToPx(this.context, imageSize);
 					break;
 				case 3://64
 					imageSize=64;
 					image=image.replace("{0}", "64x64");
-			    	location.image.getLayoutParams().width=DensityUtil.dipToPx(this.context, (float)imageSize);
-			    	location.image.getLayoutParams().height=DensityUtil.dipToPx(this.context, (float)imageSize);
+			    	holder.image.getLayoutParams().width=DensityUtil.dipToPx(this.context, imageSize);
+			    	holder.image.getLayoutParams().height=DensityUtil.dipToPx(this.context, imageSize);
 					break;
 				// The URL asks for 64x64 while the view is sized as a square of the item width.
 				case 4://1:1,使用原始宽度
 					imageSize=64;
 					image=image.replace("{0}", "64x64");
-					location.image.getLayoutParams().width=ModulePageLayout.getContentWidth(this.layout);
-			    	location.image.getLayoutParams().height=ModulePageLayout.getContentWidth(this.layout);
+					holder.image.getLayoutParams().width=ModulePageLayout.getContentWidth(this.layout);
+			    	holder.image.getLayoutParams().height=ModulePageLayout.getContentWidth(this.layout);
 					break;
 				default:
 					break;
     			}
-    	    	ModulePageLayout.getImageLoader(this.layout).loadImage(context, image, location.image, ModulePageLayout.getDefaultImage(layout), 0, 0, null, 2);
+    	    	ModulePageLayout.getImageLoader(this.layout).loadImage(context, image, holder.image, ModulePageLayout.getDefaultImage(layout), 0, 0, null, 2);
         	}
     		else
     		{
@@ -196,42 +196,42 @@ private boolean hideTitle;
         			// needs 300 and a 200x100 image needs 100, so every tile is 300 high.
         			if(compact)
         			{
-	        			int singleSize=ModulePageLayout.getContentWidth(this.layout)/this.itemInfo.columnCount;
+	        			int singleSize=ModulePageLayout.getContentWidth(this.layout)/this.config.columnCount;
 	        			int maxHeight;
 	        			maxHeight=(singleSize*((FeedItem2)items.get(0)).height)/((FeedItem2)items.get(0)).width;
 	        			for(int i3=0;i3<this.items.size();i3++)
 	        			{
 	        				maxHeight=maxHeight<=(singleSize*((FeedItem2)items.get(i3)).height)/((FeedItem2)items.get(i3)).width?(singleSize*((FeedItem2)items.get(i3)).height)/((FeedItem2)items.get(i3)).width:maxHeight;
 	        			}
-	        			location.image.getLayoutParams().width=singleSize;
-	        	    	location.image.getLayoutParams().height=maxHeight;
+	        			holder.image.getLayoutParams().width=singleSize;
+	        	    	holder.image.getLayoutParams().height=maxHeight;
 	        	    	// Shorter images are pinned to the top of the taller box.
 	        	    	if(singleSize*localFeedItem2.height/localFeedItem2.width<maxHeight)
 	        	    	{
-	        	    		location.image.setScaleType(ImageView.ScaleType.FIT_START);
+	        	    		holder.image.setScaleType(ImageView.ScaleType.FIT_START);
 	        	    	}
 	    	    	}
         			}catch(Exception e){}
         			imageSize=DensityUtil.fitWidth(ModulePageLayout.getContentWidth(this.layout), localFeedItem2.width, true);
-                	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.imageUrl, imageSize, 0), location.image, ModulePageLayout.getDefaultImage(layout), imageSize, 0, null, 0);
+                	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.imageUrl, imageSize, 0), holder.image, ModulePageLayout.getDefaultImage(layout), imageSize, 0, null, 0);
         			break;
         		case 1://32
     		    	imageSize=DensityUtil.dipToPx(this.context, 32);
-    		    	location.image.getLayoutParams().width=imageSize;
-    		    	location.image.getLayoutParams().height=imageSize;
-    	        	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.imageUrl,imageSize, imageSize), location.image, ModulePageLayout.getDefaultImage(layout), imageSize, imageSize, null, 0);
+    		    	holder.image.getLayoutParams().width=imageSize;
+    		    	holder.image.getLayoutParams().height=imageSize;
+    	        	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.imageUrl,imageSize, imageSize), holder.image, ModulePageLayout.getDefaultImage(layout), imageSize, imageSize, null, 0);
         			break;
         		case 2://48
     		    	imageSize=DensityUtil.dipToPx(this.context, 48);
-    		    	location.image.getLayoutParams().width=imageSize;
-    		    	location.image.getLayoutParams().height=imageSize;
-    	        	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.imageUrl, imageSize,imageSize), location.image, ModulePageLayout.getDefaultImage(layout), imageSize, imageSize, null, 0);
+    		    	holder.image.getLayoutParams().width=imageSize;
+    		    	holder.image.getLayoutParams().height=imageSize;
+    	        	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.imageUrl, imageSize,imageSize), holder.image, ModulePageLayout.getDefaultImage(layout), imageSize, imageSize, null, 0);
         			break;
         		case 3://64
     		    	imageSize=DensityUtil.dipToPx(this.context, 64);
-    		    	location.image.getLayoutParams().width=imageSize;
-    		    	location.image.getLayoutParams().height=imageSize;
-    	        	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.imageUrl, imageSize, imageSize), location.image, ModulePageLayout.getDefaultImage(layout), imageSize, imageSize, null, 0);
+    		    	holder.image.getLayoutParams().width=imageSize;
+    		    	holder.image.getLayoutParams().height=imageSize;
+    	        	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.imageUrl, imageSize, imageSize), holder.image, ModulePageLayout.getDefaultImage(layout), imageSize, imageSize, null, 0);
         			break;
         		case 4://1:1
         			// The height keeps the aspect ratio: item width 600 and a 300x200 image give
@@ -240,12 +240,12 @@ private boolean hideTitle;
         			if(!compact)
         			{
         				imageSize=ModulePageLayout.getContentWidth(this.layout);
-        				int hg=(imageSize*localFeedItem2.height)/localFeedItem2.width;
-            	    	location.image.getLayoutParams().width=imageSize;
-            	    	location.image.getLayoutParams().height=hg;
+        				int height=(imageSize*localFeedItem2.height)/localFeedItem2.width;
+            	    	holder.image.getLayoutParams().width=imageSize;
+            	    	holder.image.getLayoutParams().height=height;
             	    	// FIT_XY stretches the image to exactly that box.
-            	    	location.image.setScaleType(ImageView.ScaleType.FIT_XY);
-        				ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.imageUrl, imageSize, hg), location.image, ModulePageLayout.getDefaultImage(layout), 0, 0, null, 0);
+            	    	holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
+        				ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.imageUrl, imageSize, height), holder.image, ModulePageLayout.getDefaultImage(layout), 0, 0, null, 0);
         			}
         			break;
         		}
@@ -254,13 +254,13 @@ private boolean hideTitle;
     	// The title shows only when it is non-empty and not hidden, in the current textColor.
     	if(!localFeedItem2.title.equals("") && !this.hideTitle)
     	{
-	    	location.text.setVisibility(View.VISIBLE);
-	    	location.text.setText(localFeedItem2.title);
-	    	location.text.setTextColor(textColor);
+	    	holder.text.setVisibility(View.VISIBLE);
+	    	holder.text.setText(localFeedItem2.title);
+	    	holder.text.setTextColor(textColor);
     	}
     	else
     	{
-	    	location.text.setVisibility(View.GONE);
+	    	holder.text.setVisibility(View.GONE);
     	}
     	
     	// Rebound on every call so the listeners carry the current position and item, even on

@@ -13,7 +13,7 @@ public final class ModulePageItemClickListener
 {
     public ModulePageItemClickListener(ModulePageView modulePageView, StatusResponse statusresponse, Context context1, CharSequence acharsequence[])
     {
-        modulePageView1 = modulePageView;
+        this.modulePageView = modulePageView;
         info = statusresponse;
         context = context1;
         items = acharsequence;
@@ -27,14 +27,10 @@ public final class ModulePageItemClickListener
             HtmlModeController.open(context, (ActionItem)info.actions.get(i), null);
         else
         if(i == info.actions.size() && !info.lastPage)
-            (new Thread(ModulePageView.getLoadTask(modulePageView1))).start();
-        else
-        {
-            CharSequence acharsequence[] = items;
-        }
+            (new Thread(ModulePageView.getLoadTask(modulePageView))).start();
     }
 
-    private ModulePageView modulePageView1;
+    private ModulePageView modulePageView;
     private StatusResponse info;
     private Context context;
     private CharSequence items[];

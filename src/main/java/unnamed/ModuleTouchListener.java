@@ -12,12 +12,12 @@ import cn.ralrotra.client3063901.component.ModulePageLayout;
 final class ModuleTouchListener
   implements View.OnTouchListener
 {
-  private ModuleAdapter holder;
+  private ModuleAdapter adapter;
   private int position;
 
   ModuleTouchListener(ModuleAdapter adapter, int paramInt)
   {
-    this.holder = adapter;
+    this.adapter = adapter;
     this.position = paramInt;
   }
 
@@ -28,31 +28,31 @@ final class ModuleTouchListener
     else if(motionevent.getAction() != 2)
     {
     	// Compact tiles always return to the same plain colour resource.
-    	if(holder.compact)
+    	if(adapter.compact)
     	{
 	        view.setBackgroundColor(view.getResources().getColor(2131230757));
       	}
 	    else
 	    {
 	        // Repeats the styling from getView, so both places must change together.
-	        if (this.holder.itemInfo.itemStyle != 0)
+	        if (this.adapter.config.itemStyle != 0)
 	          view.setBackgroundColor(view.getResources().getColor(2131230757));
-	        ModulePageLayout.applyItemStyle(this.holder.layout, view, this.holder.itemInfo.itemStyle);
-	        if (this.holder.itemInfo.itemStyle > 7)
+	        ModulePageLayout.applyItemStyle(this.adapter.layout, view, this.adapter.config.itemStyle);
+	        if (this.adapter.config.itemStyle > 7)
 	        {
-	          if (this.holder.itemInfo.itemStyle == 8)
+	          if (this.adapter.config.itemStyle == 8)
 	          {
 	            if (this.position % 2 == 0)
-	              view.setBackgroundColor(ModulePageLayout.getColorScheme(this.holder.layout).rowColorEven);
+	              view.setBackgroundColor(ModulePageLayout.getColorScheme(this.adapter.layout).rowColorEven);
 	            else
-	              view.setBackgroundColor(ModulePageLayout.getColorScheme(this.holder.layout).rowColorOdd);
+	              view.setBackgroundColor(ModulePageLayout.getColorScheme(this.adapter.layout).rowColorOdd);
 	          }
-	          else if (this.holder.itemInfo.itemStyle == 9)
+	          else if (this.adapter.config.itemStyle == 9)
 	          {
 	            if (this.position % 2 == 0)
-	              view.setBackgroundColor(ModulePageLayout.getColorScheme(this.holder.layout).altRowColorEven);
+	              view.setBackgroundColor(ModulePageLayout.getColorScheme(this.adapter.layout).altRowColorEven);
 	            else
-	              view.setBackgroundColor(ModulePageLayout.getColorScheme(this.holder.layout).altRowColorOdd);
+	              view.setBackgroundColor(ModulePageLayout.getColorScheme(this.adapter.layout).altRowColorOdd);
 	          }
 	        }
 	    }

@@ -17,18 +17,18 @@ public final class ProgressUpdateTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object[] args) {
 		Integer[] params = (Integer[]) args;
-		int val1;
-		int val2;
+		int step;
+		int fullSteps;
 
 		for (
-			val1 = 0, val2 = params[0].intValue() / Math.abs(params[1].intValue());
-			val1 < (params[0].intValue() % Math.abs(params[1].intValue()) == 0 ? val2 : val2 + 1);
-			++val1
+			step = 0, fullSteps = params[0].intValue() / Math.abs(params[1].intValue());
+			step < (params[0].intValue() % Math.abs(params[1].intValue()) == 0 ? fullSteps : fullSteps + 1);
+			++step
 		) {
 			Integer[] progress = new Integer[3];
 			progress[0] = params[0];
 			progress[1] = params[1];
-			progress[2] = val1 + 1;
+			progress[2] = step + 1;
 
 			publishProgress(progress);
 		}
@@ -47,21 +47,21 @@ public final class ProgressUpdateTask extends AsyncTask {
 	@Override
 	protected final void onProgressUpdate(Object[] values) {
 		Integer[] params = (Integer[]) values;
-		int left = Math.abs(params[1].intValue());
-		int position_to_use = 0;
+		int chunkSize = Math.abs(params[1].intValue());
+		int amount = 0;
 
-		position_to_use = params[2].intValue() * left;
-		position_to_use = params[0].intValue() - position_to_use;
+		amount = params[2].intValue() * chunkSize;
+		amount = params[0].intValue() - amount;
 		if (params[1].intValue() < 0) {
-			position_to_use = position_to_use > 0 ?
+			amount = amount > 0 ?
 					params[1].intValue() :
-					-(Math.abs(params[1].intValue()) - Math.abs(position_to_use));
+					-(Math.abs(params[1].intValue()) - Math.abs(amount));
 		} else {
-			position_to_use = position_to_use > 0 ?
+			amount = amount > 0 ?
 					params[1].intValue() :
-					Math.abs(params[1].intValue()) - Math.abs(position_to_use);
+					Math.abs(params[1].intValue()) - Math.abs(amount);
 		}
-		BaseActivity.setProgress(activity, position_to_use);
+		BaseActivity.setProgress(activity, amount);
 	}
 
 	@Override
