@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3063901.BaseActivity;
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.component.LayoutRelative;
 import cn.ralrotra.client3063901.view.ActionView;
 
@@ -45,7 +46,7 @@ public final class ActionTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		return ((ApiResult)this.doRequest());
+		return this.doRequest();
 	}
 
 	// 获取返回结果
@@ -64,10 +65,9 @@ public final class ActionTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object resultObject) {
-		ApiResult taskResult = (ApiResult)resultObject;
 		// A null result shows a generic failure message.
 		if(this.result == null) {
-			HtmlModeController.showMessage(((Activity)this.context), this.context.getString(2131165199), null);
+			HtmlModeController.showMessage(((Activity)this.context), this.context.getString(R.string.load_fail), null);
 		}
 		else if(this.result.status.success) {
 			if(this.mode >= 0) {
@@ -83,7 +83,7 @@ public final class ActionTask extends AsyncTask {
 				// setFlags replaces every flag on the intent with this single value. It is called
 				// only when keepHistory is false.
 				if(!this.actionItem.keepHistory) {
-					this.intent.setFlags(1073741824);
+					this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				}
 
 				// Modes above 1 build the intent but start nothing.
@@ -109,6 +109,6 @@ public final class ActionTask extends AsyncTask {
 
 		// Runs after all three branches, so the dialog also closes on failure.
 		this.dialog.dismiss();
-		super.onPostExecute(taskResult);
+		super.onPostExecute(resultObject);
 	}
 }

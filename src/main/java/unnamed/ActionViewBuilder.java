@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.ActionView;
 
 import java.util.ArrayList;
@@ -32,8 +33,8 @@ public final class ActionViewBuilder implements Runnable {
 
 			ActionView.finishForm(this.view);
 			LinearLayout buttonBar = new LinearLayout(this.view.activity);
-			buttonBar.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-			buttonBar.setOrientation(0);
+			buttonBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			buttonBar.setOrientation(LinearLayout.HORIZONTAL);
 			// 53 is top|right gravity, which puts the buttons in the top right corner.
 			buttonBar.setGravity(53);
 			if(this.view.result.actions != null) {
@@ -41,8 +42,8 @@ public final class ActionViewBuilder implements Runnable {
 				if(action_len > 0) {
 					for(int i2 = 0; i2 < action_len; ++i2) {
 						Button bt = new Button(this.view.activity);
-						bt.setBackgroundResource(2130837650);
-						bt.setTextColor(this.view.getResources().getColor(2131230831));
+						bt.setBackgroundResource(R.drawable.action_button_bg);
+						bt.setTextColor(this.view.getResources().getColor(R.color.action_button_text));
 						String action_name = ((ActionItem)this.view.result.actions.get(i2)).title;
 						bt.setText(action_name);
 						bt.setTextSize(20);
@@ -50,13 +51,13 @@ public final class ActionViewBuilder implements Runnable {
 						final ActionItem item = (ActionItem)this.view.result.actions.get(i2);
 						final ArrayList items = this.view.result.items;
 						bt.setOnClickListener(new ButtonClickListener(this, item, items));
-						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						params.setMargins(0, 20, 8, 0);
 						buttonBar.addView(bt, params);
 						// Removing before adding keeps a single copy of the bar as the container's
 						// last child.
 						this.view.container.removeView(buttonBar);
-						this.view.container.addView(buttonBar, new LinearLayout.LayoutParams(-1, -2));
+						this.view.container.addView(buttonBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 					}
 				}
 			}

@@ -71,7 +71,7 @@ public final class ArticleListAdapter extends BaseAdapter {
 			viewholder.detailView = (TextView)view.findViewById(R.id.article_text);
 			// applyItemStyle styles the row and returns the text colour used for all three text
 			// views.
-			int j = ModulePageLayout.applyItemStyle(layout, view, config.itemStyle);
+			int textColor = ModulePageLayout.applyItemStyle(layout, view, config.itemStyle);
 			// Styles 8 and 9 stripe rows, with even and odd positions taking the two row colours
 			// of the matching pair in the page colour scheme. The stripe follows the position at
 			// inflation.
@@ -90,9 +90,9 @@ public final class ArticleListAdapter extends BaseAdapter {
 					}
 				}
 			}
-			viewholder.titleView.setTextColor(j);
-			viewholder.detailView.setTextColor(j);
-			viewholder.summaryView.setTextColor(j);
+			viewholder.titleView.setTextColor(textColor);
+			viewholder.detailView.setTextColor(textColor);
+			viewholder.summaryView.setTextColor(textColor);
 			// The divider is looked up and shown only for a nonzero dividerStyle. Style 1 uses the
 			// alternate divider colour.
 			if (config.dividerStyle != 0) {

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.ActionView;
 
 import java.io.File;
@@ -55,7 +56,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
 			return;
 		}
 
-		new AlertDialog.Builder(this.actionView.activity).setMessage(this.actionView.activity.getString(2131165372)
+		new AlertDialog.Builder(this.actionView.activity).setMessage(this.actionView.activity.getString(R.string.storage_unavailable)
 				+ state).setCancelable(true).create().show();
 	}
 }

@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import cn.ralrotra.client3063901.BaseActivity;
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.ActionView;
 
 import java.util.ArrayList;
@@ -77,8 +78,8 @@ public final class CatalogItemSelectedListener implements AdapterView.OnItemSele
 									optionStrings.add(((ListOption)optionResult.options.get(i)).label);
 								}
 								String[] optionStringsArray = optionStrings.toArray(new String[0]);
-								ArrayAdapter adapter = new ArrayAdapter(view.activity, 2130903215, optionStringsArray);
-								adapter.setDropDownViewResource(2130903215);
+								ArrayAdapter adapter = new ArrayAdapter(view.activity, R.layout.option_item, optionStringsArray);
+								adapter.setDropDownViewResource(R.layout.option_item);
 								spinner.setAdapter(adapter);
 							}
 						});

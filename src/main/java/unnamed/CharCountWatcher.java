@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -26,11 +27,10 @@ public final class CharCountWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // The count is taken before any cut, so a paste can briefly show more than 140.
         this.holder.counter.setText(String.valueOf(this.holder.input.getText().length()) + this.view.getResources().getString(R.string.wid_etext_char));
-        // Past 140 the text is cut to its first 140 characters and the counter turns red (-65536
-        // is opaque red).
+        // Past 140 the text is cut to its first 140 characters and the counter turns red.
         if (this.holder.input.getText().length() > 140) {
             this.holder.input.setText(this.holder.input.getText().subSequence(0, 140));
-            this.holder.counter.setTextColor(-65536);
+            this.holder.counter.setTextColor(Color.RED);
             return;
         }
         this.holder.counter.setTextColor(this.view.getResources().getColor(R.color.html_pagetopnav));

@@ -14,7 +14,7 @@ public final class ClearImageClickListener implements android.view.View.OnClickL
 	@Override
 	public final void onClick(View view) {
 		this.actionView.imageUri = null;
-		this.actionView.placeholderView.setVisibility(0);
-		this.actionView.previewContainer.setVisibility(8);
+		this.actionView.placeholderView.setVisibility(View.VISIBLE);
+		this.actionView.previewContainer.setVisibility(View.GONE);
 	}
 }

@@ -16,6 +16,6 @@ public final class ClearPhotoClickListener implements android.view.View.OnClickL
 	public final void onClick(View view) {
 		this.actionView.photoUri = null;
 		this.actionView.previewHolder.imageView.setImageBitmap(null);
-		this.actionView.previewHolder.previewLayout.setVisibility(8);
+		this.actionView.previewHolder.previewLayout.setVisibility(View.GONE);
 	}
 }

@@ -20,9 +20,9 @@ final class GalleryTouchListener
    * cancel leave it. Returning false lets the gallery still scroll.
    */
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-    if ((paramMotionEvent.getAction() == 0) || (paramMotionEvent.getAction() == 2))
+    if ((paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) || (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE))
       ModulePageLayout.getGalleryTouchStates(this.gallery.parentLayout).set(this.gallery.itemIndex, Boolean.valueOf(true));
-    else if (paramMotionEvent.getAction() == 1)
+    else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
       ModulePageLayout.getGalleryTouchStates(this.gallery.parentLayout).set(this.gallery.itemIndex, Boolean.valueOf(false));
     return false;
   }

@@ -110,15 +110,15 @@ public final class ImageGridAdapter extends BaseAdapter {
 		  case 1:
 		  case 3:
 			  if (!this.config.hideTitle) {
-				  viewholder.textView.setVisibility(0);
+				  viewholder.textView.setVisibility(View.VISIBLE);
 				  viewholder.textView.getLayoutParams().width = this.imageWidth;
 			  } else {
-				  viewholder.textView.setVisibility(8);
+				  viewholder.textView.setVisibility(View.GONE);
 			  }
 			  break;
 		  // Mode 2 never shows a title. Modes outside 0 to 3 leave the label as inflated.
 		  case 2:
-			  viewholder.textView.setVisibility(8);
+			  viewholder.textView.setVisibility(View.GONE);
 			  break;
 		  }
 		  paramView.setTag(viewholder);
@@ -153,11 +153,11 @@ public final class ImageGridAdapter extends BaseAdapter {
 	  if (this.mode <= 1) {
 		  if (!this.config.hideTitle) {
 			  if (!feeditem.title.equals("")) {
-				  viewholder.textView.setVisibility(0);
+				  viewholder.textView.setVisibility(View.VISIBLE);
 				  // 支持HTML格式文本
 				  viewholder.textView.setText(Html.fromHtml(feeditem.title));
 			  } else {
-				  viewholder.textView.setVisibility(8);
+				  viewholder.textView.setVisibility(View.GONE);
 			  }
 		  }
 	  }

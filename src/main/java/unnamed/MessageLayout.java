@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3063901.BaseActivity;
+import cn.ralrotra.client3063901.R;
 
 public final class MessageLayout extends LinearLayout {
 	public TextView messageText;
@@ -13,8 +14,8 @@ public final class MessageLayout extends LinearLayout {
 
 	public MessageLayout(BaseActivity activity0, Context context) {
 		super(context);
-		this.inflate(context, 2130903216, this);
-		hintView = findViewById(2131362538);
-		messageText = (TextView) findViewById(2131362537);
+		this.inflate(context, R.layout.message_layout, this);
+		hintView = findViewById(R.id.message_hint);
+		messageText = (TextView) findViewById(R.id.message_text);
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -42,7 +43,7 @@ public final class ModulePageWebViewClient extends WebViewClient
         // Image loading is switched on here, once the page has finished.
         webview.getSettings().setBlockNetworkImage(false);
         webview.getSettings().setLoadsImagesAutomatically(true);
-        webview.setVisibility(0);
+        webview.setVisibility(View.VISIBLE);
         // For HTML pages the loading flag is cleared here, not in ModulePageContentUpdater.
         ModulePageView.setLoading(modulePageView, false);
         CookieSyncManager.getInstance().sync();

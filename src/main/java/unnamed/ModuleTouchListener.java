@@ -23,20 +23,20 @@ final class ModuleTouchListener
 
   public final boolean onTouch(View view, MotionEvent motionevent)
   {
-    if (motionevent.getAction() == 0)
+    if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
       view.setBackgroundColor(view.getResources().getColor(R.color.tile_down_color));
-    else if(motionevent.getAction() != 2)
+    else if(motionevent.getAction() != MotionEvent.ACTION_MOVE)
     {
     	// Compact tiles always return to the same plain colour resource.
     	if(adapter.compact)
     	{
-	        view.setBackgroundColor(view.getResources().getColor(2131230757));
+	        view.setBackgroundColor(view.getResources().getColor(R.color.transparent_normal));
       	}
 	    else
 	    {
 	        // Repeats the styling from getView, so both places must change together.
 	        if (this.adapter.config.itemStyle != 0)
-	          view.setBackgroundColor(view.getResources().getColor(2131230757));
+	          view.setBackgroundColor(view.getResources().getColor(R.color.transparent_normal));
 	        ModulePageLayout.applyItemStyle(this.adapter.layout, view, this.adapter.config.itemStyle);
 	        if (this.adapter.config.itemStyle > 7)
 	        {

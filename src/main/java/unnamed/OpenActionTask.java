@@ -34,7 +34,6 @@ public final class OpenActionTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object obj) {
-        ModuleInfo module = (ModuleInfo) obj;
         // A null module means the load threw, and the user sees the generic act_menu_error3
         // message.
         if (this.module != null) {
@@ -51,7 +50,7 @@ public final class OpenActionTask extends AsyncTask {
                     this.intent.putExtra("InnerItem", this.innerItem);
                     if (!this.action.keepHistory) {
                         // no history: the page is not kept on the back stack
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     // Mode 1 needs an Activity context; the result comes back with request code
                     // 60234.
@@ -77,7 +76,7 @@ public final class OpenActionTask extends AsyncTask {
         }
         // The loading dialog is dismissed on every outcome, success or error.
         this.loadingDialog.dismiss();
-        super.onPostExecute(module);
+        super.onPostExecute(obj);
     }
 
     /**

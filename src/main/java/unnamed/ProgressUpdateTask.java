@@ -38,10 +38,8 @@ public final class ProgressUpdateTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object value) {
-		Void result = (Void) value;
-
 		BaseActivity.setProgressVisible(activity, false);
-		super.onPostExecute(result);
+		super.onPostExecute(value);
 	}
 
 	@Override
@@ -67,7 +65,7 @@ public final class ProgressUpdateTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		BaseActivity.setProgressVisible(activity, true);
-		Process.setThreadPriority(-19);
+		Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
 		super.onPreExecute();
 	}
 }

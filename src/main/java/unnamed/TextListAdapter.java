@@ -79,28 +79,28 @@ public final class TextListAdapter extends BaseAdapter {
 		if (!feeditem.imageUrl.equals("")) {
 			// imageUrl must be non-null, and an empty one hides the thumbnail. The loader gets
 			// height 0, so only the width is fixed.
-			viewHolder.imageView.setVisibility(0);
+			viewHolder.imageView.setVisibility(View.VISIBLE);
 			ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, ApiClient.buildImageUrl(this.context, feeditem.imageUrl, this.thumbSize, this.thumbSize), viewHolder.imageView, ModulePageLayout.getDefaultImage(layout), this.thumbSize, 0, null, 0);
 		} else {
-			viewHolder.imageView.setVisibility(8);
+			viewHolder.imageView.setVisibility(View.GONE);
 		}
 		// Title and detail are hidden when null or empty, and recoloured from the config on every
 		// bind.
 		if ((feeditem.title != null) && (!feeditem.title.equals(""))) {
 			// 标题
-			viewHolder.titleView.setVisibility(0);
+			viewHolder.titleView.setVisibility(View.VISIBLE);
 			viewHolder.titleView.setText(feeditem.title);
 			viewHolder.titleView.setTextColor(this.config.titleColor);
 		} else {
-			viewHolder.titleView.setVisibility(8);
+			viewHolder.titleView.setVisibility(View.GONE);
 		}
 		if ((feeditem.detail != null) && (!feeditem.detail.equals(""))) {
 			// 内容
-			viewHolder.detailView.setVisibility(0);
+			viewHolder.detailView.setVisibility(View.VISIBLE);
 			viewHolder.detailView.setText(feeditem.detail);
 			viewHolder.detailView.setTextColor(this.config.detailColor);
 		} else {
-			viewHolder.detailView.setVisibility(8);
+			viewHolder.detailView.setVisibility(View.GONE);
 		}
 		return paramView;
 	}

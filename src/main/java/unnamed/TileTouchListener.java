@@ -26,12 +26,12 @@ final class TileTouchListener
   {
     // Action 0 is DOWN and 2 is MOVE. Every other action, such as UP or CANCEL, restores the
     // colour.
-    if (motionevent.getAction() == 0)
+    if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
       view.setBackgroundColor(view.getResources().getColor(R.color.tile_down_color));
-    else if (motionevent.getAction() != 2)
+    else if (motionevent.getAction() != MotionEvent.ACTION_MOVE)
     {
       if (this.adapter.config.itemStyle != 0)
-        view.setBackgroundColor(view.getResources().getColor(2131230757));
+        view.setBackgroundColor(view.getResources().getColor(R.color.transparent_normal));
       ModulePageLayout.applyItemStyle(this.adapter.layout, view, this.adapter.config.itemStyle);
       if (this.adapter.config.itemStyle > 7)
       {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.component.XListView;
 
 public final class XListViewFooter extends LinearLayout {
@@ -20,12 +21,12 @@ public final class XListViewFooter extends LinearLayout {
 	public XListViewFooter(XListView listView, Context context) {
 		super(context);
 		this.context = context;
-		LinearLayout layout = (LinearLayout)LayoutInflater.from(this.context).inflate(2130903244, null);
-		this.addView(((View)layout));
-		layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		this.contentView = layout.findViewById(2131362751);
-		this.progressBar = layout.findViewById(2131362752);
-		this.hintView = (TextView)layout.findViewById(2131362753);
+		LinearLayout layout = (LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.xlistview_footer, null);
+		this.addView(layout);
+		layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		this.contentView = layout.findViewById(R.id.xlistview_footer_content);
+		this.progressBar = layout.findViewById(R.id.xlistview_footer_progressbar);
+		this.hintView = (TextView)layout.findViewById(R.id.xlistview_footer_hint_textview);
 	}
 
 	public final void collapse() {
@@ -37,7 +38,7 @@ public final class XListViewFooter extends LinearLayout {
 
 	public final void expand() {
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)this.contentView.getLayoutParams();
-		params.height = -2;
+		params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 		this.contentView.setLayoutParams(params);
 	}
 
@@ -60,23 +61,23 @@ public final class XListViewFooter extends LinearLayout {
 	 */
 	public final void setStatus(int status) {
 		// Both views start invisible so nothing from the previous status stays shown.
-		this.hintView.setVisibility(4);
-		this.progressBar.setVisibility(4);
+		this.hintView.setVisibility(View.INVISIBLE);
+		this.progressBar.setVisibility(View.INVISIBLE);
 		if(status == 1) {
-			this.hintView.setVisibility(0);
-			this.hintView.setText(2131165688);
+			this.hintView.setVisibility(View.VISIBLE);
+			this.hintView.setText(R.string.xlistview_footer_hint_normal);
 		}
 		else if(status == 2) {
-			this.progressBar.setVisibility(0);
-			this.hintView.setVisibility(0);
+			this.progressBar.setVisibility(View.VISIBLE);
+			this.hintView.setVisibility(View.VISIBLE);
 		}
 		else if(status == 0) {
-			this.hintView.setVisibility(8);
-			this.progressBar.setVisibility(8);
+			this.hintView.setVisibility(View.GONE);
+			this.progressBar.setVisibility(View.GONE);
 		}
 		else {
-			this.hintView.setVisibility(0);
-			this.hintView.setText(2131165687);
+			this.hintView.setVisibility(View.VISIBLE);
+			this.hintView.setText(R.string.xlistview_footer_hint_ready);
 		}
 	}
 }

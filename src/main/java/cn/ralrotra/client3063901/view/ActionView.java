@@ -115,7 +115,7 @@ public class ActionView extends LinearLayout {
 		container.setOrientation(VERTICAL);
 		container.setPadding(16, 16, 16, 16);
 		scroll.addView(container);
-		addView(scroll, new LinearLayout.LayoutParams(-1, -1));
+		addView(scroll, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		handler.post(new ActionViewBuilder(this));
 	}
 
@@ -196,7 +196,7 @@ public class ActionView extends LinearLayout {
 			container.addView(choose);
 			LinearLayout chosen = new LinearLayout(context);
 			TextView name = new TextView(context);
-			chosen.addView(name, new LinearLayout.LayoutParams(0, -2, 1));
+			chosen.addView(name, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 			chosen.addView(clearButton(context, new ClearImageClickListener(view)));
 			chosen.setVisibility(GONE);
 			view.previewContainer = chosen;
@@ -207,7 +207,7 @@ public class ActionView extends LinearLayout {
 			ImageView picture = new ImageView(context);
 			view.activity.imageLoader.loadImage(context, item.iconUrl, picture, null, 0, 0, null, 0);
 			picture.setOnClickListener(new ImageViewClickListener(view, item));
-			container.addView(picture, new LinearLayout.LayoutParams(-1, 240));
+			container.addView(picture, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 240));
 			TextView caption = new TextView(context);
 			caption.setText(item.title);
 			caption.setOnClickListener(new OpenImageListener(view, item));
