@@ -18,8 +18,8 @@ public final class FadeOutTask implements Runnable {
 		// Fades the ad view from opaque to transparent over 1000 ms and marks it GONE.
 		final AlphaAnimation animation =new AlphaAnimation(1, 0); //Change alpha from fully visible to invisible
 		animation.setDuration(1000);
-		HtmlModeActivity.getBottomBar(activity).startAnimation(animation);
-		HtmlModeActivity.getBottomBar(activity).setVisibility(View.GONE);             
+		HtmlModeActivity.getAdView(activity).startAnimation(animation);
+		HtmlModeActivity.getAdView(activity).setVisibility(View.GONE);             
 	}
 
 }

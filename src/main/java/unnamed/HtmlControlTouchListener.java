@@ -6,7 +6,7 @@ import android.view.View;
 import cn.ralrotra.client3063901.HtmlModeActivity;
 
 /**
- * The same drag as the hide-button listener, but it carries the back button. A tap while the show
+ * The same drag as the back-button listener, but it carries the back button. A tap while the show
  * button is hidden collapses the floating buttons into the show button.
  */
 final class HtmlControlTouchListener implements View.OnTouchListener {
@@ -28,9 +28,9 @@ final class HtmlControlTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_MOVE:
 			int value = ((int) e.getRawY()) - HtmlModeActivity.getLastY(owner.holder.activity);
 			
-			int IL = HtmlModeActivity.getStopButton(owner.holder.activity).getLeft();
+			int IL = HtmlModeActivity.getFloatBackButton(owner.holder.activity).getLeft();
 			int IT = v.getTop() + value;
-			int IR = HtmlModeActivity.getStopButton(owner.holder.activity).getRight();
+			int IR = HtmlModeActivity.getFloatBackButton(owner.holder.activity).getRight();
 			int IB = v.getBottom() + value;
 			
 			// Moves of 5 px or less are ignored. lastY is updated only after a real move, so small
@@ -51,7 +51,7 @@ final class HtmlControlTouchListener implements View.OnTouchListener {
 		        int B = IB;
 				
 		        v.layout(L, T, R, B);
-		        HtmlModeActivity.getStopButton(owner.holder.activity).layout(IL, IT, IR, IB);
+		        HtmlModeActivity.getFloatBackButton(owner.holder.activity).layout(IL, IT, IR, IB);
 		        
 				HtmlModeActivity.setLastY(owner.holder.activity, ((int) e.getRawY()));
 				HtmlModeActivity.setMoved(owner.holder.activity, true);
@@ -59,10 +59,10 @@ final class HtmlControlTouchListener implements View.OnTouchListener {
 			
 			break;
 		case MotionEvent.ACTION_UP:
-			if (!HtmlModeActivity.hasMoved(owner.holder.activity) && HtmlModeActivity.getHomeButton(owner.holder.activity).getVisibility() != View.VISIBLE) {
-				HtmlModeActivity.getHomeButton(owner.holder.activity).setVisibility(View.VISIBLE);
-				HtmlModeActivity.getStopButton(owner.holder.activity).setVisibility(View.GONE);
-				HtmlModeActivity.getMenuButton(owner.holder.activity).setVisibility(View.GONE);
+			if (!HtmlModeActivity.hasMoved(owner.holder.activity) && HtmlModeActivity.getShowButton(owner.holder.activity).getVisibility() != View.VISIBLE) {
+				HtmlModeActivity.getShowButton(owner.holder.activity).setVisibility(View.VISIBLE);
+				HtmlModeActivity.getFloatBackButton(owner.holder.activity).setVisibility(View.GONE);
+				HtmlModeActivity.getHideButton(owner.holder.activity).setVisibility(View.GONE);
 			}
 			
 			// touching is cleared on every release, whether tap or drag.

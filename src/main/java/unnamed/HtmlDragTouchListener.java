@@ -36,9 +36,9 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
 			// views down 20 px.
 			int value = ((int) e.getRawY()) - HtmlModeActivity.getLastY(owner.holder.activity);
 			
-			int IL = HtmlModeActivity.getMenuButton(owner.holder.activity).getLeft();
+			int IL = HtmlModeActivity.getHideButton(owner.holder.activity).getLeft();
 			int IT = v.getTop() + value;
-			int IR = HtmlModeActivity.getMenuButton(owner.holder.activity).getRight();
+			int IR = HtmlModeActivity.getHideButton(owner.holder.activity).getRight();
 			int IB = v.getBottom() + value;
 			
 			// Moves of 5 px or less are ignored, so small jitter still counts as a tap on release.
@@ -59,7 +59,7 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
 		        int B = IB;
 				
 		        v.layout(L, T, R, B);
-		        HtmlModeActivity.getMenuButton(owner.holder.activity).layout(IL, IT, IR, IB);
+		        HtmlModeActivity.getHideButton(owner.holder.activity).layout(IL, IT, IR, IB);
 		        
 				// lastY changes only after a real move, so small steps add up until they pass 5
 				// px.

@@ -17,10 +17,10 @@ final class HtmlFocusTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// When floating buttons are enabled, any touch on the page expands the show button into
 		// the back and hide buttons.
-		if (owner.holder.activity.webModeInfo.floatButtonsEnabled && HtmlModeActivity.getHomeButton(owner.holder.activity).getVisibility() == View.VISIBLE) {
-			HtmlModeActivity.getHomeButton(owner.holder.activity).setVisibility(View.GONE);
-			HtmlModeActivity.getStopButton(owner.holder.activity).setVisibility(View.VISIBLE);
-			HtmlModeActivity.getMenuButton(owner.holder.activity).setVisibility(View.VISIBLE);
+		if (owner.holder.activity.webModeInfo.floatButtonsEnabled && HtmlModeActivity.getShowButton(owner.holder.activity).getVisibility() == View.VISIBLE) {
+			HtmlModeActivity.getShowButton(owner.holder.activity).setVisibility(View.GONE);
+			HtmlModeActivity.getFloatBackButton(owner.holder.activity).setVisibility(View.VISIBLE);
+			HtmlModeActivity.getHideButton(owner.holder.activity).setVisibility(View.VISIBLE);
 		}
 		
 		switch (event.getAction()) {     

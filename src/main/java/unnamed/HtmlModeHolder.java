@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,9 +28,9 @@ public final class HtmlModeHolder implements Runnable {
 		}
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date now = new Date();
-		HtmlModeActivity.setWebChromeHelper(activity, new PrefsHelper(activity.getSharedPreferences("login", 0)));
+		HtmlModeActivity.setPreferences(activity, new PrefsHelper(activity.getSharedPreferences("login", Context.MODE_PRIVATE)));
 		try {
-			String last = HtmlModeActivity.getWebChromeHelper(activity).getString("LastAdvPopupDate");
+			String last = HtmlModeActivity.getPreferences(activity).getString("LastAdvPopupDate");
 			if (!last.equals("") && format.parse(last).getTime() + 60000L * activity.advInfo.popupInterval > now.getTime()) {
 				return;
 			}
@@ -37,18 +38,18 @@ public final class HtmlModeHolder implements Runnable {
 				@Override
 				public void run() {
 					ImageView icon = new ImageView(activity);
-					HtmlModeActivity.getBottomBar(activity).addView(icon);
+					HtmlModeActivity.getAdView(activity).addView(icon);
 					new IconLoadTask(activity, activity, icon, activity.advInfo.actions).execute(new String[] { activity.advInfo.imageUrl });
 				}
 			});
 			HtmlModeActivity.getReadyLatch().await();
 			if (HtmlModeActivity.isAdLoaded(activity)) {
-				HtmlModeActivity.getWebChromeHelper(activity).putString("LastAdvPopupDate", format.format(now));
+				HtmlModeActivity.getPreferences(activity).putString("LastAdvPopupDate", format.format(now));
 				activity.handler.post(new Runnable() {
 					@Override
 					public void run() {
-						HtmlModeActivity.getBottomBar(activity).setVisibility(View.VISIBLE);
-						activity.handler.postDelayed(HtmlModeActivity.getLoadTask(activity), activity.advInfo.displayTime);
+						HtmlModeActivity.getAdView(activity).setVisibility(View.VISIBLE);
+						activity.handler.postDelayed(HtmlModeActivity.getHideAdRunnable(activity), activity.advInfo.displayTime);
 					}
 				});
 			}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -8,6 +9,7 @@ import android.widget.LinearLayout;
 
 import cn.ralrotra.client3063901.HtmlModeActivity;
 import cn.ralrotra.client3063901.JavascriptInterface;
+import cn.ralrotra.client3063901.R;
 
 final class HtmlModeInitTask implements Runnable {
 	final HtmlModeHolder holder;
@@ -21,33 +23,33 @@ final class HtmlModeInitTask implements Runnable {
 	public final void run() {
 		holder.activity.title = "";
 		holder.activity.url = holder.activity.webModeInfo.homeUrl;
-		HtmlModeActivity.setToolbar(holder.activity, (LinearLayout) holder.activity.findViewById(2131361993));
-		HtmlModeActivity.setBackButton(holder.activity, (ImageView) holder.activity.findViewById(2131361994));
-		HtmlModeActivity.setForwardButton(holder.activity, (ImageView) holder.activity.findViewById(2131361995));
-		HtmlModeActivity.setMenuButton(holder.activity, (ImageView) holder.activity.findViewById(2131361999));
-		HtmlModeActivity.setReloadButton(holder.activity, (ImageView) holder.activity.findViewById(2131361997));
-		HtmlModeActivity.setStopButton(holder.activity, (ImageView) holder.activity.findViewById(2131361998));
-		HtmlModeActivity.setHomeButton(holder.activity, (ImageView) holder.activity.findViewById(2131361996));
-		HtmlModeActivity.getHomeButton(holder.activity).setVisibility(8);
+		HtmlModeActivity.setToolbar(holder.activity, (LinearLayout) holder.activity.findViewById(R.id.html_toolbar));
+		HtmlModeActivity.setBackButton(holder.activity, (ImageView) holder.activity.findViewById(R.id.html_back));
+		HtmlModeActivity.setForwardButton(holder.activity, (ImageView) holder.activity.findViewById(R.id.html_forward));
+		HtmlModeActivity.setHideButton(holder.activity, (ImageView) holder.activity.findViewById(R.id.html_hide));
+		HtmlModeActivity.setReloadButton(holder.activity, (ImageView) holder.activity.findViewById(R.id.html_reload));
+		HtmlModeActivity.setFloatBackButton(holder.activity, (ImageView) holder.activity.findViewById(R.id.html_float_back));
+		HtmlModeActivity.setShowButton(holder.activity, (ImageView) holder.activity.findViewById(R.id.html_show));
+		HtmlModeActivity.getShowButton(holder.activity).setVisibility(View.GONE);
 		if (holder.activity.webModeInfo.showControls) {
 			HtmlModeActivity.getBackButton(holder.activity).setOnClickListener(new HtmlModeButtonListener(this));
 			HtmlModeActivity.getForwardButton(holder.activity).setOnClickListener(new HtmlModeForwardListener(this));
 			HtmlModeActivity.getReloadButton(holder.activity).setOnClickListener(new HtmlModeRefreshListener(this));
-			HtmlModeActivity.getStopButton(holder.activity).setOnClickListener(new HtmlModeCloseListener(this));
-			HtmlModeActivity.getStopButton(holder.activity).setOnTouchListener(new HtmlDragTouchListener(this));
-			HtmlModeActivity.getMenuButton(holder.activity).setOnTouchListener(new HtmlControlTouchListener(this));
+			HtmlModeActivity.getFloatBackButton(holder.activity).setOnClickListener(new HtmlModeCloseListener(this));
+			HtmlModeActivity.getFloatBackButton(holder.activity).setOnTouchListener(new HtmlDragTouchListener(this));
+			HtmlModeActivity.getHideButton(holder.activity).setOnTouchListener(new HtmlControlTouchListener(this));
 		} else {
-			HtmlModeActivity.getStopButton(holder.activity).setVisibility(8);
-			HtmlModeActivity.getMenuButton(holder.activity).setVisibility(8);
-			HtmlModeActivity.getToolbar(holder.activity).setVisibility(8);
+			HtmlModeActivity.getFloatBackButton(holder.activity).setVisibility(View.GONE);
+			HtmlModeActivity.getHideButton(holder.activity).setVisibility(View.GONE);
+			HtmlModeActivity.getToolbar(holder.activity).setVisibility(View.GONE);
 		}
-		holder.activity.webView = (WebView) holder.activity.findViewById(2131361992);
+		holder.activity.webView = (WebView) holder.activity.findViewById(R.id.html_webview);
 		holder.activity.webView.getSettings().setJavaScriptEnabled(true);
 		holder.activity.webView.getSettings().setSaveFormData(false);
 		holder.activity.webView.getSettings().setSavePassword(false);
 		holder.activity.webView.getSettings().setSupportZoom(false);
-		holder.activity.webView.setScrollBarStyle(0);
-		holder.activity.webView.requestFocus(130);
+		holder.activity.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+		holder.activity.webView.requestFocus(View.FOCUS_DOWN);
 		holder.activity.webView.getSettings().setDatabaseEnabled(true);
 		holder.activity.webView.getSettings().setDomStorageEnabled(true);
 		holder.activity.webView.setWebChromeClient(new HtmlChromeClient(this, new WebChromeClient()));

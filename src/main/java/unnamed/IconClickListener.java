@@ -23,8 +23,8 @@ final class IconClickListener implements View.OnClickListener {
 			
 			/* 隐藏广告 */
 			task.activity.handler.removeCallbacks(
-					HtmlModeActivity.getLoadTask(task.activity));
-			HtmlModeActivity.getBottomBar(task.activity).setVisibility(View.GONE);
+					HtmlModeActivity.getHideAdRunnable(task.activity));
+			HtmlModeActivity.getAdView(task.activity).setVisibility(View.GONE);
 		}
 	}
 

@@ -233,7 +233,7 @@ public class WebTest {
 		AppTestSupport.waitFor(() -> bar.getVisibility() == View.VISIBLE);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 		assertEquals(View.GONE, bar.getVisibility());
-		((ImageView) HtmlModeActivity.getBottomBar(activity).getChildAt(0)).performClick();
+		((ImageView) HtmlModeActivity.getAdView(activity).getChildAt(0)).performClick();
 		AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent opened = shadowOf(activity).getNextStartedActivity();
 		assertEquals(BaseActivity.class.getName(), opened.getComponent().getClassName());
@@ -242,7 +242,7 @@ public class WebTest {
 		// the same day it does not show again
 		HtmlModeActivity again = startHtmlMode(intent);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		assertEquals(0, HtmlModeActivity.getBottomBar(again).getChildCount());
+		assertEquals(0, HtmlModeActivity.getAdView(again).getChildCount());
 	}
 
 	@Test

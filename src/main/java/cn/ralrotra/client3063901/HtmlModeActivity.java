@@ -40,17 +40,17 @@ public class HtmlModeActivity extends Activity {
 	public WebView webView;
 
 	/* 工具条 */
-	private LinearLayout bottomBar,toolbar;
-	private ImageView menuButton, backButton, forwardButton, reloadButton,
-			stopButton, homeButton;
+	private LinearLayout adView,toolbar;
+	private ImageView hideButton, backButton, forwardButton, reloadButton,
+			floatBackButton, showButton;
 
 	/* 高度和宽度 */
 	private int screenWidth,contentHeight;
 
 	/* 加载方面标志 */
 	private boolean loading = false, error = false,finishRequested = false;
-	private Runnable loadTask = new FadeOutTask(this);
-	private PrefsHelper webChromeHelper;
+	private Runnable hideAdRunnable = new FadeOutTask(this);
+	private PrefsHelper preferences;
 	
 	private ValueCallback filePathCallback;
 
@@ -64,9 +64,9 @@ public class HtmlModeActivity extends Activity {
 		return filePathCallback;
 	}
 
-	public static ImageView setMenuButton(HtmlModeActivity activity, ImageView menuButton) {
-		activity.menuButton = menuButton;
-		return menuButton;
+	public static ImageView setHideButton(HtmlModeActivity activity, ImageView hideButton) {
+		activity.hideButton = hideButton;
+		return hideButton;
 	}
 
 	public static LinearLayout setToolbar(HtmlModeActivity activity, LinearLayout toolbar) {
@@ -74,13 +74,13 @@ public class HtmlModeActivity extends Activity {
 		return toolbar;
 	}
 
-	public static PrefsHelper setWebChromeHelper(HtmlModeActivity activity, PrefsHelper webChromeHelper) {
-		activity.webChromeHelper = webChromeHelper;
-		return webChromeHelper;
+	public static PrefsHelper setPreferences(HtmlModeActivity activity, PrefsHelper preferences) {
+		activity.preferences = preferences;
+		return preferences;
 	}
 
-	public static Runnable getLoadTask(HtmlModeActivity activity) {
-		return activity.loadTask;
+	public static Runnable getHideAdRunnable(HtmlModeActivity activity) {
+		return activity.hideAdRunnable;
 	}
 
 	public static CountDownLatch getReadyLatch() {
@@ -97,8 +97,8 @@ public class HtmlModeActivity extends Activity {
 		return backButton;
 	}
 
-	public static LinearLayout getBottomBar(HtmlModeActivity activity) {
-		return activity.bottomBar;
+	public static LinearLayout getAdView(HtmlModeActivity activity) {
+		return activity.adView;
 	}
 
 	public static boolean setError(HtmlModeActivity activity, boolean error) {
@@ -106,13 +106,13 @@ public class HtmlModeActivity extends Activity {
 		return error;
 	}
 
-	public static ImageView setHomeButton(HtmlModeActivity activity, ImageView homeButton) {
-		activity.homeButton = homeButton;
-		return homeButton;
+	public static ImageView setShowButton(HtmlModeActivity activity, ImageView showButton) {
+		activity.showButton = showButton;
+		return showButton;
 	}
 
-	public static PrefsHelper getWebChromeHelper(HtmlModeActivity activity) {
-		return activity.webChromeHelper;
+	public static PrefsHelper getPreferences(HtmlModeActivity activity) {
+		return activity.preferences;
 	}
 
 	// 参数不被使用，总是设置为true
@@ -130,8 +130,8 @@ public class HtmlModeActivity extends Activity {
 		return activity.finishRequested;
 	}
 
-	public static ImageView getStopButton(HtmlModeActivity activity) {
-		return activity.stopButton;
+	public static ImageView getFloatBackButton(HtmlModeActivity activity) {
+		return activity.floatBackButton;
 	}
 
 	public static ImageView setReloadButton(HtmlModeActivity activity, ImageView reloadButton) {
@@ -139,13 +139,13 @@ public class HtmlModeActivity extends Activity {
 		return reloadButton;
 	}
 
-	public static ImageView getMenuButton(HtmlModeActivity activity) {
-		return activity.menuButton;
+	public static ImageView getHideButton(HtmlModeActivity activity) {
+		return activity.hideButton;
 	}
 
-	public static ImageView setStopButton(HtmlModeActivity activity, ImageView stopButton) {
-		activity.stopButton = stopButton;
-		return stopButton;
+	public static ImageView setFloatBackButton(HtmlModeActivity activity, ImageView floatBackButton) {
+		activity.floatBackButton = floatBackButton;
+		return floatBackButton;
 	}
 
 	public static ImageView getBackButton(HtmlModeActivity activity) {
@@ -164,8 +164,8 @@ public class HtmlModeActivity extends Activity {
 		return activity.screenWidth;
 	}
 
-	public static ImageView getHomeButton(HtmlModeActivity activity) {
-		return activity.homeButton;
+	public static ImageView getShowButton(HtmlModeActivity activity) {
+		return activity.showButton;
 	}
 
 	public static boolean isLoading(HtmlModeActivity activity) {
@@ -228,7 +228,7 @@ public class HtmlModeActivity extends Activity {
 
 		this.setContentView(R.layout.html_mode_activity);
 
-		bottomBar = (LinearLayout) this.findViewById(R.id.bottombar);
+		adView = (LinearLayout) this.findViewById(R.id.bottombar);
 
 		readyLatch = new CountDownLatch(1);
 		new Thread(new HtmlModeHolder(this)).start();
@@ -333,10 +333,10 @@ public class HtmlModeActivity extends Activity {
 
 			// 返回首页并重新加载
 			case 8:
-				Intent ChannelIntent = new Intent(HtmlModeActivity.this,main.class);
-				ChannelIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				ChannelIntent.putExtra("RELOAD", true);
-				this.startActivity(ChannelIntent);
+				Intent reloadIntent = new Intent(HtmlModeActivity.this,main.class);
+				reloadIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				reloadIntent.putExtra("RELOAD", true);
+				this.startActivity(reloadIntent);
 				break;
 
 			default:
