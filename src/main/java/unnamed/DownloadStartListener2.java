@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.InnerWebView;
 
 /**
@@ -25,10 +26,10 @@ public final class DownloadStartListener2 implements DownloadListener
 	{
 		// Asks before acting on a download; only the URL reaches the confirm listener, and the
 		// other arguments are not used.
-		new AlertDialog.Builder(webView.context).setIcon(2130837672)
-				.setTitle(2131165224).setMessage(2131165373)
-				.setPositiveButton(2131165221, new DownloadConfirmListener(this,url))
-				.setNegativeButton(2131165222, new DownloadCancelListener(this))
+		new AlertDialog.Builder(webView.context).setIcon(R.drawable.ico_warning)
+				.setTitle(R.string.dialog_title).setMessage(R.string.download_message)
+				.setPositiveButton(R.string.dialog_yes, new DownloadConfirmListener(this,url))
+				.setNegativeButton(R.string.dialog_no, new DownloadCancelListener(this))
 				.show();
 	}
 }

@@ -9,6 +9,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import cn.ralrotra.client3063901.MyWebChromeClient;
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.InnerWebView;
 
 /**
@@ -38,7 +39,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient
 		i.setType("image/*");
 		this.webView.context.startActivityForResult(
 				Intent.createChooser(i, this.webView.context
-						.getString(2131165411)),
+						.getString(R.string.browser_select_file)),
 				1);
 	}
 
@@ -55,7 +56,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient
 		i.setType("image/*");
 		this.webView.context.startActivityForResult(
 				Intent.createChooser(i, this.webView.context
-						.getString(2131165411)),
+						.getString(R.string.browser_select_file)),
 				1);
 	}
 
@@ -73,7 +74,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient
 			i.setType("*/*");
 			this.webView.context.startActivityForResult(Intent
 					.createChooser(i, this.webView.context
-							.getString(2131165274)),
+							.getString(R.string.multiprofile_chosephoto)),
 					1);
 		}
 	}
@@ -84,8 +85,8 @@ public final class FileChooserChromeClient extends MyWebChromeClient
 			final JsResult result)
 	{
 		AlertDialog.Builder b = new AlertDialog.Builder(this.webView.context).setTitle(
-				2131165224).setMessage(message)
-				.setNegativeButton(2131165225, new JsAlertCancelListener(this));
+				R.string.dialog_title).setMessage(message)
+				.setNegativeButton(R.string.dialog_cancel, new JsAlertCancelListener(this));
 		b.setCancelable(true);
 		b.create();
 		b.show();

@@ -57,12 +57,12 @@ final class HtmlChromeClient extends MyWebChromeClient {
 		if (HtmlModeActivity.getFilePathCallback(owner.holder.activity) == null) {
 			HtmlModeActivity.setFilePathCallback(owner.holder.activity, filePathCallback);
 			
-			Intent intent = new Intent("android.intent.action.GET_CONTENT"); 
+			Intent intent = new Intent(Intent.ACTION_GET_CONTENT); 
 			intent.addCategory(Intent.CATEGORY_OPENABLE); 
 			// Accepts any type, unlike the image-only forms.
 			intent.setType("*/*");//选择所有 
 			owner.holder.activity.startActivityForResult(Intent.createChooser(
-					intent, owner.holder.activity.getString(2131165274)), 1);
+					intent, owner.holder.activity.getString(R.string.multiprofile_chosephoto)), 1);
 		}
 	} 
 	
