@@ -60,40 +60,40 @@ public final class IconLoadTask extends AsyncTask {
 		HtmlModeActivity.getReadyLatch().countDown();
 	}
 
-	private Bitmap loadIcon(String... url_array) {
+	private Bitmap loadIcon(String... urls) {
 		/* 返回的图像 */
 		Bitmap bitmap = null;
 
 		try {
 			/* 获取参数值 */
-			String url = url_array[0];
+			String url = urls[0];
 			// The cache name comes from a hash of the URL. Once fetched, each URL is read from
 			// app-private storage.
-			String file_path = "ZHUI_ICONCACHE_" + DensityUtil.hash(url) + ".png"; 
+			String cacheFile = "ZHUI_ICONCACHE_" + DensityUtil.hash(url) + ".png"; 
 
-			if (activity.getFileStreamPath(file_path).exists()) {
+			if (activity.getFileStreamPath(cacheFile).exists()) {
 				bitmap = BitmapFactory.decodeFile(
-						activity.getFileStreamPath(file_path).getAbsolutePath());
+						activity.getFileStreamPath(cacheFile).getAbsolutePath());
 			}
 			else {
 				/* 请求 HTTP 服务器内容 */
-				Bitmap temp = ImageLoader.download(url);
+				Bitmap downloaded = ImageLoader.download(url);
 
 				/* 缩放图像为指定大小 */
-				int h_p_c_new, w_p_c_new;
-				int h_p_c = temp.getHeight();
-				int w_p_c = temp.getWidth();
+				int newHeight, newWidth;
+				int height = downloaded.getHeight();
+				int width = downloaded.getWidth();
 				
 				/* 计算新的宽、高 */
-				int w_width = activity.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
-				w_p_c_new = w_width;
-				h_p_c_new = w_width * h_p_c / w_p_c;
+				int maxWidth = activity.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
+				newWidth = maxWidth;
+				newHeight = maxWidth * height / width;
 				
-				bitmap = Bitmap.createScaledBitmap(temp, w_p_c_new, h_p_c_new, true); /* 设置图片新的大小 */
+				bitmap = Bitmap.createScaledBitmap(downloaded, newWidth, newHeight, true); /* 设置图片新的大小 */
 				// The original is recycled once the scaled copy exists.
-				temp.recycle();
+				downloaded.recycle();
 				
-				FileOutputStream fos = activity.openFileOutput(file_path, Context.MODE_PRIVATE);
+				FileOutputStream fos = activity.openFileOutput(cacheFile, Context.MODE_PRIVATE);
 				bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
 				fos.close();
 			}

@@ -10,19 +10,19 @@ import cn.ralrotra.client3063901.ImageViewDialogActivity;
  */
 final class ImageClickListener implements View.OnClickListener
 {
-	  private GridImageAdapter holder;
+	  private GridImageAdapter adapter;
 	  private CardInfo item;
 
-	  ImageClickListener(GridImageAdapter holder, CardInfo feeditem)
+	  ImageClickListener(GridImageAdapter adapter, CardInfo item)
 	  {
-	    this.holder = holder;
-	    this.item = feeditem;
+	    this.adapter = adapter;
+	    this.item = item;
 	  }
 
 	  public final void onClick(View view)
 	  {
-	    Intent localIntent = new Intent(this.holder.activity, ImageViewDialogActivity.class);
+	    Intent localIntent = new Intent(this.adapter.activity, ImageViewDialogActivity.class);
 	    localIntent.putExtra("SourceID", this.item.detail.source.id);
-	    this.holder.activity.startActivity(localIntent);
+	    this.adapter.activity.startActivity(localIntent);
 	  }
 }

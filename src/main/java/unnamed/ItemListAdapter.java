@@ -52,7 +52,7 @@ public final class ItemListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ItemViewHolder holder;
-        ActionItem i;
+        ActionItem item;
 
         // A recycled row is reused only if its tag is an ItemViewHolder. Otherwise a new row is
         // inflated and tagged.
@@ -68,9 +68,9 @@ public final class ItemListAdapter extends BaseAdapter {
         }
 
         // items must hold ActionItem objects, or this cast throws.
-        i = (ActionItem) items.get(position);
+        item = (ActionItem) items.get(position);
 
-        switch (i.actionType) {
+        switch (item.actionType) {
         case 100:
             holder.icon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_action_home));
             holder.text.setText(activity.getResources().getString(R.string.browser_navigation));

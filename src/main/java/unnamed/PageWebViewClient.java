@@ -24,11 +24,11 @@ public final class PageWebViewClient extends WebViewClient
 	}
 
 	@Override
-	public final void onReceivedError(WebView webview, int i, String s,
-			String s1)
+	public final void onReceivedError(WebView webview, int errorCode, String description,
+			String failingUrl)
 	{
 		// Only the description string is handed on; the error code and failing URL are dropped.
-		this.webView.mHandler.post(new ReceivedErrorRunnable(this,s));
+		this.webView.mHandler.post(new ReceivedErrorRunnable(this,description));
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public final class PageWebViewClient extends WebViewClient
 
 	@Override
 	public final void doUpdateVisitedHistory(WebView view, String url,
-			boolean view2)
+			boolean isReload)
 	{
 		// 站内的跳转页不记入历史
 		if (!(url.indexOf("Jump.aspx?") >= 0
@@ -72,17 +72,16 @@ public final class PageWebViewClient extends WebViewClient
 		UrlActionResult aur = ApiClient.parseUrl(this.webView.context, url);
 		if (url.startsWith("http://redirect.simba.taobao.com"))
 		{
-			Uri uri = Uri.parse(url);
-			Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			for (ResolveInfo info : this.webView.context.getPackageManager()
-					.queryIntentActivities(intent2, 0))
+					.queryIntentActivities(intent, 0))
 			{
 				// Opens only the first activity from this package; if none matches, nothing is
 				// started.
 				if (info.activityInfo.packageName.equals("com.taobao.taobao"))
 				{
-					intent2.setPackage(info.activityInfo.packageName);
-					this.webView.context.startActivity(intent2);
+					intent.setPackage(info.activityInfo.packageName);
+					this.webView.context.startActivity(intent);
 					break;
 				}
 			}
