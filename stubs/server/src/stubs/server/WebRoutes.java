@@ -1,4 +1,4 @@
-// Paths of web mode (part WEB): the description of a web page's mode with its advert, and the
+// Paths of web mode: the description of a web page's mode with its advert, and the
 // pictures of the store.
 package stubs.server;
 
