@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 import android.widget.RelativeLayout;
@@ -43,10 +42,9 @@ public final class ContentOpenTask extends AsyncTask {
         			intent.putExtra("SourceID", item.sourceId);
         			intent.putExtra("ActionParam", item.actionParam);
         			intent.putExtra("InnerItem", innerItem);
-        			// 1073741824 is FLAG_ACTIVITY_NO_HISTORY, so the opened page is not kept on
-        			// the back stack unless the item keeps history.
+        			// The opened page is not kept on the back stack unless the item keeps history.
         			if (!item.keepHistory) {
-        				intent.setFlags(1073741824);
+        				intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         			}
         			// A non-negative mode other than 0 or 1 builds the intent but starts nothing.
         			if (openMode == OPEN_MODE_LOAD_CONTENT) {
@@ -140,9 +138,8 @@ public final class ContentOpenTask extends AsyncTask {
 	                    imageWidth = PX_CONTENT_SHOW_DEFAULT_WIDTH;
 	                }
 	                
-	            	SharedPreferences si = context.getSharedPreferences("htmlshow", 0);
 			        // NoOptimize comes from the private "htmlshow" preferences and defaults to 0.
-			        int optimize = si.getInt("NoOptimize", 0);
+			        int optimize = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).getInt("NoOptimize", 0);
 	    			result = ApiClient.getHtmlPage(context, item.zid, item.actionId, item.sourceId, item.actionParam + keyword, 1, optimize, "", "", imageWidth, item, false);
 	    			break;
 	    	}

@@ -6,6 +6,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.ContentShowView;
 
 public final class ContentWebViewClient extends WebViewClient 
@@ -62,11 +63,11 @@ public final class ContentWebViewClient extends WebViewClient
 		// cannot go forward.
 		if(contentView.historyforward.size()<=1&&!contentView.webView.canGoForward())
 		{
-			contentView.forward.setImageResource(2130837608);
+			contentView.forward.setImageResource(R.drawable.content_forward_off);
 		}
 		else
 		{
-			contentView.forward.setImageResource(2130837607);
+			contentView.forward.setImageResource(R.drawable.html_forward);
 		}
 		super.onPageFinished(view, url);
 	}

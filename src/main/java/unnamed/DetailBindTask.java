@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Paint;
 import android.view.View;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.CommodityDetailPageView;
 
 /**
@@ -115,19 +116,19 @@ public final class DetailBindTask implements Runnable
 								switch(this.data.info.button.type)
 								{
 								case 0:
-									CommodityDetailPageView.getButtonView(view).setBackgroundResource(2130837535);
+									CommodityDetailPageView.getButtonView(view).setBackgroundResource(R.drawable.detail_button_bg0);
 									break;
 								case 1:
-									CommodityDetailPageView.getButtonView(view).setBackgroundResource(2130837532);
+									CommodityDetailPageView.getButtonView(view).setBackgroundResource(R.drawable.detail_button_bg1);
 									break;
 								case 2:
-									CommodityDetailPageView.getButtonView(view).setBackgroundResource(2130837543);
+									CommodityDetailPageView.getButtonView(view).setBackgroundResource(R.drawable.detail_button_bg2);
 									break;
 								}
 								CommodityDetailPageView.getButtonView(view).setOnClickListener(new ImageZoomListener(this));
 							}
 							else
-								CommodityDetailPageView.getButtonView(view).setBackgroundResource(2130837535);
+								CommodityDetailPageView.getButtonView(view).setBackgroundResource(R.drawable.detail_button_bg0);
 						}
 						else
 							CommodityDetailPageView.getButtonView(view).setVisibility(View.GONE);
@@ -175,19 +176,19 @@ public final class DetailBindTask implements Runnable
 								switch(this.data.action.button.type)
 								{
 								case 0:
-									CommodityDetailPageView.getSecondButtonView(view).setBackgroundResource(2130837535);
+									CommodityDetailPageView.getSecondButtonView(view).setBackgroundResource(R.drawable.detail_button_bg0);
 									break;
 								case 1:
-									CommodityDetailPageView.getSecondButtonView(view).setBackgroundResource(2130837532);
+									CommodityDetailPageView.getSecondButtonView(view).setBackgroundResource(R.drawable.detail_button_bg1);
 									break;
 								case 2:
-									CommodityDetailPageView.getSecondButtonView(view).setBackgroundResource(2130837543);
+									CommodityDetailPageView.getSecondButtonView(view).setBackgroundResource(R.drawable.detail_button_bg2);
 									break;
 								}
 								CommodityDetailPageView.getSecondButtonView(view).setOnClickListener(new VideoClickListener(this));
 							}
 							else
-								CommodityDetailPageView.getSecondButtonView(view).setBackgroundResource(2130837535);
+								CommodityDetailPageView.getSecondButtonView(view).setBackgroundResource(R.drawable.detail_button_bg0);
 						}
 						else
 							CommodityDetailPageView.getSecondButtonView(view).setVisibility(View.GONE);
@@ -261,7 +262,7 @@ public final class DetailBindTask implements Runnable
 					CommodityDetailPageView.getGalleryPanel(view).setVisibility(View.GONE);
 				
 				//分享
-				CommodityDetailPageView.getShareButton(view).setImageResource(2130837627);
+				CommodityDetailPageView.getShareButton(view).setImageResource(R.drawable.detail_share);
 				CommodityDetailPageView.getShareButton(view).setOnClickListener(new ShareClickListener(this));
 			}
 		}

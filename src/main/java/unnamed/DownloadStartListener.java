@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.ContentShowView;
 
 /**
@@ -14,7 +15,7 @@ public final class DownloadStartListener implements DownloadListener
 	@Override
 	public final void onDownloadStart(final String url, final String userAgent, final String contentDisposition, final String mimetype, final long contentLength) 
 	{
-		new AlertDialog.Builder(view.context).setIcon(2130837672).setTitle(2131165224).setMessage(view.context.getString(2131165373)).setPositiveButton(2131165221,new DownloadConfirmListener(this,url)).setNegativeButton(2131165222,new DownloadCancelListener(this)).show();
+		new AlertDialog.Builder(view.context).setIcon(R.drawable.ico_warning).setTitle(R.string.dialog_title).setMessage(view.context.getString(R.string.download_message)).setPositiveButton(R.string.dialog_yes,new DownloadConfirmListener(this,url)).setNegativeButton(R.string.dialog_no,new DownloadCancelListener(this)).show();
 	}
 	private ContentShowView view;
 	public DownloadStartListener(ContentShowView view)

@@ -69,7 +69,7 @@ public final class ImageListAdapter extends BaseAdapter
 			if(convertView==null||convertView.getTag()==null)
 			{
 				holder = new ViewHolder(this, (byte) 0);
-				convertView = inflater.inflate(2130903065,null);
+				convertView = inflater.inflate(R.layout.commodity_gallery_item,null);
 				holder.image = (ImageView) convertView.findViewById(R.id.listview_itemImage);
 				holder.text = (TextView) convertView.findViewById(R.id.listview_itemTitle);
 				convertView.setTag(holder);

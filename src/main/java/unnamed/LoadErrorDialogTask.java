@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.CommodityDetailPageView;
 
 /**
@@ -15,7 +16,7 @@ final class LoadErrorDialogTask implements Runnable
 		// If the dialog cannot be shown, the failure is only printed.
 		try 
 		{
-			new AlertDialog.Builder(CommodityDetailPageView.getActivity(parent.view)).setIcon(2130837672).setTitle(2131165224).setMessage(error.getMessage()).setPositiveButton(2131165223,new DialogRetryListener(this)).setNegativeButton(2131165225,new DialogCancelListener(this)).show();
+			new AlertDialog.Builder(CommodityDetailPageView.getActivity(parent.view)).setIcon(R.drawable.ico_warning).setTitle(R.string.dialog_title).setMessage(error.getMessage()).setPositiveButton(R.string.dialog_retry,new DialogRetryListener(this)).setNegativeButton(R.string.dialog_cancel,new DialogCancelListener(this)).show();
 		} 
 		catch (final Exception ex) 
 		{

@@ -22,7 +22,7 @@ public final class OpenInBrowserMenuListener implements MenuItem.OnMenuItemClick
 		// Does nothing without a URL; returns false either way.
 		if (this.contentView.webUrl != null)
 		{
-			Intent i = new Intent("android.intent.action.VIEW");
+			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(this.contentView.webUrl));
 			this.contentView.context.startActivity(i);
 		}

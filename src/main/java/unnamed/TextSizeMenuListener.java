@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.ContentShowView;
 
 /**
@@ -41,13 +42,13 @@ public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListe
 			indexSelected = 2;
 		}
 		this.contentView.dialog = new AlertDialog.Builder(this.contentView.context)
-				.setIcon(2130837672)
-				.setTitle(2131165318)
+				.setIcon(R.drawable.ico_warning)
+				.setTitle(R.string.content_text_size)
 				.setSingleChoiceItems(
 						new CharSequence[] {
-								this.contentView.context.getString(2131165208),
-								this.contentView.context.getString(2131165209),
-								this.contentView.context.getString(2131165210) },
+								this.contentView.context.getString(R.string.text_size_small),
+								this.contentView.context.getString(R.string.text_size_medium),
+								this.contentView.context.getString(R.string.text_size_large) },
 						indexSelected, new TextSizeChoiceListener(this)).show();
 		return false;
 	}

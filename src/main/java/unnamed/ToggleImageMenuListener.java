@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.ContentShowView;
 
 /**
@@ -31,9 +32,9 @@ public final class ToggleImageMenuListener implements MenuItem.OnMenuItemClickLi
 		editor.putInt("ShowImg", showimg);
 		editor.commit();
 		if (showimg == 0)
-			item.setTitle(this.contentView.context.getString(2131165331));
+			item.setTitle(this.contentView.context.getString(R.string.content_images_off));
 		else
-			item.setTitle(this.contentView.context.getString(2131165332));
+			item.setTitle(this.contentView.context.getString(R.string.content_images_on));
 		// Resets to page 1 so the load rebuilds the content from scratch.
 		this.contentView.CurrentPage = 1;
 		new Thread(this.contentView.loadContent).start();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.ContentShowView;
 
 //菜单事件绑定
@@ -28,9 +29,9 @@ public final class ToggleNightModeMenuListener implements MenuItem.OnMenuItemCli
 		editor.putBoolean("NightMode", !nightmode);
 		editor.commit();
 		if (!nightmode)
-			item.setTitle(this.contentView.context.getString(2131165333));
+			item.setTitle(this.contentView.context.getString(R.string.content_night_on));
 		else
-			item.setTitle(this.contentView.context.getString(2131165334));
+			item.setTitle(this.contentView.context.getString(R.string.content_night_off));
 		// Reloads from page 1 after the setting is saved.
 		this.contentView.CurrentPage = 1;
 		new Thread(this.contentView.loadContent).start();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.ContentShowView;
 
 /**
@@ -32,10 +33,10 @@ public final class ToggleOptimizeMenuListener implements MenuItem.OnMenuItemClic
 		// commit writes before the reload thread starts.
 		editor.commit();
 		if (noOptimize == 0)
-			item.setTitle(this.contentView.context.getString(2131165330));
+			item.setTitle(this.contentView.context.getString(R.string.content_optimize_on));
 		else
 			item.setTitle(this.contentView.context
-					.getString(2131165329));
+					.getString(R.string.content_optimize_off));
 		// Page 1 makes the load start a fresh content buffer.
 		this.contentView.CurrentPage = 1;
 		new Thread(this.contentView.loadContent).start();

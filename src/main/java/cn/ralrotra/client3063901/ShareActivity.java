@@ -30,7 +30,7 @@ public class ShareActivity extends BaseActivity {
 		final String title = getIntent().getStringExtra("Title");
 		final String imageUrl = getIntent().hasExtra("ImageURL") ? getIntent().getStringExtra("ImageURL") : "";
 		View view = View.inflate(this, R.layout.share, null);
-		contentLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+		contentLayout.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		((TextView) view.findViewById(R.id.share_title)).setText(title);
 		final EditText text = (EditText) view.findViewById(R.id.share_text);
 		text.setText(title);
