@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import cn.ralrotra.client3063901.view.WeiboDetailPageView;
 
 /**
- * Choice indexes below d.size() map to action items; the index right after them reloads unless c
- * is set.
+ * Choice indexes below the action count map to action items; the index right after them reloads
+ * unless the status is the last page.
  */
 public final class ActionChoiceListener implements DialogInterface.OnClickListener {
     private CharSequence[] choices;
@@ -29,8 +29,8 @@ public final class ActionChoiceListener implements DialogInterface.OnClickListen
             HtmlModeController.open(this.context, (ActionItem) this.item.actions.get(i), null);
             return;
         }
-        // Index d.size() is the extra entry after the actions and starts the loader thread only
-        // when c is false.
+        // The index equal to the action count is the extra entry after the actions and starts the
+        // loader thread only when the status is not the last page.
         if (i == this.item.actions.size() && !this.item.lastPage) {
             new Thread(WeiboDetailPageView.getLoadTask(this.pageView)).start();
             return;

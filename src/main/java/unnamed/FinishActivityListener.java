@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import cn.ralrotra.client3063901.view.WeiboDetailPageView;
 
 /**
- * Close button: finishes the activity returned by b, not just the dialog.
+ * Close button: finishes the page view's activity, not just the dialog.
  */
 final class FinishActivityListener implements DialogInterface.OnClickListener {
     private ErrorDialogShower parent;

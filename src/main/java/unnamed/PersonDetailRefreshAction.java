@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client3063901.view.PersonDetailPageView;
 
 /**
- * Refresh callback that passes the stored result to `loadDetail`.
+ * Refresh callback that passes the stored result to the activity's showContentInfo.
  */
 public final class PersonDetailRefreshAction
     implements ActionCallback

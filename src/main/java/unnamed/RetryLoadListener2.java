@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import cn.ralrotra.client3063901.view.WeiboDetailPageView;
 
 /**
- * Each press starts a new Thread with the Runnable from g, then shows f's dialog again.
+ * Each press starts a new Thread with the view's load task, then shows its progress dialog again.
  */
 final class RetryLoadListener2 implements DialogInterface.OnClickListener {
     private ErrorDialogShower parent;

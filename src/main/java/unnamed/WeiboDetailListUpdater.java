@@ -29,8 +29,8 @@ final class WeiboDetailListUpdater implements Runnable {
                         while (it.hasNext()) {
                             WeiboDetailPageView.getCommentAdapter(this.loader.pageView).items.add(it.next());
                         }
-                        // A non-null j.b adds the loading footer back and stores b.a + 1, so
-                        // returned page 3 gives 4. Otherwise the list ends without a footer.
+                        // A next page adds the loading footer back and stores the returned page + 1,
+                        // so returned page 3 gives 4. Otherwise the list ends without a footer.
                         if (WeiboDetailPageView.getListPage(this.loader.pageView).detail.nextPage != null) {
                             WeiboDetailPageView.getCommentAdapter(this.loader.pageView).items.add(new LoadingFooterItem(WeiboDetailPageView.getContext(this.loader.pageView).getString(R.string.xlistview_footer_hint_normal)));
                             WeiboDetailPageView.setCommentPage(this.loader.pageView, WeiboDetailPageView.getListPage(this.loader.pageView).page + 1);
@@ -51,7 +51,7 @@ final class WeiboDetailListUpdater implements Runnable {
             case 2:
                 if (WeiboDetailPageView.getListPage(this.loader.pageView).detail.items.size() > 0) {
                     try {
-                        // Same steps as mode 1, but on o's adapter and the second stored counter.
+                        // Same steps as mode 1, but on the retweet adapter and the retweet page counter.
                         WeiboDetailPageView.getRetweetAdapter(this.loader.pageView).items.remove(WeiboDetailPageView.getRetweetAdapter(this.loader.pageView).getCount() - 1);
                         Iterator<FeedItem> it2 = WeiboDetailPageView.getListPage(this.loader.pageView).detail.items.iterator();
                         while (it2.hasNext()) {

@@ -15,8 +15,8 @@ public final class WeiboDetailLoader implements Runnable {
     @Override
     public final void run() {
         try {
-            // Modes 1 and 2 differ only in the third argument (j vs k); any other mode skips the
-            // fetch and checks the previous result.
+            // Modes 1 and 2 differ only in the third argument (comment vs retweet parameter); any
+            // other mode skips the fetch and checks the previous result.
             switch (WeiboDetailPageView.getMode(this.pageView)) {
                 case 1:
                     WeiboDetailPageView.setListPage(this.pageView, ApiClient.getListPage(WeiboDetailPageView.getContext(this.pageView), WeiboDetailPageView.getActionItem(this.pageView), WeiboDetailPageView.getCommentParam(this.pageView), false));

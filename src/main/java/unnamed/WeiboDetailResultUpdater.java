@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client3063901.view.WeiboDetailPageView;
 
 /**
- * UI-thread step for a failed load: hands the status to the page view's a method.
+ * UI-thread step for a failed load: hands the status to the page view's showResult.
  */
 final class WeiboDetailResultUpdater implements Runnable {
     private StatusResponse status;

@@ -1,4 +1,4 @@
-// Paths of content and detail pages (part CONTENT): articles ("Contents") with their places and
+// Paths of content and detail pages: articles ("Contents") with their places and
 // actions, commodities, people with their feeds, posts with their comments and retweets a page at a
 // time, and the shares that users send ("Shares").
 package stubs.server;
