@@ -14,11 +14,11 @@ public final class ContentDragListener implements View.OnTouchListener {
 	 * The view whose toolbar state and drag bookkeeping (webviewtool_y, canscroll, change) this
 	 * listener reads and writes.
 	 */
-	private ContentShowView ContentShowView;
+	private ContentShowView contentView;
 	private ActionItem item;
 	
 	public ContentDragListener(ContentShowView contentshowview,ActionItem actionitem) {
-		this.ContentShowView = contentshowview;
+		this.contentView = contentshowview;
 		this.item=actionitem;
 		
 	}
@@ -30,41 +30,41 @@ public final class ContentDragListener implements View.OnTouchListener {
 			case MotionEvent.ACTION_DOWN:
 				// Record the starting raw Y so later moves are measured from here; change stays
 				// false until a real drag is applied.
-				ContentShowView.webviewtool_y = (int) event.getRawY();
-				ContentShowView.canscroll = true;
-				ContentShowView.change = false;
+				contentView.webviewtool_y = (int) event.getRawY();
+				contentView.canscroll = true;
+				contentView.change = false;
 				break;
 			case MotionEvent.ACTION_UP:
 				//停止滚动
-				if (!ContentShowView.change && (item.displayMode != 1))// 如果操作状态没有变化
+				if (!contentView.change && (item.displayMode != 1))// 如果操作状态没有变化
 				{
 					/* goback默认状态隐藏 */
-					ContentShowView.goback.setVisibility(View.GONE);
+					contentView.goback.setVisibility(View.GONE);
 					// 右上角菜单默认隐藏
-					ContentShowView.menu.setVisibility(View.GONE);
+					contentView.menu.setVisibility(View.GONE);
 					// 底部工具栏默认显示
-					ContentShowView.toolbar.setVisibility(View.VISIBLE);
+					contentView.toolbar.setVisibility(View.VISIBLE);
 				}
-				ContentShowView.canscroll = false;
+				contentView.canscroll = false;
 				break;
 			case MotionEvent.ACTION_MOVE:
 				// Distance since the last applied move, because webviewtool_y is reset after each
 				// move.
-				int y = (int) event.getRawY() - ContentShowView.webviewtool_y;// 手指移动的距离
+				int y = (int) event.getRawY() - contentView.webviewtool_y;// 手指移动的距离
 				
-				int l2 = ContentShowView.goback.getLeft();
+				int l2 = contentView.goback.getLeft();
 				int l = v.getLeft();
 				
 				int t = y + v.getTop();
 				
 				
-				int r2 = ContentShowView.goback.getRight();
+				int r2 = contentView.goback.getRight();
 				int r = v.getRight();
 				int b = y + v.getBottom();
 					
 					
 					// 视图随手指拖动
-					if (ContentShowView.canscroll) 
+					if (contentView.canscroll) 
 					{
 						
 						// Moves of 5 px or less are ignored, so a tap with small jitter does not
@@ -80,9 +80,9 @@ public final class ContentDragListener implements View.OnTouchListener {
 							}
 								
 							
-							if (b > ContentShowView.screenHeight)
+							if (b > contentView.screenHeight)
 							{
-							  b = ContentShowView.screenHeight;
+							  b = contentView.screenHeight;
 							  t = b - v.getHeight();
 
 							}
@@ -90,9 +90,9 @@ public final class ContentDragListener implements View.OnTouchListener {
 							
 							v.layout(l, t, r, b);
 							// goback follows the same vertical span as the dragged view.
-							ContentShowView.goback.layout(l2, t, r2, b);
-							ContentShowView.webviewtool_y = (int) event.getRawY();
-							ContentShowView.change = true;
+							contentView.goback.layout(l2, t, r2, b);
+							contentView.webviewtool_y = (int) event.getRawY();
+							contentView.change = true;
 						}
 					}
 				break;

@@ -21,11 +21,11 @@ public final class DetailBindTask implements Runnable
 		{
 			// info, shop, action and second must all be non-null here, because they are read
 			// before any check.
-			CommodityDetailPageView.setButtonInfo(view,this.data.info.description);
-			CommodityDetailPageView.setShopItemObj(view,this.data.shop.item);
+			CommodityDetailPageView.setButtonInfo(view,this.data.info.buttonAction);
+			CommodityDetailPageView.setShopAction(view,this.data.shop.item);
 			CommodityDetailPageView.setPictures(view,this.data.info.pictures);
-			CommodityDetailPageView.setSecondButtonInfo(view,this.data.action.description);
-			CommodityDetailPageView.setSecondItem(view,this.data.second.price);
+			CommodityDetailPageView.setSecondButtonInfo(view,this.data.action.buttonAction);
+			CommodityDetailPageView.setSecondItem(view,this.data.second.action);
 			CommodityDetailPageView.setPictureList(view,this.data.gallery);
 			
 			//对数据进行显示
@@ -125,7 +125,7 @@ public final class DetailBindTask implements Runnable
 									CommodityDetailPageView.getButtonView(view).setBackgroundResource(R.drawable.detail_button_bg2);
 									break;
 								}
-								CommodityDetailPageView.getButtonView(view).setOnClickListener(new ImageZoomListener(this));
+								CommodityDetailPageView.getButtonView(view).setOnClickListener(new ButtonActionListener(this));
 							}
 							else
 								CommodityDetailPageView.getButtonView(view).setBackgroundResource(R.drawable.detail_button_bg0);
@@ -156,8 +156,8 @@ public final class DetailBindTask implements Runnable
 					if(!this.data.shop.subtitle.equals(""))
 						CommodityDetailPageView.getShopSubtitleView(view).setText(this.data.shop.subtitle);
 					// The panel is clickable only when the view holds a shop item action.
-					if(CommodityDetailPageView.getShopItemObj(view)!=null)
-						CommodityDetailPageView.getShopPanel(view).setOnClickListener(new ImageClickListener2(this));
+					if(CommodityDetailPageView.getShopAction(view)!=null)
+						CommodityDetailPageView.getShopPanel(view).setOnClickListener(new ShopPanelClickListener(this));
 				}
 				
 				// The second button follows the same rules as the first, using action.button and
@@ -185,7 +185,7 @@ public final class DetailBindTask implements Runnable
 									CommodityDetailPageView.getSecondButtonView(view).setBackgroundResource(R.drawable.detail_button_bg2);
 									break;
 								}
-								CommodityDetailPageView.getSecondButtonView(view).setOnClickListener(new VideoClickListener(this));
+								CommodityDetailPageView.getSecondButtonView(view).setOnClickListener(new SecondButtonActionListener(this));
 							}
 							else
 								CommodityDetailPageView.getSecondButtonView(view).setBackgroundResource(R.drawable.detail_button_bg0);

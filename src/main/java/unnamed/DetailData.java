@@ -43,13 +43,13 @@ public final class DetailData {
 
 	public static final class Info {
 		/** The action of the item's button. */
-		public final ActionItem description;
+		public final ActionItem buttonAction;
 		public final String[] pictures;
 		public final String title, subtitle, price, oldPrice, discount, stock, tag;
 		public final Button button;
 
 		Info(JSONObject json) {
-			description = action(json);
+			buttonAction = action(json);
 			JSONArray array = json.optJSONArray("Pictures");
 			pictures = new String[array == null ? 0 : array.length()];
 			for (int i = 0; i < pictures.length; i++) {
@@ -81,22 +81,22 @@ public final class DetailData {
 
 	public static final class Action {
 		/** The action of the block's button. */
-		public final ActionItem description;
+		public final ActionItem buttonAction;
 		public final Button button;
 
 		Action(JSONObject json) {
-			description = action(json);
+			buttonAction = action(json);
 			button = button(json);
 		}
 	}
 
 	public static final class Second {
 		/** What a touch on the second item opens. */
-		public final ActionItem price;
+		public final ActionItem action;
 		public final String name, imageUrl, logoUrl;
 
 		Second(JSONObject json) {
-			price = json.has("Action") ? new ActionItem(json.optJSONObject("Action")) : null;
+			action = json.has("Action") ? new ActionItem(json.optJSONObject("Action")) : null;
 			name = json.optString("Name");
 			imageUrl = json.optString("ImageUrl");
 			logoUrl = json.optString("LogoUrl");

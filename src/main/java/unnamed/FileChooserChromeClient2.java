@@ -19,13 +19,13 @@ public final class FileChooserChromeClient2 extends MyWebChromeClient {
 	/**
 	 * web容器控件
 	 */
-	private ContentShowView ContentShowView;
+	private ContentShowView contentView;
 	/**
 	 * Wraps the given client; this class adds file choosing and alert handling.
 	 */
 	public FileChooserChromeClient2(ContentShowView contentshowview,WebChromeClient webchromeclient) {
 		super(webchromeclient);
-		this.ContentShowView = contentshowview;
+		this.contentView = contentshowview;
 	
 	}
 	/**
@@ -34,36 +34,36 @@ public final class FileChooserChromeClient2 extends MyWebChromeClient {
 	 */
 	@Override
 	public void openFileChooser(ValueCallback uploadMsg,String acceptType, String capture) {
-		ContentShowView.mUploadMessage = uploadMsg;
+		contentView.mUploadMessage = uploadMsg;
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		intent.setType("image/*");
-		ContentShowView.context.startActivityForResult(
-				Intent.createChooser(intent,ContentShowView.context.getString(R.string.browser_select_file)),
+		contentView.context.startActivityForResult(
+				Intent.createChooser(intent,contentView.context.getString(R.string.browser_select_file)),
 				1);
 	}
 	@Override
 	public void openFileChooser(ValueCallback uploadMsg,String acceptType) {
-		ContentShowView.mUploadMessage = uploadMsg;
+		contentView.mUploadMessage = uploadMsg;
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		intent.setType("image/*");
-		ContentShowView.context.startActivityForResult(
-				Intent.createChooser(intent, ContentShowView.context.getString(R.string.browser_select_file)),
+		contentView.context.startActivityForResult(
+				Intent.createChooser(intent, contentView.context.getString(R.string.browser_select_file)),
 				1);
 	}
 	@Override
 	public void openFileChooser(ValueCallback uploadMsg) {
 		// This form starts a chooser only when no callback is pending, and accepts any file type.
-		if (ContentShowView.mUploadMessage == null) {
-			ContentShowView.mUploadMessage = uploadMsg;
+		if (contentView.mUploadMessage == null) {
+			contentView.mUploadMessage = uploadMsg;
 			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 			intent.addCategory(Intent.CATEGORY_OPENABLE);
 			
 			intent.setType("*/*");
-			ContentShowView.context.startActivityForResult(
+			contentView.context.startActivityForResult(
 					Intent.createChooser(intent,
-							ContentShowView.context.getString(R.string.multiprofile_chosephoto)),
+							contentView.context.getString(R.string.multiprofile_chosephoto)),
 					1);
 		}
 	}

@@ -19,7 +19,7 @@ public final class HtmlLoadTask implements Runnable
 			ApiClient.logTagged("AppDebug","StartLoadingHtml");
 			try 
 			{
-				CommodityDetailPageView.setHtml(view,ApiClient.getHtmlPage(CommodityDetailPageView.getActivity(view),CommodityDetailPageView.getActionItem(view).zid, CommodityDetailPageView.getActionItem(view).actionId, "", CommodityDetailPageView.getActionItem(view).actionParam, 1, 0, "", "", 200, CommodityDetailPageView.getActionItem(view), true));
+				CommodityDetailPageView.setResult(view,ApiClient.getHtmlPage(CommodityDetailPageView.getActivity(view),CommodityDetailPageView.getActionItem(view).zid, CommodityDetailPageView.getActionItem(view).actionId, "", CommodityDetailPageView.getActionItem(view).actionParam, 1, 0, "", "", 200, CommodityDetailPageView.getActionItem(view), true));
 				ApiClient.logTagged("AppDebug","EndLoadingHtml");
 				// A response that is not successful shows its status, posted to the handler,
 				// instead of building the page.

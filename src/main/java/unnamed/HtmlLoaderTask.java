@@ -22,12 +22,12 @@ public final class HtmlLoaderTask
             ApiClient.logTagged("ZhuiDebug", "StartLoadingHtml");
             try
             {
-                WeiboDetailPageView.setHtml(weiboDetailPageView, ApiClient.getDetailPage(WeiboDetailPageView.getContext(weiboDetailPageView), WeiboDetailPageView.getActionItem(weiboDetailPageView).zid, WeiboDetailPageView.getActionItem(weiboDetailPageView).actionId, "", WeiboDetailPageView.getActionItem(weiboDetailPageView).actionParam, 1, 0, "", "", 200, WeiboDetailPageView.getActionItem(weiboDetailPageView), true));
+                WeiboDetailPageView.setPage(weiboDetailPageView, ApiClient.getDetailPage(WeiboDetailPageView.getContext(weiboDetailPageView), WeiboDetailPageView.getActionItem(weiboDetailPageView).zid, WeiboDetailPageView.getActionItem(weiboDetailPageView).actionId, "", WeiboDetailPageView.getActionItem(weiboDetailPageView).actionParam, 1, 0, "", "", 200, WeiboDetailPageView.getActionItem(weiboDetailPageView), true));
                 ApiClient.logTagged("ZhuiDebug", "EndLoadingHtml");
                 // Success is read from the loader's result rather than from the fetch call.
-                if(WeiboDetailPageView.getLoader(weiboDetailPageView).status.success)
+                if(WeiboDetailPageView.getPage(weiboDetailPageView).status.success)
                 {
-                    WeiboDetailPageView.showHtml(weiboDetailPageView, WeiboDetailPageView.getContext(weiboDetailPageView), WeiboDetailPageView.getLoader(weiboDetailPageView).detail.html);
+                    WeiboDetailPageView.showHtml(weiboDetailPageView, WeiboDetailPageView.getContext(weiboDetailPageView), WeiboDetailPageView.getPage(weiboDetailPageView).detail.html);
                     WeiboDetailPageView.setLoading(weiboDetailPageView, false);
                     WeiboDetailPageView.getProgressDialog(weiboDetailPageView).dismiss();
                 }
@@ -35,7 +35,7 @@ public final class HtmlLoaderTask
                 {
                     // The failure status goes through the handler so showResult runs on the
                     // handler's thread.
-                    StatusResponse result = WeiboDetailPageView.getLoader(weiboDetailPageView).status;
+                    StatusResponse result = WeiboDetailPageView.getPage(weiboDetailPageView).status;
                     WeiboDetailPageView.getHandler(weiboDetailPageView).post(new PostResultRunnable(this, result));
                 }
             }

@@ -26,14 +26,14 @@ public final class LoadContentRunnable implements Runnable
 				// Page 1 starts a fresh buffer; later pages add to the existing content.
 				if (this.contentView.CurrentPage == 1)
 					this.contentView.webcontent = new StringBuilder();
-				int NoOptimize = this.contentView.p.getInt("NoOptimize", 0);
-				this.contentView.NightMode = this.contentView.p.getBoolean(
+				int noOptimize = this.contentView.prefs.getInt("NoOptimize", 0);
+				this.contentView.NightMode = this.contentView.prefs.getBoolean(
 						"NightMode", false); // 夜间模式
 				this.contentView.contentshowInfo = ApiClient.getHtmlPage(
-						this.contentView.context, this.contentView.ai.zid, this.contentView.ai.actionId,
-						this.contentView.url, this.contentView.ai.actionParam,
-						this.contentView.CurrentPage, NoOptimize, this.contentView.NavID,
-						this.contentView.Refresh, this.contentView.screenwidth, this.contentView.ai,
+						this.contentView.context, this.contentView.actionItem.zid, this.contentView.actionItem.actionId,
+						this.contentView.url, this.contentView.actionItem.actionParam,
+						this.contentView.CurrentPage, noOptimize, this.contentView.NavID,
+						this.contentView.Refresh, this.contentView.screenwidth, this.contentView.actionItem,
 						this.contentView.Refresh == "1");
 				// Refresh applies to a single request and is reset afterwards.
 				this.contentView.Refresh = "0";
@@ -44,7 +44,7 @@ public final class LoadContentRunnable implements Runnable
 				{
 					this.contentView.progressDialog.dismiss();
 					StatusResponse status = this.contentView.contentshowInfo.status;
-					this.contentView.GetActionDialog(this.contentView.context, status);
+					this.contentView.showActionDialog(this.contentView.context, status);
 				} else
 				{
 					this.contentView.mHandler.post(new LoadSuccessRunnable(this));

@@ -35,11 +35,11 @@ public final class PersonDetailAdapter extends BaseAdapter {
 	/**
 	 * 构造函数
 	 * 
-	 * @param PersonDetailPageView
+	 * @param pageView
 	 * @param context
 	 * @param list 数据列表
 	 */
-	public PersonDetailAdapter(PersonDetailPageView PersonDetailPageView,BaseActivity context, ArrayList list) {
+	public PersonDetailAdapter(PersonDetailPageView pageView,BaseActivity context, ArrayList list) {
 		// Items must be FeedItem; their text fields must be non-null since each is compared with
 		// "".
 		this.items = list;	

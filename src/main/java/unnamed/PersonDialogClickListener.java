@@ -12,18 +12,18 @@ public final class PersonDialogClickListener implements DialogInterface.OnClickL
 	/**
 	 * 消息列表
 	 */
-	private StatusResponse list;
-    private PersonDetailPageView PersonDetailPageView;
+	private StatusResponse status;
+    private PersonDetailPageView pageView;
 	/**
 	 * 上下文
 	 */
 	private Context context;
 	private CharSequence[] items;
 	
-	public PersonDialogClickListener(PersonDetailPageView PersonDetailPageView,StatusResponse list,
+	public PersonDialogClickListener(PersonDetailPageView pageView,StatusResponse status,
 			Context context,CharSequence[] items ) {
-		this.PersonDetailPageView=PersonDetailPageView;
-		this.list = list;
+		this.pageView=pageView;
+		this.status = status;
 		this.context = context;
 		this.items = items;
 	}
@@ -31,13 +31,13 @@ public final class PersonDialogClickListener implements DialogInterface.OnClickL
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Indexes below the action count open that action; the index just past them is the
-		// load-more entry, present only until loadedAll. Loading runs on a new thread.
-		if ((which) < list.actions.size()) {
+		// load-more entry, present only until the last page. Loading runs on a new thread.
+		if ((which) < status.actions.size()) {
 			// 打开选中的条目
-			HtmlModeController.open(context, (ActionItem) list.actions.get(which), null);
-		} else if (which == list.actions.size() && !list.lastPage) {
+			HtmlModeController.open(context, (ActionItem) status.actions.get(which), null);
+		} else if (which == status.actions.size() && !status.lastPage) {
 			// 加载更多按钮
-			new Thread(PersonDetailPageView.getReloadRunnable(PersonDetailPageView)).start();
+			new Thread(PersonDetailPageView.getReloadRunnable(pageView)).start();
 		} else {
 			CharSequence[] items = this.items;
 		}

@@ -16,7 +16,7 @@ final class TextSizeChoiceListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		menuListener.contentView.p.edit().putInt("txtSize", SIZES[which]).commit();
+		menuListener.contentView.prefs.edit().putInt("txtSize", SIZES[which]).commit();
 		menuListener.contentView.dialog.dismiss();
 		new LoadDataRunnable(menuListener.contentView).run();
 	}

@@ -13,8 +13,8 @@ public final class WeiboDetailFirstCallback implements ActionCallback
     @Override
     public final void onAction()
     {
-        // When the action completes, the context switches mode using this view's loader.
-        WeiboDetailPageView.getContext(view).showContentInfo(WeiboDetailPageView.getLoader(view));
+        // When the action completes, the activity shows the info of this view's page.
+        WeiboDetailPageView.getContext(view).showContentInfo(WeiboDetailPageView.getPage(view));
     }
 
     private WeiboDetailPageView view;

@@ -14,8 +14,8 @@ public final class WeiboDetailUpdateCallback
     @Override
     public final void onReload()
     {
-        // A retry rebinds the mode controller to the same context.
-        WeiboDetailPageView.bindModeController(view, WeiboDetailPageView.getContext(view));
+        // A retry loads the post again.
+        WeiboDetailPageView.reload(view, WeiboDetailPageView.getContext(view));
     }
 
     private WeiboDetailPageView view;

@@ -46,7 +46,7 @@ public class CommodityDetailPageView extends RelativeLayout {
 	private String[] pictures;
 	private ArrayList pictureList;
 	private ActionItem buttonInfo;
-	private ActionItem shopItemObj;
+	private ActionItem shopAction;
 	private ActionItem secondButtonInfo;
 	private ActionItem secondItem;
 
@@ -107,7 +107,7 @@ public class CommodityDetailPageView extends RelativeLayout {
 		return view.result;
 	}
 
-	public static void setHtml(CommodityDetailPageView view, HtmlPage result) {
+	public static void setResult(CommodityDetailPageView view, HtmlPage result) {
 		view.result = result;
 	}
 
@@ -155,12 +155,12 @@ public class CommodityDetailPageView extends RelativeLayout {
 		view.buttonInfo = action;
 	}
 
-	public static ActionItem getShopItemObj(CommodityDetailPageView view) {
-		return view.shopItemObj;
+	public static ActionItem getShopAction(CommodityDetailPageView view) {
+		return view.shopAction;
 	}
 
-	public static void setShopItemObj(CommodityDetailPageView view, ActionItem action) {
-		view.shopItemObj = action;
+	public static void setShopAction(CommodityDetailPageView view, ActionItem action) {
+		view.shopAction = action;
 	}
 
 	public static ActionItem getSecondButtonInfo(CommodityDetailPageView view) {

@@ -58,7 +58,7 @@ import unnamed.ToolbarDragListener;
  */
 public class ContentShowView extends RelativeLayout {
 	public BaseActivity context;
-	public ActionItem ai;
+	public ActionItem actionItem;
 	public HtmlPage contentshowInfo;
 	public final Handler mHandler = new Handler();
 	public final Runnable loadContent = new LoadContentRunnable(this);
@@ -73,7 +73,7 @@ public class ContentShowView extends RelativeLayout {
 	public boolean loading;
 	public boolean NightMode;
 	/** The reader's settings ("htmlshow"): txtSize, NightMode, ShowImg, NoOptimize. */
-	public SharedPreferences p;
+	public SharedPreferences prefs;
 	public int screenwidth;
 	public int screenHeight;
 	public LoadingDialog progressDialog;
@@ -108,11 +108,11 @@ public class ContentShowView extends RelativeLayout {
 	/** Shows the loaded page of the item. */
 	public void init(final BaseActivity activity, ActionItem item, HtmlPage page) {
 		context = activity;
-		ai = item;
+		actionItem = item;
 		contentshowInfo = page;
 		url = item.sourceId;
-		p = activity.getSharedPreferences("htmlshow", 0);
-		NightMode = p.getBoolean("NightMode", false);
+		prefs = activity.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
+		NightMode = prefs.getBoolean("NightMode", false);
 		screenwidth = activity.screenWidth - 40;
 		screenHeight = activity.screenHeight;
 		progressDialog = LoadingDialog.create(activity);
@@ -153,7 +153,7 @@ public class ContentShowView extends RelativeLayout {
 		webcontent.append(contentshowInfo.detail.html);
 		webUrl = contentshowInfo.detail.url;
 		webView.setWebViewClient(new ContentWebViewClient(this, contentshowInfo.detail));
-		findViewById(R.id.content_share).setOnClickListener(new ShareClickListener2(this, ai, contentshowInfo.share));
+		findViewById(R.id.content_share).setOnClickListener(new ShareClickListener2(this, actionItem, contentshowInfo.share));
 		context.showContentInfo(contentshowInfo);
 		if (historyback.isEmpty()) {
 			historyback.push(new HistoryItem("", true, false));
@@ -163,10 +163,10 @@ public class ContentShowView extends RelativeLayout {
 
 	/** The page's HTML in the reader's text size, colours and with or without images. */
 	public String getHtml() {
-		int size = p.getInt("txtSize", android.R.style.TextAppearance_Small);
+		int size = prefs.getInt("txtSize", android.R.style.TextAppearance_Small);
 		int px = size == android.R.style.TextAppearance_Small ? 14 : size == android.R.style.TextAppearance_Medium ? 18 : 22;
 		return "<html><head><style>body{font-size:" + px + "px;" + (NightMode ? "background:#111111;color:#AAAAAA;" : "")
-				+ "}" + (p.getInt("ShowImg", 1) == 0 ? "img{display:none}" : "") + "</style></head><body>" + webcontent
+				+ "}" + (prefs.getInt("ShowImg", 1) == 0 ? "img{display:none}" : "") + "</style></head><body>" + webcontent
 				+ "</body></html>";
 	}
 
@@ -174,11 +174,11 @@ public class ContentShowView extends RelativeLayout {
 	public void reloadMenu(boolean hasWebUrl) {
 		mMenu.clear();
 		mMenu.add(R.string.content_text_size).setOnMenuItemClickListener(new TextSizeMenuListener(this));
-		mMenu.add(p.getBoolean("NightMode", false) ? R.string.content_night_on : R.string.content_night_off)
+		mMenu.add(prefs.getBoolean("NightMode", false) ? R.string.content_night_on : R.string.content_night_off)
 				.setOnMenuItemClickListener(new ToggleNightModeMenuListener(this));
-		mMenu.add(p.getInt("ShowImg", 1) == 0 ? R.string.content_images_off : R.string.content_images_on)
+		mMenu.add(prefs.getInt("ShowImg", 1) == 0 ? R.string.content_images_off : R.string.content_images_on)
 				.setOnMenuItemClickListener(new ToggleImageMenuListener(this));
-		mMenu.add(p.getInt("NoOptimize", 0) == 0 ? R.string.content_optimize_on : R.string.content_optimize_off)
+		mMenu.add(prefs.getInt("NoOptimize", 0) == 0 ? R.string.content_optimize_on : R.string.content_optimize_off)
 				.setOnMenuItemClickListener(new ToggleOptimizeMenuListener(this));
 		if (hasWebUrl) {
 			mMenu.add(R.string.content_open_browser).setOnMenuItemClickListener(new OpenInBrowserMenuListener(this));
@@ -187,7 +187,7 @@ public class ContentShowView extends RelativeLayout {
 	}
 
 	/** Tells of a refused load (from the loading thread): the server's message over its choices. */
-	public void GetActionDialog(Context context, StatusResponse status) {
+	public void showActionDialog(Context context, StatusResponse status) {
 		loading = false;
 		CharSequence[] items = HtmlModeController.statusChoices(context, status);
 		mHandler.post(new ShowDialogRunnable(this, new AlertDialog.Builder(context).setTitle(status.message)

@@ -143,7 +143,7 @@ public class WeiboDetailPageView extends RelativeLayout {
 	}
 
 	/** Loads the post again. */
-	public static void bindModeController(WeiboDetailPageView view, Context context) {
+	public static void reload(WeiboDetailPageView view, Context context) {
 		view.progressDialog.show();
 		new Thread(view.loadTask).start();
 	}
@@ -164,11 +164,11 @@ public class WeiboDetailPageView extends RelativeLayout {
 		view.loading = loading;
 	}
 
-	public static HtmlPage getLoader(WeiboDetailPageView view) {
+	public static HtmlPage getPage(WeiboDetailPageView view) {
 		return view.page;
 	}
 
-	public static void setHtml(WeiboDetailPageView view, HtmlPage page) {
+	public static void setPage(WeiboDetailPageView view, HtmlPage page) {
 		view.page = page;
 	}
 

@@ -7,7 +7,7 @@ import cn.ralrotra.client3063901.view.CommodityDetailPageView;
 /**
  * Runs the first button's action, read from the view at click time rather than at bind time.
  */
-final class ImageZoomListener implements View.OnClickListener 
+final class ButtonActionListener implements View.OnClickListener 
 {
 	@Override
 	public final void onClick(View v) 
@@ -15,7 +15,7 @@ final class ImageZoomListener implements View.OnClickListener
 		HtmlModeController.open(this.outer.activity, CommodityDetailPageView.getButtonInfo(outer.view), null);
 	}
 	private DetailBindTask outer;
-	ImageZoomListener(DetailBindTask outer)
+	ButtonActionListener(DetailBindTask outer)
 	{
 		this.outer = outer;
 	}

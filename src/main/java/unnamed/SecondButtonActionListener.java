@@ -7,7 +7,7 @@ import cn.ralrotra.client3063901.view.CommodityDetailPageView;
 /**
  * Runs the second button's action, read from the view at click time.
  */
-final class VideoClickListener implements View.OnClickListener 
+final class SecondButtonActionListener implements View.OnClickListener 
 {
 	@Override
 	public final void onClick(View v)
@@ -15,7 +15,7 @@ final class VideoClickListener implements View.OnClickListener
 		HtmlModeController.open(this.outer.activity, CommodityDetailPageView.getSecondButtonInfo(outer.view), null);
 	}
 	private DetailBindTask outer;
-	VideoClickListener(DetailBindTask outer)
+	SecondButtonActionListener(DetailBindTask outer)
 	{
 		this.outer = outer;
 	}
