@@ -21,10 +21,10 @@ public final class GalleryLoadTask implements Runnable {
             CListGalleryView.setFirstLoad(this.galleryView, false);
             CListGalleryView.getLoadingDialog(this.galleryView).dismiss();
             if (!CListGalleryView.getData(this.galleryView).status.success) {
-                StatusResponse itemBaseInfo = CListGalleryView.getData(this.galleryView).status;
-                String bottomInfo = CListGalleryView.getData(this.galleryView).status.message;
+                StatusResponse status = CListGalleryView.getData(this.galleryView).status;
+                String message = CListGalleryView.getData(this.galleryView).status.message;
                 // Posted so the status is shown on the handler's thread.
-                this.galleryView.handler.post(new GalleryLoadSuccessRunnable(this, itemBaseInfo, bottomInfo));
+                this.galleryView.handler.post(new GalleryStatusRunnable(this, status, message));
             } else {
                 CListGalleryView.showData(this.galleryView);
             }

@@ -22,7 +22,7 @@ public final class ListLoadTask implements Runnable
 		{
 			// The result is stored before any check, so handlers read it from the list.
 			MListView.setResult(listView, ApiClient.loadList(
-					MListView.getActivity(listView), MListView.getConfig(listView).actionParam,
+					MListView.getActivity(listView), MListView.getActionItem(listView).actionParam,
 					MListView.getPageIndex(listView), 20));
 			if (MListView.getResult(listView).status.success)
 			{
@@ -45,7 +45,7 @@ public final class ListLoadTask implements Runnable
 				}
 			} else
 			{
-				MListView.getHandler(listView).post(new ListLoadSuccessToast(this));
+				MListView.getHandler(listView).post(new ListLoadStatusToast(this));
 			}
 		} catch (Exception e)
 		{

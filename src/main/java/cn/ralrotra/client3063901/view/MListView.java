@@ -28,7 +28,7 @@ import unnamed.RetryCallback;
  */
 public class MListView extends FrameLayout {
 	private BaseActivity activity;
-	private ActionItem config;
+	private ActionItem actionItem;
 	private CouponListInfo result;
 	private List items;
 	private ListItemAdapter adapter;
@@ -58,7 +58,7 @@ public class MListView extends FrameLayout {
 	/** Shows the loaded first page of the card list that the action names. */
 	public void showCoupons(BaseActivity activity, ActionItem item, CouponListInfo couponList) {
 		this.activity = activity;
-		config = item;
+		actionItem = item;
 		result = couponList;
 		listView.setLoadListener(new XListView.LoadListener() {
 			@Override
@@ -103,8 +103,8 @@ public class MListView extends FrameLayout {
 		return view.activity;
 	}
 
-	public static ActionItem getConfig(MListView view) {
-		return view.config;
+	public static ActionItem getActionItem(MListView view) {
+		return view.actionItem;
 	}
 
 	public static ListConfig getListConfig(MListView view) {

@@ -7,12 +7,12 @@ import cn.ralrotra.client3063901.view.MListView;
 /**
  * Shows the server's status message; posted when the load reports failure.
  */
-final class ListLoadSuccessToast implements Runnable
+final class ListLoadStatusToast implements Runnable
 {
 
 	private ListLoadTask task;
 
-	ListLoadSuccessToast(ListLoadTask task)
+	ListLoadStatusToast(ListLoadTask task)
 	{
 		this.task = task;
 	}

@@ -10,11 +10,11 @@ import java.util.Map;
  * Runs on the view's handler when the response status is not successful, showing that status on
  * the gallery's activity.
  */
-final class GalleryLoadSuccessRunnable implements Runnable {
-    GalleryLoadSuccessRunnable(GalleryLoadTask galleryLoadTask, StatusResponse itemBaseInfo, String bottomInfo) {
+final class GalleryStatusRunnable implements Runnable {
+    GalleryStatusRunnable(GalleryLoadTask galleryLoadTask, StatusResponse status, String message) {
         this.loadTask = galleryLoadTask;
-        this.info = itemBaseInfo;
-        this.message = bottomInfo;
+        this.info = status;
+        this.message = message;
     }
 
     @Override
