@@ -94,10 +94,10 @@ public final class CouponListTask extends AsyncTask {
                                 60234);
                     }
                 } else {
-                    MListView op = new MListView(context);
-                    op.setLayoutParams(params);
-                    op.showCoupons((BaseActivity) context, actionItem, couponList);
-                    parent.addView(op);
+                    MListView listView = new MListView(context);
+                    listView.setLayoutParams(params);
+                    listView.showCoupons((BaseActivity) context, actionItem, couponList);
+                    parent.addView(listView);
                 }
             } else {
                 HtmlModeController.showMessage((Activity) context,

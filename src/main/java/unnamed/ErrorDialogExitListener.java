@@ -12,7 +12,7 @@ final class ErrorDialogExitListener implements android.content.DialogInterface.O
     }
 
     @Override
-    public final void onClick(DialogInterface di, int witch) {
+    public final void onClick(DialogInterface di, int which) {
         // This finishes the hosting activity, not only the dialog.
         CListGridView.getActivity(parent.parent.grid).finish();
 

@@ -12,7 +12,7 @@ final class ErrorDialogRetryListener2 implements android.content.DialogInterface
     }
 
     @Override
-    public void onClick(DialogInterface di, int witch) {
+    public void onClick(DialogInterface di, int which) {
         // Shows the progress dialog, then reruns the same load task, with its current page and
         // request, on a new thread.
         CListGridView.getProgressDialog(parent.parent.grid).show();

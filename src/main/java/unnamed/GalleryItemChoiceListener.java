@@ -24,8 +24,6 @@ public final class GalleryItemChoiceListener implements DialogInterface.OnClickL
             HtmlModeController.open(this.context, (ActionItem) this.info.actions.get(i), null);
         } else if (i == this.info.actions.size() && !this.info.lastPage) {
             new Thread(CListGalleryView.getLoadTask(this.galleryView)).start();
-        } else {
-            CharSequence[] charSequenceArr = this.choices;
         }
     }
     

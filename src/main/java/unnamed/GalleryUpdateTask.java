@@ -65,9 +65,6 @@ public final class GalleryUpdateTask implements Runnable {
                 CListGalleryView.getCardInfos(this.galleryView).add(bannerItem);
             }
             
-            int total = CListGalleryView.getData(this.galleryView).pageInfo.pageCount;
-            CListGalleryView.getPage(this.galleryView);
-            
             // From page 2 on, the existing adapter is reused and pointed at the grown list. Any
             // exception here is swallowed and the old view stays.
             if (CListGalleryView.getPage(this.galleryView) > 1) {
@@ -76,7 +73,7 @@ public final class GalleryUpdateTask implements Runnable {
 
                     bannerAdapter.items = CListGalleryView.getCardInfos(this.galleryView);
                     bannerAdapter.notifyDataSetChanged();
-                } catch (Exception excepiton) {
+                } catch (Exception e) {
                 }
             } else {
                 // Page 1 gets a new adapter, which reads the card list from the view itself.
@@ -90,16 +87,13 @@ public final class GalleryUpdateTask implements Runnable {
                 CListGalleryView.getCardItems(this.galleryView).add(imageItem);
             }
             
-            int total = CListGalleryView.getData(this.galleryView).pageInfo.pageCount;
-            CListGalleryView.getPage(this.galleryView);
-            
             if (CListGalleryView.getPage(this.galleryView) > 1) {
                 try {
                     ImageGalleryAdapter imageGalleryAdapter = (ImageGalleryAdapter) CListGalleryView.getGallery(this.galleryView).getAdapter();
 
                     imageGalleryAdapter.images = CListGalleryView.getCardItems(this.galleryView);
                     imageGalleryAdapter.notifyDataSetChanged();
-                } catch (Exception excepiton) {
+                } catch (Exception e) {
                 }
             } else {
                 CListGalleryView.getGallery(this.galleryView).setAdapter(new ImageGalleryAdapter(this.galleryView, CListGalleryView.getActivity(this.galleryView)));

@@ -20,10 +20,10 @@ public final class GridCardAdapter extends BaseAdapter {
     ArrayList cards;
     private BaseActivity activity;
 
-    GridCardAdapter(CListGridView grid, BaseActivity remindSquareActivity) {
+    GridCardAdapter(CListGridView grid, BaseActivity activity) {
         this.grid = grid;
         this.cards = CListGridView.getCardItemList(grid);
-        this.activity = remindSquareActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class GridCardAdapter extends BaseAdapter {
         MyGridImageView imageView = null;
         // New cells are square at the item size, and their image is centred rather than scaled.
         if (view == null) {
-            CardItem CardItem = (CardItem) cards.get(position);
-            if (CardItem == null)
+            CardItem cardItem = (CardItem) cards.get(position);
+            if (cardItem == null)
                 return imageView;
             imageView = new MyGridImageView(this.activity, true);
             imageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.getItemSize(grid), CListGridView.getItemSize(grid)));
@@ -55,12 +55,12 @@ public final class GridCardAdapter extends BaseAdapter {
             imageView.setScaleType(ImageView.ScaleType.CENTER);
         } else
             imageView = (MyGridImageView) view;
-        CardItem CardItem = (CardItem) cards.get(position);
+        CardItem cardItem = (CardItem) cards.get(position);
         // Only the width is passed as the item size, and 0 is passed for the height.
-        activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(activity, CardItem.imageUrl, CListGridView.getItemSize(grid), CListGridView.getItemSize(grid)), imageView, this.activity.defaultImage, CListGridView.getItemSize(grid), 0, null, 0);
+        activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(activity, cardItem.imageUrl, CListGridView.getItemSize(grid), CListGridView.getItemSize(grid)), imageView, this.activity.defaultImage, CListGridView.getItemSize(grid), 0, null, 0);
         imageView.setClickable(true);
         // Tapping a card reloads the grid for that card through GridCardClickListener.
-        imageView.setOnClickListener(new GridCardClickListener(this, CardItem));
+        imageView.setOnClickListener(new GridCardClickListener(this, cardItem));
 
         return imageView;
     }

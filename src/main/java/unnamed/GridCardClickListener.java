@@ -6,11 +6,11 @@ import cn.ralrotra.client3063901.view.CListGridView;
 
 final class GridCardClickListener implements android.view.View.OnClickListener {
     private GridCardAdapter parent;
-    private CardItem CardItem;
+    private CardItem cardItem;
 
-    GridCardClickListener(GridCardAdapter parent, CardItem CardItem) {
+    GridCardClickListener(GridCardAdapter parent, CardItem cardItem) {
         this.parent = parent;
-        this.CardItem = CardItem;
+        this.cardItem = cardItem;
     }
 
     @Override
@@ -19,7 +19,7 @@ final class GridCardClickListener implements android.view.View.OnClickListener {
         CListGridView.setPage(parent.grid, 1);
         // The card id is written into the shared request, so later page loads keep it until
         // another card is chosen.
-        CListGridView.getRequest(parent.grid).cardId = CardItem.id;
+        CListGridView.getRequest(parent.grid).cardId = cardItem.id;
         // The refresh flag makes GridRefreshTask clear both lists instead of appending to them.
         CListGridView.setRefresh(parent.grid, true);
         CListGridView.getProgressDialog(parent.grid).show();

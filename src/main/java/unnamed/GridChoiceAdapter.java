@@ -48,9 +48,9 @@ public final class GridChoiceAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         GridViewHolder viewHolder = null;
-        ActionItem ActionItem = (ActionItem) items.get(position);
+        ActionItem actionItem = (ActionItem) items.get(position);
         // A null entry returns the passed view untouched, which may be null.
-        if (ActionItem != null) {
+        if (actionItem != null) {
             // A view without a tag has no holder, so a new row is inflated and tagged.
             if (view == null || view.getTag() == null) {
                 viewHolder = new GridViewHolder(null, (byte) 0);
@@ -69,13 +69,13 @@ public final class GridChoiceAdapter extends BaseAdapter {
 
             // arrowType 10 and 11 pick icons. Any other value leaves whatever image a recycled row
             // already had.
-            if (ActionItem.arrowType == 10)
+            if (actionItem.arrowType == 10)
                 viewHolder.imageView.setImageResource(R.drawable.down);
-            else if (ActionItem.arrowType == 11)
+            else if (actionItem.arrowType == 11)
                 viewHolder.imageView.setImageResource(R.drawable.arrow111);
-            viewHolder.textView.setText(ActionItem.title);
+            viewHolder.textView.setText(actionItem.title);
             // A new listener is bound on each call so the click targets this position's item.
-            viewHolder.textView.setOnClickListener(new GridChoiceClickListener(this, ActionItem));
+            viewHolder.textView.setOnClickListener(new GridChoiceClickListener(this, actionItem));
 
         }
         return view;

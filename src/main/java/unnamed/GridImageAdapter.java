@@ -23,10 +23,10 @@ public final class GridImageAdapter extends BaseAdapter {
     private CListGridView grid;
     BaseActivity activity;
 
-    GridImageAdapter(CListGridView grid, BaseActivity remindSquareActivity) {
+    GridImageAdapter(CListGridView grid, BaseActivity activity) {
         this.grid = grid;
         this.items = CListGridView.getCardInfoList(grid);
-        this.activity = remindSquareActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -51,10 +51,10 @@ public final class GridImageAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
         MyGridImageView imageView = null;
-        CardInfo CardInfo = (CardInfo) items.get(position);
+        CardInfo cardInfo = (CardInfo) items.get(position);
         if (view == null) {
             // A null entry without a recycled view makes this return null.
-            if (CardInfo == null)
+            if (cardInfo == null)
                 return imageView;
             imageView = new MyGridImageView(this.activity, true);
             imageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.getItemSize(grid), CListGridView.getItemSize(grid)));
@@ -63,11 +63,11 @@ public final class GridImageAdapter extends BaseAdapter {
             imageView = (MyGridImageView) view;
         // The image is requested at the item size for both width and height, for example 120 by
         // 120.
-        activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(activity, CardInfo.imageUrl, CListGridView.getItemSize(grid), CListGridView
+        activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(activity, cardInfo.imageUrl, CListGridView.getItemSize(grid), CListGridView
                 .getItemSize(grid)), imageView, this.activity.defaultImage, CListGridView.getItemSize(grid), CListGridView.getItemSize(grid), null, 0);
 
         imageView.setClickable(true);
-        imageView.setOnClickListener(new ImageClickListener(this, CardInfo));
+        imageView.setOnClickListener(new ImageClickListener(this, cardInfo));
 
         return imageView;
     }

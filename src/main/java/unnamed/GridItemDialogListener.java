@@ -24,16 +24,14 @@ public final class GridItemDialogListener implements android.content.DialogInter
     }
 
     @Override
-    public final void onClick(DialogInterface di, int witch) {
+    public final void onClick(DialogInterface di, int which) {
         // An index below actions.size() runs that action. An index equal to the size loads more
         // only while the result is not finished. Any other index does nothing.
-        if (witch < result.actions.size()) {
+        if (which < result.actions.size()) {
             HtmlModeController.open(context, (ActionItem) result.actions
-                    .get(witch), null);
-        } else if (witch == result.actions.size() && !result.lastPage) {
+                    .get(which), null);
+        } else if (which == result.actions.size() && !result.lastPage) {
             new Thread(CListGridView.getLoadTask(grid)).start();
-        } else {
-            CharSequence[] items = this.items;
         }
     }
 }

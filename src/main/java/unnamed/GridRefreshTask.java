@@ -31,8 +31,8 @@ public final class GridRefreshTask implements Runnable {
             CListGridView.updateMenu(grid, CListGridView.getResult(grid).menuItems);
         // Card infos take precedence. Card items are shown only when the result has no card infos.
         if (CListGridView.getResult(grid).cardInfos.size() > 0) {
-            for (CardInfo CardInfo : (ArrayList<CardInfo>) CListGridView.getResult(grid).cardInfos)
-                CListGridView.getCardInfoList(grid).add(CardInfo);
+            for (CardInfo cardInfo : (ArrayList<CardInfo>) CListGridView.getResult(grid).cardInfos)
+                CListGridView.getCardInfoList(grid).add(cardInfo);
             // later pages reuse the adapter that is already set
             if (CListGridView.getPage(grid) > 1) {
                 // Later pages point the current adapter at the grown list. If the adapter is the
@@ -47,8 +47,8 @@ public final class GridRefreshTask implements Runnable {
                 CListGridView.getGridView(grid).setAdapter(new GridImageAdapter(grid, CListGridView.getActivity(grid)));
         } else {
             if (CListGridView.getResult(grid).cardItems.size() > 0) {
-                for (CardItem CardItem : (ArrayList<CardItem>) CListGridView.getResult(grid).cardItems)
-                    CListGridView.getCardItemList(grid).add(CardItem);
+                for (CardItem cardItem : (ArrayList<CardItem>) CListGridView.getResult(grid).cardItems)
+                    CListGridView.getCardItemList(grid).add(cardItem);
                 if (CListGridView.getPage(grid) > 1) {
                     try {
                         GridCardAdapter adapter = (GridCardAdapter) CListGridView.getGridView(grid).getAdapter();

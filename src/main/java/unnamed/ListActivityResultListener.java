@@ -18,7 +18,7 @@ public final class ListActivityResultListener implements ActivityResultCallback 
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Matches the request code ContentOpenTask uses for startActivityForResult. The result
         // code is not checked, so any return reloads.
-        if (requestCode == RESULT_CODE_MY_MESSAGE_DETAIL) {
+        if (requestCode == REQUEST_CODE_MY_MESSAGE_DETAIL) {
         	if (item.actionId == ACTION_ID_MY_MESSAGE_SUBMIT) {
                 CListView.getListAdapter(this.listView).items.clear();
                 CListView.getListAdapter(this.listView).notifyDataSetChanged();
@@ -31,6 +31,6 @@ public final class ListActivityResultListener implements ActivityResultCallback 
     final CListView listView;
     private ActionItem item;
     
-    private static final int RESULT_CODE_MY_MESSAGE_DETAIL = 60234;
+    private static final int REQUEST_CODE_MY_MESSAGE_DETAIL = 60234;
     private static final int ACTION_ID_MY_MESSAGE_SUBMIT   = 0x105;
 }
