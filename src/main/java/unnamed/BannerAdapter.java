@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.Paint;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +25,7 @@ public final class BannerAdapter extends BaseAdapter {
         this.galleryView = cListGalleryView;
         this.items = CListGalleryView.getCardInfos(cListGalleryView);
         this.activity = activity;
-        this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -39,7 +41,7 @@ public final class BannerAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int i) {
         // Position doubles as id, so ids shift whenever items are inserted or removed.
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -60,7 +62,7 @@ public final class BannerAdapter extends BaseAdapter {
                     } else {
                         BannerViewHolder newHolder = new BannerViewHolder(this, (byte) 0);
 
-                        View newView = this.inflater.inflate(R.layout.h1_6, (ViewGroup) null);
+                        View newView = this.inflater.inflate(R.layout.h1_6, null);
                         newHolder.image = (ImageView) newView.findViewById(R.id.h1_6_image);
                         newHolder.description = (TextView) newView.findViewById(R.id.h1_6_desc);
                         newHolder.price = (TextView) newView.findViewById(R.id.h1_6_price);
@@ -76,24 +78,24 @@ public final class BannerAdapter extends BaseAdapter {
                     // An empty image URL hides the image entirely (GONE) instead of showing the
                     // default image.
                     if (!bannerItem.style.goods.imageUrl.equals("")) {
-                        holder.image.setVisibility(0);
+                        holder.image.setVisibility(View.VISIBLE);
                         // Square image: both sides use the item width.
                         holder.image.getLayoutParams().width = CListGalleryView.getItemWidth(this.galleryView);
                         holder.image.getLayoutParams().height = CListGalleryView.getItemWidth(this.galleryView);
                         this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, bannerItem.style.goods.imageUrl, CListGalleryView.getItemWidth(this.galleryView), 0), holder.image, this.activity.defaultImage, CListGalleryView.getItemWidth(this.galleryView), 0, null, 0);
                     } else {
-                        holder.image.setVisibility(8);
+                        holder.image.setVisibility(View.GONE);
                     }
                     
                     if (!bannerItem.style.goods.description.equals("")) {
-                        holder.description.setVisibility(0);
+                        holder.description.setVisibility(View.VISIBLE);
                         holder.description.setText(Html.fromHtml(bannerItem.style.goods.description));
                     } else {
-                        holder.description.setVisibility(8);
+                        holder.description.setVisibility(View.GONE);
                     }
                     
                     if (!bannerItem.style.goods.price.equals("")) {
-                        holder.price.setVisibility(0);
+                        holder.price.setVisibility(View.VISIBLE);
                         // The price_unit string picks the format: "0" prefixes the mark to the raw
                         // price, "2" appends a suffix to the formatted price, anything else
                         // prefixes the mark to the formatted price.
@@ -105,19 +107,19 @@ public final class BannerAdapter extends BaseAdapter {
                             holder.price.setText(this.activity.getString(R.string.rmb_mark) + DensityUtil.formatPrice(bannerItem.style.goods.price));
                         }
                     } else {
-                        holder.price.setVisibility(8);
+                        holder.price.setVisibility(View.GONE);
                     }
                     
                     // Hidden only when empty or exactly "0", so a value like "0.00" is still
                     // shown.
                     if (bannerItem.style.goods.originalPrice.equals("0") || bannerItem.style.goods.originalPrice.equals("")) {
-                        holder.originalPrice.setVisibility(8);
+                        holder.originalPrice.setVisibility(View.GONE);
                     } else {
-                        holder.originalPrice.setVisibility(0);
+                        holder.originalPrice.setVisibility(View.VISIBLE);
                         // The original price is shown raw, without formatPrice.
                         holder.originalPrice.setText(this.activity.getString(R.string.rmb_mark) + bannerItem.style.goods.originalPrice);
                         // Strike through the original price
-                        holder.originalPrice.getPaint().setFlags(16);
+                        holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                     
                     itemView = view;
@@ -141,7 +143,7 @@ public final class BannerAdapter extends BaseAdapter {
             // when the recycled view came from the goods layout.
             if (itemView == null || itemView.getTag() == null || !(itemView.getTag() instanceof BannerItemHolder)) {
                 itemHolder = new BannerItemHolder(this, (byte) 0);
-                View newItemView = this.inflater.inflate(R.layout.view_item_banner, (ViewGroup) null);
+                View newItemView = this.inflater.inflate(R.layout.view_item_banner, null);
                 itemHolder.image = (ImageView) newItemView.findViewById(R.id.card_img);
                 // Minimum size is the item width in both directions.
                 itemHolder.image.setMinimumHeight(CListGalleryView.getItemWidth(this.galleryView));
@@ -159,16 +161,16 @@ public final class BannerAdapter extends BaseAdapter {
             // Empty title or description is hidden (GONE) so it takes no space. Non-empty text is
             // parsed as HTML.
             if (bannerItem.title.equals("")) {
-                itemHolder.title.setVisibility(8);
+                itemHolder.title.setVisibility(View.GONE);
             } else {
-                itemHolder.title.setVisibility(0);
+                itemHolder.title.setVisibility(View.VISIBLE);
                 itemHolder.title.setText(Html.fromHtml(bannerItem.title));
             }
             
             if (bannerItem.description.equals("")) {
-                itemHolder.description.setVisibility(8);
+                itemHolder.description.setVisibility(View.GONE);
             } else {
-                itemHolder.description.setVisibility(0);
+                itemHolder.description.setVisibility(View.VISIBLE);
                 itemHolder.description.setText(Html.fromHtml(bannerItem.description));
             }
         }

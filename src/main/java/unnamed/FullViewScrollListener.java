@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3063901.view.CListFullView;
 
 public final class FullViewScrollListener implements ScrollListener {
@@ -15,12 +17,12 @@ public final class FullViewScrollListener implements ScrollListener {
         // firstItem stops repeated scroll events at the same position from loading twice.
         if (visibleItem < totalItem && firstItem + visibleItem == totalItem && firstItem != CListFullView.getLastFirstItem(this.view)) {
             CListFullView.setLastFirstItem(this.view, firstItem);
-            // Loads only while pages remain and no load is running; the footer (0 is VISIBLE)
+            // Loads only while pages remain and no load is running; the footer
             // shows progress.
             if (CListFullView.getPage(this.view) < CListFullView.getPageCount(this.view) && !CListFullView.isLoading(this.view)) {
                 CListFullView.setRefreshing(this.view, false);
                 CListFullView.nextPage(this.view);
-                CListFullView.getFooterView(this.view).setVisibility(0);
+                CListFullView.getFooterView(this.view).setVisibility(View.VISIBLE);
                 new Thread(CListFullView.getLoadRunnable(this.view)).start();
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3063901.view.CListFullView;
 
 import java.util.Iterator;
@@ -17,8 +19,8 @@ public final class FullViewUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 8 is GONE; this hides the loading footer.
-        CListFullView.getFooterView(this.view).setVisibility(8);
+        // This hides the loading footer.
+        CListFullView.getFooterView(this.view).setVisibility(View.GONE);
         // On a refresh both lists start empty, so the new result replaces the old content.
         if (CListFullView.isRefreshing(this.view)) {
             CListFullView.getCardInfos(this.view).clear();

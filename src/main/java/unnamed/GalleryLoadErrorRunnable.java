@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.CListGalleryView;
 
 /**
@@ -17,7 +18,7 @@ final class GalleryLoadErrorRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            (new AlertDialog.Builder(CListGalleryView.getActivity(this.owner.galleryView))).setIcon(0x7f0200a8).setTitle(0x7f070028).setMessage(this.error.getMessage()).setPositiveButton(0x7f070027, new ErrorDialogRetryListener(this)).setNegativeButton(0x7f070029, new ErrorDialogCancelListener(this)).show();
+            (new AlertDialog.Builder(CListGalleryView.getActivity(this.owner.galleryView))).setIcon(R.drawable.ico_warning).setTitle(R.string.dialog_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.dialog_retry, new ErrorDialogRetryListener(this)).setNegativeButton(R.string.dialog_cancel, new ErrorDialogCancelListener(this)).show();
         } catch (Exception exception) {
         }
     }

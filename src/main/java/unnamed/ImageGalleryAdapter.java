@@ -34,7 +34,7 @@ public final class ImageGalleryAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override

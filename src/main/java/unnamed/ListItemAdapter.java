@@ -50,7 +50,7 @@ public final class ListItemAdapter extends BaseListAdapter
 	public final long getItemId(int i)
 	{
 		// The position is the id, so ids shift when items change.
-		return (long) i;
+		return i;
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public final class ListItemAdapter extends BaseListAdapter
 		{
 			holder = new ListItemHolder(listView);
 			convertView = inflater.inflate(
-					2130903096, null);
+					R.layout.mlist_item, null);
 			holder.icon = (ImageView) convertView.findViewById(R.id.imageView1);
 			holder.title = (TextView) convertView.findViewById(R.id.imageTitle);
 			holder.subtitle = (TextView) convertView.findViewById(R.id.textView1);

@@ -20,7 +20,7 @@ final class RemoveItemTask implements Runnable
 			CListView.getListAdapter(outer.owner.owner.adapter.view).notifyDataSetChanged();
 			CListView.getEmptyView(outer.owner.owner.adapter.view).setVisibility(View.VISIBLE);
 			CListView.getListView(outer.owner.owner.adapter.view).setVisibility(View.VISIBLE);
-			((TextView)this.outer.owner.owner.adapter.view.findViewById(R.id.listview_head_title)).setText(this.outer.owner.owner.adapter.context.getResources().getString(2131165393));
+			((TextView)this.outer.owner.owner.adapter.view.findViewById(R.id.listview_head_title)).setText(this.outer.owner.owner.adapter.context.getResources().getString(R.string.list_all_removed));
 		}
 		else
 		{

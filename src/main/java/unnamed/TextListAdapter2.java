@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ public final class TextListAdapter2 extends BaseAdapter {
         this.galleryView = cListGalleryView;
 
         this.items = arrayList;
-        this.inflater = (LayoutInflater) CListGalleryView.getActivity(this.galleryView).getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) CListGalleryView.getActivity(this.galleryView).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -36,7 +37,7 @@ public final class TextListAdapter2 extends BaseAdapter {
 
     @Override
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
