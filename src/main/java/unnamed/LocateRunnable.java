@@ -1,8 +1,8 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.provider.Settings;
 
 import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.CListGMapView;
@@ -35,8 +35,8 @@ final class LocateRunnable implements Runnable {
             CListGMapView.setMyLocationShown(this.owner.view, true);
             // With location services off, the system location settings screen opens and the camera
             // does not move. The layer stays enabled.
-            if (!CListGMapView.isLocationServiceEnabled((Context) this.owner.view)) {
-                Intent gpsIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+            if (!CListGMapView.isLocationServiceEnabled(this.owner.view)) {
+                Intent gpsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 this.owner.view.startActivity(gpsIntent);
             } else if (CListGMapView.getLocationClient(this.owner.view) != null && CListGMapView.getLocationClient(this.owner.view).isConnected()) {
                 // The camera moves only when a client exists and is connected. Otherwise the layer

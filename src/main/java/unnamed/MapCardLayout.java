@@ -7,17 +7,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3063901.MapCardActivity;
+import cn.ralrotra.client3063901.R;
 
 public final class MapCardLayout extends LinearLayout {
 	public MapCardLayout(MapCardActivity activity, Context context) {
 		super(context);
-		this.inflate(context, 2130903109, this);
-		MapCardActivity.setImageView(activity, (ImageView) findViewById(2131362080));
-		MapCardActivity.setTitleView(activity, (TextView) findViewById(2131362008));
-		MapCardActivity.setAddressView(activity, (TextView) findViewById(2131362085));
-		MapCardActivity.setDescriptionView(activity, (TextView) findViewById(2131362083));
-		MapCardActivity.setPhoneView(activity, (TextView) findViewById(2131362089));
-		MapCardActivity.setCallButton(activity, (RelativeLayout) findViewById(2131362087));
+		this.inflate(context, R.layout.map_card, this);
+		MapCardActivity.setImageView(activity, (ImageView) findViewById(R.id.map_card_image));
+		MapCardActivity.setTitleView(activity, (TextView) findViewById(R.id.listItemText));
+		MapCardActivity.setAddressView(activity, (TextView) findViewById(R.id.map_card_address));
+		MapCardActivity.setDescriptionView(activity, (TextView) findViewById(R.id.map_card_description));
+		MapCardActivity.setPhoneView(activity, (TextView) findViewById(R.id.map_card_phone));
+		MapCardActivity.setCallButton(activity, (RelativeLayout) findViewById(R.id.map_card_call));
 		MapCardActivity.initContent(activity);
 	}
 }

@@ -27,7 +27,7 @@ public class MapCardActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		info = (MapItem) getIntent().getSerializableExtra("mapitem");
-		contentLayout.addView(new MapCardLayout(this, this), new RelativeLayout.LayoutParams(-1, -1));
+		contentLayout.addView(new MapCardLayout(this, this), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	/** Fills the card once its views are there. */

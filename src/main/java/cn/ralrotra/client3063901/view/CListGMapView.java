@@ -42,7 +42,7 @@ public class CListGMapView extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		MapView mapView = new MapView(this);
 		map = mapView.getMap();
-		contentLayout.addView(mapView, new RelativeLayout.LayoutParams(-1, -1));
+		contentLayout.addView(mapView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		locateButton = new Button(this);
 		locateButton.setBackgroundResource(R.drawable.gmap_btn_l_style);
 		locateButton.setOnClickListener(new GMapClickListener(this));

@@ -66,7 +66,7 @@ public class CListMapView extends RelativeLayout {
 		actionItem = item;
 		mapView = new MapView(activity);
 		mapController = mapView.getController();
-		addView(mapView, new LayoutParams(-1, -1));
+		addView(mapView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		locateButton = new Button(activity);
 		locateButton.setBackgroundResource(R.drawable.btn_map_location);
 		locateButton.setOnClickListener(new MapLocateToggleListener(this));
