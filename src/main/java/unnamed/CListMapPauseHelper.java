@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client3063901.view.CListMapView;
 
 public class CListMapPauseHelper {
-	public CListMapPauseHelper(CListMapView view0) {
+	public CListMapPauseHelper(CListMapView view) {
 		super();
 	}
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import cn.ralrotra.client3063901.view.CListMapView;
 
 public class CListMapRestoreHelper {
-	public CListMapRestoreHelper(CListMapView view0) {
+	public CListMapRestoreHelper(CListMapView view) {
 		super();
 	}
 

@@ -4,5 +4,5 @@ package unnamed;
  * What a page does when its host ends.
  */
 public interface DestroyCallback {
-	void destroy2();
+	void destroy();
 }

@@ -9,15 +9,15 @@ import cn.ralrotra.client3063901.MapCardActivity;
 final class MapCardDialClickListener implements View.OnClickListener {
 	private MapCardInitTask task;
 
-	MapCardDialClickListener(MapCardInitTask task0) {
+	MapCardDialClickListener(MapCardInitTask task) {
 		super();
-		task = task0;
+		this.task = task;
 	}
 
 	@Override
 	public final void onClick(View v) {
 		Uri uri = Uri.parse("tel:" + MapCardActivity.getInfo(task.activity).phone);
-		final Intent intent = new Intent("android.intent.action.DIAL", uri);
+		final Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 		task.activity.startActivity(intent);
 	}
 }

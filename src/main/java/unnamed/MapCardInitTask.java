@@ -5,9 +5,9 @@ import cn.ralrotra.client3063901.MapCardActivity;
 public final class MapCardInitTask implements Runnable {
 	final MapCardActivity activity;
 
-	public MapCardInitTask(MapCardActivity activity0) {
+	public MapCardInitTask(MapCardActivity activity) {
 		super();
-		activity = activity0;
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public final class MapDestroyListener implements DestroyCallback {
      * A null location client is skipped. Location is stopped before the map is destroyed.
      */
     @Override
-    public final void destroy2() {
+    public final void destroy() {
         // 定位服务结束
         if (CListMapView.getLocationClient(view) != null)
             CListMapView.getLocationClient(view).stop();

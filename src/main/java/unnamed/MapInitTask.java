@@ -16,8 +16,8 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 public final class MapInitTask implements Runnable {
     private CListMapView view;
 
-    public MapInitTask(CListMapView remindMapView) {
-        this.view = remindMapView;
+    public MapInitTask(CListMapView view) {
+        this.view = view;
     }
 
     /**

@@ -60,13 +60,13 @@ public final class MapItemOverlay extends ItemizedOverlay {
         // a second tap on the same item opens it
         if (CListMapView.getTappedIndex(view) == i) {
 
-            CardInfo CardInfo = (CardInfo) items.get(CListMapView.getTappedIndex(view));
+            CardInfo card = (CardInfo) items.get(CListMapView.getTappedIndex(view));
             // The action used is the first one marked isDefault, falling back to the first action.
-            if (CardInfo.actions != null && CardInfo.actions.size() > 0) {
-                ActionItem item = (ActionItem) CardInfo.actions.get(0);
-                for (int j = 0; j < CardInfo.actions.size(); j++) {
-                    if (((ActionItem) CardInfo.actions.get(j)).isDefault) {
-                        item = (ActionItem) CardInfo.actions.get(j);
+            if (card.actions != null && card.actions.size() > 0) {
+                ActionItem item = (ActionItem) card.actions.get(0);
+                for (int j = 0; j < card.actions.size(); j++) {
+                    if (((ActionItem) card.actions.get(j)).isDefault) {
+                        item = (ActionItem) card.actions.get(j);
                         break;
                     }
                 }
@@ -82,7 +82,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Bundle bundle = new Bundle();
 
-                        bundle.putSerializable("mapitem", CardInfo.detail.mapItem);
+                        bundle.putSerializable("mapitem", card.detail.mapItem);
                         intent.putExtras(bundle);
                         CListMapView.getActivity(view).startActivity(intent);
                         return true;

@@ -322,7 +322,7 @@ public class BaseActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (destroyCallback != null) {
-			destroyCallback.destroy2();
+			destroyCallback.destroy();
 		}
 	}
 
