@@ -20,17 +20,16 @@ final class ChangePasswordTask implements Runnable {
 			final String oldPassword = owner.oldPasswordInput.getText().toString();
 			final String newPassword = owner.newPasswordInput.getText().toString();
 			final ChangePasswordActivity activity = owner.layout.activity;
-			final String param1 = ServerConfig.getServerUrl(activity, "");
-			StringBuilder param2 = new StringBuilder(param1);
-			param2.append("/passport/UserPswEdit.");
-			param2.append(ServerConfig.extension);
-			param2.append("?OldPassWord=");
-			param2.append(URLEncoder.encode(oldPassword));
-			param2.append("&NewPassWord=");
-			param2.append(URLEncoder.encode(newPassword));
-			param2.append(ServerConfig.getCommonParams(activity));
+			StringBuilder urlBuilder = new StringBuilder(ServerConfig.getServerUrl(activity, ""));
+			urlBuilder.append("/passport/UserPswEdit.");
+			urlBuilder.append(ServerConfig.extension);
+			urlBuilder.append("?OldPassWord=");
+			urlBuilder.append(URLEncoder.encode(oldPassword));
+			urlBuilder.append("&NewPassWord=");
+			urlBuilder.append(URLEncoder.encode(newPassword));
+			urlBuilder.append(ServerConfig.getCommonParams(activity));
 
-			final String urlString = param2.toString();
+			final String urlString = urlBuilder.toString();
 			final ApiResponse response = new ApiResponse(HttpClient.request(activity, urlString, 0, false, true));
 
 			final String message = response.status.message;

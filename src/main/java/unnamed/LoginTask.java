@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client3063901.LoginActivity;
@@ -23,16 +24,15 @@ final class LoginTask implements Runnable {
 	public final void run() {
 		try {
 			final LoginActivity activity = owner.layout.activity;
-			final String param1 = ServerConfig.getServerUrl(activity, "");
-			StringBuilder param2 = new StringBuilder(param1);
-			param2.append("/passport/UserLogin.");
-			param2.append(ServerConfig.extension);
-			param2.append("?u=");
-			param2.append(URLEncoder.encode(username));
-			param2.append("&p=");
-			param2.append(URLEncoder.encode(password));
-			param2.append(ServerConfig.getCommonParams(activity));
-			final String url = param2.toString();
+			StringBuilder urlBuilder = new StringBuilder(ServerConfig.getServerUrl(activity, ""));
+			urlBuilder.append("/passport/UserLogin.");
+			urlBuilder.append(ServerConfig.extension);
+			urlBuilder.append("?u=");
+			urlBuilder.append(URLEncoder.encode(username));
+			urlBuilder.append("&p=");
+			urlBuilder.append(URLEncoder.encode(password));
+			urlBuilder.append(ServerConfig.getCommonParams(activity));
+			final String url = urlBuilder.toString();
 			final LoginResult response = new LoginResult(HttpClient.request(activity, url, 0, false, true));
 			if (response.status.success) {
 				ServerConfig.loginString = response.loginStr;
@@ -41,7 +41,7 @@ final class LoginTask implements Runnable {
 				editor.putString("username", username);
 				editor.putString("password", "");
 				editor.commit();
-				owner.layout.activity.setResult(-1);
+				owner.layout.activity.setResult(Activity.RESULT_OK);
 				owner.layout.activity.finish();
 			} else {
 				LoginActivity.getHandler(owner.layout.activity).post(new LoginFailureTask(this, response));

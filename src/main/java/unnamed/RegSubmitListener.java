@@ -8,13 +8,13 @@ import cn.ralrotra.client3063901.RegActivity;
 final class RegSubmitListener implements View.OnClickListener {
 	final RegFormView form;
 
-	RegSubmitListener(RegFormView pForm, RegActivity pActivity, EditText pEditText2, EditText pEditText3,
-			EditText pEditText4, EditText pEditText5) {
+	RegSubmitListener(RegFormView pForm, RegActivity pActivity, EditText pUserName, EditText pPassword,
+			EditText pConfirmPassword, EditText pPhone) {
 		form = pForm;
-		userName = pEditText2;
-		password = pEditText3;
-		confirmPassword = pEditText4;
-		phone = pEditText5;
+		userName = pUserName;
+		password = pPassword;
+		confirmPassword = pConfirmPassword;
+		phone = pPhone;
 	}
 
 	private EditText	userName;

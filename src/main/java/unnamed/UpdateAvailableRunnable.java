@@ -13,18 +13,18 @@ import cn.ralrotra.client3063901.R;
  */
 final class UpdateAvailableRunnable implements Runnable {
 	private UpdateCheckTask task;
-	private String title;
+	private String message;
 	private String apkUrl;
 
-	UpdateAvailableRunnable(UpdateCheckTask task, String title, String apkUrl) {
+	UpdateAvailableRunnable(UpdateCheckTask task, String message, String apkUrl) {
 		this.task = task;
-		this.title = title;
+		this.message = message;
 		this.apkUrl = apkUrl;
 	}
 
 	public final void run() {
 		final OptionListActivity activity = task.holder.holder.activity;
-		new AlertDialog.Builder(activity).setTitle(R.string.alert_dialog_title).setMessage(title)
+		new AlertDialog.Builder(activity).setTitle(R.string.alert_dialog_title).setMessage(message)
 				.setPositiveButton(R.string.download, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apkUrl)));

@@ -40,7 +40,7 @@ final class UpdateCheckTask implements Runnable {
 			if (response.status.success) {
 				// The message has a heading line, then name and size lines, each written as
 				// "label：value".
-				final String title = new StringBuilder(holder.holder.activity
+				final String message = new StringBuilder(holder.holder.activity
 						.getString(R.string.e_update))
 						.append("：")
 						.append(holder.holder.activity
@@ -57,7 +57,7 @@ final class UpdateCheckTask implements Runnable {
 				 * 更新可用任务
 				 * 
 				 */
-				this, title, apkUrl));
+				this, message, apkUrl));
 
 			} else {
 				holder.holder.activity.handler.post(new UpdateUnavailableRunnable(

@@ -4,6 +4,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import cn.ralrotra.client3063901.LocalSettingsActivity;
+import cn.ralrotra.client3063901.R;
 
 public final class VibrateChangeListener implements Preference.OnPreferenceChangeListener {
 	private CheckBoxPreference preference;
@@ -17,12 +18,12 @@ public final class VibrateChangeListener implements Preference.OnPreferenceChang
 
 	@Override
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
-		int value = 2131165338;
+		int summaryId = R.string.switch_on;
 
 		if (!(((Boolean) newValue).booleanValue())) {
-			value = 2131165339;
+			summaryId = R.string.switch_off;
 		}
-		this.preference.setSummary(activity.getString(value));
+		this.preference.setSummary(activity.getString(summaryId));
 
 		activity.getSharedPreferences("cn.ralrotra.client3063901_preferences", 0).edit()
 			.putBoolean("vibrate", ((Boolean) newValue).booleanValue());
