@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3063901.ChangePasswordActivity;
+import cn.ralrotra.client3063901.R;
 
 public final class ChangePasswordLayout extends RelativeLayout {
 	final ChangePasswordActivity activity;
@@ -13,12 +14,12 @@ public final class ChangePasswordLayout extends RelativeLayout {
 	public ChangePasswordLayout(ChangePasswordActivity activity0, Context context) {
 		super(context);
 		this.activity = activity0;
-		this.inflate(context, 2130903063, this);
-		final EditText oldPasswordInput = (EditText) findViewById(2131361880);
-		final EditText newPasswordInput = (EditText) findViewById(2131361881);
+		this.inflate(context, R.layout.change_password, this);
+		final EditText oldPasswordInput = (EditText) findViewById(R.id.old_password);
+		final EditText newPasswordInput = (EditText) findViewById(R.id.new_password);
 
-		((TextView) findViewById(2131361882)).setOnClickListener(
+		((TextView) findViewById(R.id.password_submit)).setOnClickListener(
 				new ChangePasswordClickListener(this, activity, oldPasswordInput, newPasswordInput));
-		activity0.showTitle(getResources().getString(2131165350), null);
+		activity0.showTitle(getResources().getString(R.string.change_password), null);
 	}
 }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3063901.ChangeUsernameActivity;
+import cn.ralrotra.client3063901.R;
 
 public final class ChangeUsernameLayout extends RelativeLayout {
 	final ChangeUsernameActivity activity;
@@ -13,12 +14,12 @@ public final class ChangeUsernameLayout extends RelativeLayout {
 	public ChangeUsernameLayout(ChangeUsernameActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
-		this.inflate(context, 2130903057, this);
-		final EditText newUsernameInput = (EditText) findViewById(2131361864);
-		final EditText passwordInput = (EditText) findViewById(2131361865);
+		this.inflate(context, R.layout.change_username, this);
+		final EditText newUsernameInput = (EditText) findViewById(R.id.new_username);
+		final EditText passwordInput = (EditText) findViewById(R.id.username_password);
 
-		((TextView) findViewById(2131361867)).setOnClickListener(
+		((TextView) findViewById(R.id.username_submit)).setOnClickListener(
 				new ChangeUsernameClickListener(this, activity, newUsernameInput, passwordInput));
-		activity.showTitle(getResources().getString(2131165349), null);
+		activity.showTitle(getResources().getString(R.string.change_username), null);
 	}
 }

@@ -5,6 +5,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 
 import cn.ralrotra.client3063901.LocalSettingsActivity;
+import cn.ralrotra.client3063901.R;
 
 public final class LocalSettingsEndTimeListener implements Preference.OnPreferenceChangeListener {
 
@@ -21,7 +22,7 @@ public final class LocalSettingsEndTimeListener implements Preference.OnPreferen
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
 		final String value = (String) newValue;
 		StringBuilder builder = new StringBuilder(value);
-		builder.append(activity.getString(2131165205));
+		builder.append(activity.getString(R.string.hour_suffix));
 		String summary = builder.toString();
 		this.preference.setSummary(summary);
 		SharedPreferences.Editor editor = activity.getSharedPreferences("cn.ralrotra.client3063901_preferences", 0).edit();

@@ -5,6 +5,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 
 import cn.ralrotra.client3063901.LocalSettingsActivity;
+import cn.ralrotra.client3063901.R;
 
 public final class LocalSettingsStartTimeListener implements Preference.OnPreferenceChangeListener {
 
@@ -21,7 +22,7 @@ public final class LocalSettingsStartTimeListener implements Preference.OnPrefer
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
 		final String value = (String) newValue;
 		StringBuilder builder = new StringBuilder(value);
-		builder.append(activity.getString(2131165205));
+		builder.append(activity.getString(R.string.hour_suffix));
 		this.preference.setSummary(builder.toString());
 		SharedPreferences.Editor editor = activity.getSharedPreferences("cn.ralrotra.client3063901_preferences", 0).edit();
 		editor.putString("starttime", value);

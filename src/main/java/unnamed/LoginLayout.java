@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3063901.LoginActivity;
+import cn.ralrotra.client3063901.R;
 
 public final class LoginLayout extends RelativeLayout {
 	final LoginActivity activity;
@@ -13,12 +14,12 @@ public final class LoginLayout extends RelativeLayout {
 	public LoginLayout(LoginActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
-		this.inflate(context, 2130903105, this);
-		final EditText usernameInput = (EditText) findViewById(2131361929);
-		final EditText passwordInput = (EditText) findViewById(2131362063);
+		this.inflate(context, R.layout.login, this);
+		final EditText usernameInput = (EditText) findViewById(R.id.login_username);
+		final EditText passwordInput = (EditText) findViewById(R.id.login_password);
 
-		((TextView) findViewById(2131362064)).setOnClickListener(
+		((TextView) findViewById(R.id.login_button)).setOnClickListener(
 				new LoginClickListener(this, activity, usernameInput, passwordInput));
-		activity.showTitle(getResources().getString(2131165356), null);
+		activity.showTitle(getResources().getString(R.string.login_title), null);
 	}
 }

@@ -31,7 +31,7 @@ final class LoginPromptClickListener implements View.OnClickListener {
 		// offers login, register or cancel. The username must not be null.
 		if(username.equals("")==false) {
 			new AlertDialog.Builder(holder.activity)
-			.setIcon(2130837672)
+			.setIcon(R.drawable.ico_warning)
 			.setTitle(R.string.alert_dialog_title)//title is a resource Id
 			.setMessage(R.string.lg_re_prompt)//message is a resource Id
 			.setPositiveButton(R.string.alert_dialog_yes,//text is a resource Id
@@ -42,7 +42,7 @@ final class LoginPromptClickListener implements View.OnClickListener {
 		} else {
 		final String prompt = this.holder.activity.getString(R.string.lg_re_prompt1);
 		new AlertDialog.Builder(this.holder.activity)
-		.setIcon(2130837672)
+		.setIcon(R.drawable.ico_warning)
 		.setTitle(R.string.alert_dialog_title)
 		.setMessage(prompt)
 		.setPositiveButton(R.string.userinfo_login_prompt, //登录按钮

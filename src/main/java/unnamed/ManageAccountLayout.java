@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3063901.ManageAccountActivity;
+import cn.ralrotra.client3063901.R;
 
 public final class ManageAccountLayout extends RelativeLayout {
 	final ManageAccountActivity activity;
@@ -13,13 +14,13 @@ public final class ManageAccountLayout extends RelativeLayout {
 	public ManageAccountLayout(ManageAccountActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
-		this.inflate(context, 2130903147, this);
-		activity.listView = (ListView) findViewById(2131362149);
+		this.inflate(context, R.layout.manage_account, this);
+		activity.listView = (ListView) findViewById(R.id.manage_account_list);
 		activity.listView.setDividerHeight(1);
-		activity.listView.setAdapter(new ArrayAdapter(activity, 17367043,
-			new String[] { activity.getString(2131165349), activity.getString(2131165249), activity.getString(2131165351),
-				activity.getString(2131165352) }));
+		activity.listView.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1,
+			new String[] { activity.getString(R.string.change_username), activity.getString(R.string.manage_password), activity.getString(R.string.switch_account),
+				activity.getString(R.string.user_info) }));
 		activity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this, activity));
-		activity.showTitle(getResources().getString(2131165283), null);
+		activity.showTitle(getResources().getString(R.string.manage_account), null);
 	}
 }

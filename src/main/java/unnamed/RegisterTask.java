@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client3063901.R;
@@ -42,7 +43,7 @@ final class RegisterTask implements Runnable {
 				editor.putString("username", name);
 				editor.putString("password", "");
 				editor.commit();
-				activity.setResult(-1);
+				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 				return;
 			}
