@@ -12,9 +12,9 @@ import cn.ralrotra.client3063901.view.WeShopDetailPageView;
  */
 public final class DetailLoadController implements ActionCallback {
 	private WeShopDetailPageView detailView;
-	private DetailRequest loadData;
+	private ItemDetailResult loadData;
 	
-	public DetailLoadController(WeShopDetailPageView detailView, DetailRequest loadData) {
+	public DetailLoadController(WeShopDetailPageView detailView, ItemDetailResult loadData) {
 		this.detailView = detailView;
 		this.loadData = loadData;
 	}

@@ -15,7 +15,7 @@ import cn.ralrotra.client3063901.view.WeShopDetailPageView;
  * container, depending on openMode.
  */
 public final class ItemDetailLoadTask extends AsyncTask {
-    private DetailRequest itemInfo;
+    private ItemDetailResult itemInfo;
     private Context context;
     private ActionItem actionItem;
     private int openMode;
@@ -34,7 +34,7 @@ public final class ItemDetailLoadTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         // The result and itemInfo are the same object; itemInfo stays null if the request or parse
         // threw.
-        DetailRequest detailResult = (DetailRequest) result;
+        ItemDetailResult detailResult = (ItemDetailResult) result;
         if (this.itemInfo != null) {
             if (this.itemInfo.status.success) {
                 // 0 starts BaseActivity, 1 starts it for result with request code 60234, other
@@ -95,13 +95,13 @@ public final class ItemDetailLoadTask extends AsyncTask {
      * actionParam is used as the query string, followed by the common params; exceptions are
      * logged and the current itemInfo is returned.
      */
-    private DetailRequest loadItemDetail() {
+    private ItemDetailResult loadItemDetail() {
         try {
             Context context = this.context;
             String actionParam = this.actionItem.actionParam;
             String url = ServerConfig.getServerUrl(context, "") + "/weshop/item/WsItemDetails." + ServerConfig.extension + "?" + actionParam + ServerConfig.getCommonParams(context);
             String jsonString = HttpClient.request(context, url, 0, true, false);
-            itemInfo = new DetailRequest(jsonString);
+            itemInfo = new ItemDetailResult(jsonString);
         } catch (Exception e) {
             e.printStackTrace();
         }

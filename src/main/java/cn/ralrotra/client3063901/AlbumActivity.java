@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import unnamed.AlbumAdapter;
 import unnamed.AlbumView;
-import unnamed.CommonUtil;
+import unnamed.AlbumTouchLayer;
 
 public class AlbumActivity extends BaseActivity{
 	private Gallery gallery;
@@ -77,7 +77,7 @@ public class AlbumActivity extends BaseActivity{
 			contentLayout.removeAllViews();
 			contentLayout.addView(new AlbumView(this,this));	
 			
-			contentLayout.setOndispatchTouchEvent(new CommonUtil(this));
+			contentLayout.setOndispatchTouchEvent(new AlbumTouchLayer(this));
 			
 		}catch(Exception e){
 			finish();
@@ -85,7 +85,7 @@ public class AlbumActivity extends BaseActivity{
 	}
 
 	/** The layer that closes the album on a swipe from its first picture. */
-	public CommonUtil touchLayer;
+	public AlbumTouchLayer touchLayer;
 	public int imageWidth;
 	public int imageHeight;
 

@@ -28,7 +28,7 @@ import unnamed.DetailImageAdapter;
 import unnamed.DetailLoadController;
 import unnamed.DetailReplyAdapter;
 import unnamed.DetailReplySendTask;
-import unnamed.DetailRequest;
+import unnamed.ItemDetailResult;
 import unnamed.DetailTabClickListener;
 import unnamed.ExpandToggleListener;
 import unnamed.FirstTabClickListener;
@@ -44,7 +44,7 @@ import unnamed.SecondTabClickListener;
 public class WeShopDetailPageView extends LinearLayout {
 	private BaseActivity activity;
 	private ActionItem actionItem;
-	private DetailRequest detail;
+	private ItemDetailResult detail;
 	private final Handler uiHandler = new Handler();
 	private final AutoGallery gallery;
 	private final TextView titleView;
@@ -186,7 +186,7 @@ public class WeShopDetailPageView extends LinearLayout {
 	}
 
 	/** Shows the item's detail; its pictures start turning and its replies tab is filled. */
-	public void bind(BaseActivity activity, ActionItem item, DetailRequest detail) {
+	public void bind(BaseActivity activity, ActionItem item, ItemDetailResult detail) {
 		this.activity = activity;
 		actionItem = item;
 		this.detail = detail;
@@ -201,12 +201,12 @@ public class WeShopDetailPageView extends LinearLayout {
 		activity.showTitle(detail.goods.title, null);
 		for (int i = 0; i < detail.goods.skus.size(); i++) {
 			RadioButton sku = new RadioButton(activity);
-			sku.setId(((DetailRequest.Sku) detail.goods.skus.get(i)).id);
-			sku.setText(((DetailRequest.Sku) detail.goods.skus.get(i)).name);
+			sku.setId(((ItemDetailResult.Sku) detail.goods.skus.get(i)).id);
+			sku.setText(((ItemDetailResult.Sku) detail.goods.skus.get(i)).name);
 			skuGroup.addView(sku);
 		}
 		if (detail.goods.skus.size() > 0) {
-			skuGroup.check(((DetailRequest.Sku) detail.goods.skus.get(0)).id);
+			skuGroup.check(((ItemDetailResult.Sku) detail.goods.skus.get(0)).id);
 		}
 		descriptionView.setText(detail.goods.description);
 		userGrid.setAdapter(new ImageGridAdapter2(this, detail.users));
@@ -256,7 +256,7 @@ public class WeShopDetailPageView extends LinearLayout {
 		return view.actionItem;
 	}
 
-	public static DetailRequest getDetail(WeShopDetailPageView view) {
+	public static ItemDetailResult getDetail(WeShopDetailPageView view) {
 		return view.detail;
 	}
 

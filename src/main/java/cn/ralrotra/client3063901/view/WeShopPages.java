@@ -15,7 +15,7 @@ import unnamed.ActionItem;
 import unnamed.PicGroup;
 import unnamed.CityListResult;
 import unnamed.DetailAddCartTask;
-import unnamed.DetailRequest;
+import unnamed.ItemDetailResult;
 import unnamed.InnerItem;
 import unnamed.ItemDetailLoadTask;
 import unnamed.ShopDetailTask;
@@ -75,7 +75,7 @@ public final class WeShopPages {
 		}
 		if (intent.hasExtra("WeShopItemInfo")) {
 			WeShopDetailPageView view = new WeShopDetailPageView(activity);
-			view.bind(activity, item, (DetailRequest) intent.getSerializableExtra("WeShopItemInfo"));
+			view.bind(activity, item, (ItemDetailResult) intent.getSerializableExtra("WeShopItemInfo"));
 			return view;
 		}
 		if (intent.hasExtra("ShopList")) {

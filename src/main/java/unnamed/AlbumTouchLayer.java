@@ -8,11 +8,11 @@ import cn.ralrotra.client3063901.AlbumActivity;
  * The album's touch layer: while it is touchable (the first picture shows), a swipe to the right
  * closes the album.
  */
-public final class CommonUtil implements OnTouchCallback {
+public final class AlbumTouchLayer implements OnTouchCallback {
 	private AlbumActivity activity;
 	private boolean touchable;
 
-	public CommonUtil(AlbumActivity activity) {
+	public AlbumTouchLayer(AlbumActivity activity) {
 		this.activity = activity;
 		activity.touchLayer = this;
 	}

@@ -11,14 +11,14 @@ import java.util.ArrayList;
  * An item's detail page: the goods with pictures, price, options and description, its replies,
  * the users who bought it and the page's settings.
  */
-public final class DetailRequest extends ApiResponse {
+public final class ItemDetailResult extends ApiResponse {
 	public final long id;
 	public final Goods goods;
 	public final Settings settings;
 	public final ArrayList replies = new ArrayList();
 	public final ArrayList users = new ArrayList();
 
-	public DetailRequest(String text) throws JSONException {
+	public ItemDetailResult(String text) throws JSONException {
 		super(text);
 		JSONObject item = json.optJSONObject("Item") != null ? json.optJSONObject("Item") : new JSONObject();
 		id = item.optLong("ID");
