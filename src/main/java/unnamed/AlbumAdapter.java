@@ -25,10 +25,10 @@ public final class AlbumAdapter extends BaseAdapter {
 
     private String[] paths;
 
-    public AlbumAdapter(AlbumActivity activity, Context c, String[] pzs) {
+    public AlbumAdapter(AlbumActivity activity, Context c, String[] paths) {
         this.activity = activity;
         context = c;
-        paths = pzs;
+        this.paths = paths;
         inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -39,7 +39,7 @@ public final class AlbumPhotoAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		PhotoViewHolder holder = null;
 		// photoIds entries are Integers; a null entry would fail here.
-		int qid = (Integer) WeShopAlbumView.getCurrentAlbum(view).photoIds.get(position);
+		int photoId = (Integer) WeShopAlbumView.getCurrentAlbum(view).photoIds.get(position);
 		if ((null != convertView) && (convertView.getTag() != null)) {
 			holder = (PhotoViewHolder) convertView.getTag();
 		} else { // 初始化条目视图
@@ -59,12 +59,12 @@ public final class AlbumPhotoAdapter extends BaseAdapter {
 		if (position != 0)// 非0
 		{
 			holder.photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			WeShopAlbumView.getActivity(view).imageLoader.loadImage(WeShopAlbumView.getActivity(view),""+qid, holder.photo, null, 0, 0,null, 5);
+			WeShopAlbumView.getActivity(view).imageLoader.loadImage(WeShopAlbumView.getActivity(view),""+photoId, holder.photo, null, 0, 0,null, 5);
 			// The listener keeps this holder and position, so the click toggles the row as bound
 			// now.
-			holder.photo.setOnClickListener(new AlbumPhotoClickListener(this,holder,position,qid));
+			holder.photo.setOnClickListener(new AlbumPhotoClickListener(this,holder,position,photoId));
 			// id不为0时显示选中状态
-			if(qid!=0){
+			if(photoId!=0){
 				if ((Boolean) WeShopAlbumView.getCurrentAlbum(view).selectedStates.get(position)) 
 				{
 					holder.checkMark.setVisibility(View.VISIBLE);

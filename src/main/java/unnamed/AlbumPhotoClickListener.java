@@ -63,10 +63,10 @@ final class AlbumPhotoClickListener  implements View.OnClickListener{
 				/* 设置选中状态 */
 				WeShopAlbumView.getCurrentAlbum(albumPhotoAdapter.view).selectedStates.set(position, true);
 				
-				PicItem album = new PicItem("" + id);
-				album.progress = 0;
+				PicItem pic = new PicItem("" + id);
+				pic.progress = 0;
 				// New picks go to the front, keeping the extra entry last.
-				WeShopAlbumView.getSelectedPics(albumPhotoAdapter.view).add(0,album);
+				WeShopAlbumView.getSelectedPics(albumPhotoAdapter.view).add(0,pic);
 				/*--添加更新适配器--*/
 			    WeShopAlbumView.getSelectedAdapter(albumPhotoAdapter.view).notifyDataSetChanged();
 			}

@@ -51,7 +51,7 @@ public final class AroundDetailWebClient extends WebViewClient{
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        boolean bFoward = true;
+        boolean handled = true;
         UrlActionResult urlActionResult = ApiClient.parseUrl(WeShopAroundDetailView.getActivity(this.view), url);
         // On this redirect host, the link opens in the one matching installed package if present.
         // The WebView still loads the URL itself.
@@ -74,7 +74,7 @@ public final class AroundDetailWebClient extends WebViewClient{
         // Action URLs return false, so WebView also loads them normally.
         if(urlActionResult.blocked){
             super.shouldOverrideUrlLoading(view, url);
-            bFoward = false;
+            handled = false;
         }else{
             // A group-type URL is re-dispatched as "actionitems:<tag>", e.g. tag "12" becomes
             // "actionitems:12". The tag must be numeric or parseInt throws.
@@ -86,7 +86,7 @@ public final class AroundDetailWebClient extends WebViewClient{
                 ApiClient.parseUrl(WeShopAroundDetailView.getActivity(this.view), "actionitems:" + aTag);
             }
         }
-        return bFoward;
+        return handled;
     }
 
 }

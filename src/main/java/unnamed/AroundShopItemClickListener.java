@@ -15,10 +15,10 @@ public final class AroundShopItemClickListener implements AdapterView.OnItemClic
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view1, int position, long id) {
-        ActionItem view1Item = new ActionItem();
-        view1Item.actionType = 281;
+        ActionItem actionItem = new ActionItem();
+        actionItem.actionType = 281;
         // position indexes the shops list directly, which is also the adapter's backing list.
         // Opens the detail view for that shop's id.
-        new ShopDetailTask(WeShopAroundView.getActivity(this.view), view1Item, 1, ((ShopInfo) WeShopAroundView.getShops(this.view).get(position)).id, null, null, null).execute();
+        new ShopDetailTask(WeShopAroundView.getActivity(this.view), actionItem, 1, ((ShopInfo) WeShopAroundView.getShops(this.view).get(position)).id, null, null, null).execute();
     }
 }

@@ -45,8 +45,7 @@ final class CameraImageSaveTask implements Runnable
 			 try
 			 {
 			   ContentResolver cr = WeShopAlbumView.getActivity(owner.view).getContentResolver();
-			   Uri localUri = Uri.parse(uri.toString());
-			   bytes = WeShopAlbumView.readStream(owner.view, cr.openInputStream(localUri), 3500000);
+			   bytes = WeShopAlbumView.readStream(owner.view, cr.openInputStream(uri), 3500000);
 			   BitmapFactory.Options op = new BitmapFactory.Options();
 			   // Over 8388608 bytes decodes at a third of each side, fewer at half; a size of
 			   // exactly 8388608 keeps the default.
@@ -73,18 +72,18 @@ final class CameraImageSaveTask implements Runnable
 			   path = Uri.parse(path).getPath(); 
 				
 			   // parseId reads the last path segment, so that example gives id "123".
-			   Uri LocalUri = Uri.parse("file://" + 
+			   Uri imageUri = Uri.parse("file://" + 
 			   Environment.getExternalStorageDirectory() + path);
 				
-			   WeShopAlbumView.getActivity(owner.view).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, LocalUri));
-			   String id = "" + ContentUris.parseId(LocalUri);
+			   WeShopAlbumView.getActivity(owner.view).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri));
+			   String id = "" + ContentUris.parseId(imageUri);
 			   // The bitmap is not used after insertion.
 			   bitmap.recycle();
 			  
 			   // The capture is added at the front like a picked photo.
-			   PicItem album=new PicItem(id);
-			   album.progress=0;
-			   WeShopAlbumView.getSelectedPics(owner.view).add(0, album);
+			   PicItem pic=new PicItem(id);
+			   pic.progress=0;
+			   WeShopAlbumView.getSelectedPics(owner.view).add(0, pic);
 			   
 			   WeShopAlbumView.setSelectedCount(owner.view,(WeShopAlbumView.getSelectedPics(owner.view).size()-1));
 				

@@ -59,7 +59,7 @@ public final class CityListAdapter extends BaseAdapter{
 			// A recycled view is reused only if its tag is a CityViewHolder. Otherwise a fresh row
 			// is inflated.
 			if (convertView == null || convertView.getTag() == null|| !(convertView.getTag() instanceof CityViewHolder)) { 
-				holder = new CityViewHolder(this, (byte) 0);
+				holder = new CityViewHolder(this);
 				convertView = this.inflater.inflate(R.layout.weshop_city_list_item, null);
 				
 				holder.nameText = (TextView) convertView.findViewById(R.id.cityname);

@@ -12,19 +12,19 @@ import cn.ralrotra.client3063901.view.WeShopDetailPageView;
  */
 public final class DetailLoadController implements ActionCallback {
 	private WeShopDetailPageView detailView;
-	private ItemDetailResult loadData;
+	private ItemDetailResult detail;
 	
-	public DetailLoadController(WeShopDetailPageView detailView, ItemDetailResult loadData) {
+	public DetailLoadController(WeShopDetailPageView detailView, ItemDetailResult detail) {
 		this.detailView = detailView;
-		this.loadData = loadData;
+		this.detail = detail;
 	}
 
 	@Override
 	public final void onAction() {
 		// The cart count is fetched only when the cart view exists and the settings ask for the
 		// count.
-		if (WeShopDetailPageView.getCartView(this.detailView) != null && this.loadData.settings.showCartCount) {
-			WeShopDetailPageView.setCartCountTask(this.detailView, new CartCountTask(WeShopDetailPageView.getActivity(this.detailView), WeShopDetailPageView.getCartView(this.detailView), null, this.loadData.settings.showBadge));
+		if (WeShopDetailPageView.getCartView(this.detailView) != null && this.detail.settings.showCartCount) {
+			WeShopDetailPageView.setCartCountTask(this.detailView, new CartCountTask(WeShopDetailPageView.getActivity(this.detailView), WeShopDetailPageView.getCartView(this.detailView), null, this.detail.settings.showBadge));
 			
 			// From API 11, each task runs on the shared AsyncTask pool. Older versions fall back to
 			// plain execute().

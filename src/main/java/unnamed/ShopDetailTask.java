@@ -28,18 +28,18 @@ public final class ShopDetailTask extends AsyncTask<Object, Object, Object> {
     private int locId;
 
     /**
-     * mode2 selects the outcome: 0 starts the activity, 1 starts it for a result, and a negative
-     * value embeds a view. mode3 is the locId sent. The loading dialog is already showing before
+     * mode selects the outcome: 0 starts the activity, 1 starts it for a result, and a negative
+     * value embeds a view. locId is the location sent. The loading dialog is already showing before
      * execute.
      */
-    public ShopDetailTask(Context ctx, ActionItem item, int mode2, int mode3, InnerItem innerItem2, LayoutRelative container2, RelativeLayout.LayoutParams params) {
+    public ShopDetailTask(Context ctx, ActionItem item, int mode, int locId, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams params) {
         this.actionItem = item;
         this.context = ctx;
-        this.mode = mode2;
-        this.innerItem = innerItem2;
-        this.container = container2;
+        this.mode = mode;
+        this.innerItem = innerItem;
+        this.container = container;
         this.layoutParams = params;
-        this.locId = mode3;
+        this.locId = locId;
         this.progressDialog = LoadingDialog.create(this.context);
         this.progressDialog.show();
     }

@@ -75,7 +75,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
 		PersonalCenterItem leftItem = ((ShopHomeItemPair) items.get(position)).left;
 		PersonalCenterItem rightItem = ((ShopHomeItemPair) items.get(position)).right;
 		RelativeLayout.LayoutParams layoutParams;
-		LinearLayout.LayoutParams relativeParams;
+		LinearLayout.LayoutParams imageLayoutParams;
 		if (convertView == null) {
 			holder = new ShopHomeViewHolder(this.shopHomeView);
 
@@ -101,14 +101,14 @@ public final class ShopHomeAdapter extends BaseAdapter {
 		if (leftItem != null){
 			layoutParams = (RelativeLayout.LayoutParams) holder.leftImage
 					.getLayoutParams();
-			relativeParams = (android.widget.LinearLayout.LayoutParams) holder.leftImageLayout
+			imageLayoutParams = (android.widget.LinearLayout.LayoutParams) holder.leftImageLayout
 					.getLayoutParams();
 			// The cell height is half the content width less 30 dp. For example, width 1080 with
 			// dp2px(30) = 90 gives (1080 - 90) / 2 = 495 px. The image and its wrapper layout both
 			// get this height.
 			layoutParams.height = (WeShopShopHomeView.getContentWidth(this.shopHomeView) - DensityUtil.dipToPx(this.activity, 30)) / 2;
-			relativeParams.height = (WeShopShopHomeView.getContentWidth(this.shopHomeView) - DensityUtil.dipToPx(this.activity, 30)) / 2;
-			holder.leftImageLayout.setLayoutParams(relativeParams);
+			imageLayoutParams.height = (WeShopShopHomeView.getContentWidth(this.shopHomeView) - DensityUtil.dipToPx(this.activity, 30)) / 2;
+			holder.leftImageLayout.setLayoutParams(imageLayoutParams);
 			holder.leftImage.setLayoutParams(layoutParams);
 
 			// The image is requested and loaded at half the width less 15 dp, for example (1080 -
@@ -129,10 +129,10 @@ public final class ShopHomeAdapter extends BaseAdapter {
 				// hidden.
 				holder.rightContainer.setVisibility(View.VISIBLE);
 				layoutParams = (RelativeLayout.LayoutParams) holder.rightImage.getLayoutParams();
-				relativeParams = (android.widget.LinearLayout.LayoutParams) holder.rightImageLayout.getLayoutParams();
+				imageLayoutParams = (android.widget.LinearLayout.LayoutParams) holder.rightImageLayout.getLayoutParams();
 				layoutParams.height = (WeShopShopHomeView.getContentWidth(this.shopHomeView) - DensityUtil.dipToPx(this.activity, 30))/ 2;
-				relativeParams.height = (WeShopShopHomeView.getContentWidth(this.shopHomeView) - DensityUtil.dipToPx(this.activity, 30))/ 2;
-				holder.rightImageLayout.setLayoutParams(relativeParams);
+				imageLayoutParams.height = (WeShopShopHomeView.getContentWidth(this.shopHomeView) - DensityUtil.dipToPx(this.activity, 30))/ 2;
+				holder.rightImageLayout.setLayoutParams(imageLayoutParams);
 				holder.rightImage.setLayoutParams(layoutParams);
 
 				imageUrl = ApiClient.buildImageUrl(activity, (String) rightItem.images.get(0),(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2,(WeShopShopHomeView.getContentWidth(this.shopHomeView)-DensityUtil.dipToPx(activity,15))/2);

@@ -21,9 +21,9 @@ public final class ShopJsAlertChromeClient extends MyWebChromeClient
     }
 
     @Override
-    public final boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult)
+    public final boolean onJsAlert(WebView webview, String url, String message, JsResult jsresult)
     {
-        AlertDialog.Builder builder = (new AlertDialog.Builder(MyApplication.context)).setTitle(cn.ralrotra.client3063901.R.string.dialog_title).setMessage(s1).setNegativeButton(cn.ralrotra.client3063901.R.string.ok, new JsAlertOkListener(this));
+        AlertDialog.Builder builder = (new AlertDialog.Builder(MyApplication.context)).setTitle(cn.ralrotra.client3063901.R.string.dialog_title).setMessage(message).setNegativeButton(cn.ralrotra.client3063901.R.string.ok, new JsAlertOkListener(this));
         builder.setCancelable(true);
         builder.create();
         builder.show();

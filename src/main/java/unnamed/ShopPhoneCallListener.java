@@ -12,10 +12,10 @@ import cn.ralrotra.client3063901.view.WeShopAroundDetailView;
 public final class ShopPhoneCallListener
     implements View.OnClickListener
 {
-    public ShopPhoneCallListener(WeShopAroundDetailView detailView, ShopInfo ttShop1)
+    public ShopPhoneCallListener(WeShopAroundDetailView detailView, ShopInfo shop)
     {
         detail = detailView;
-        shop = ttShop1;
+        this.shop = shop;
     }
 
     @Override
