@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.WeShopCommentListView;
 
 final class CommentLoadFinishedTask implements Runnable {
@@ -18,9 +19,9 @@ final class CommentLoadFinishedTask implements Runnable {
     public final void run() {
         WeShopCommentListView.getProgressDialog(this.task.commentView).dismiss();
         if(WeShopCommentListView.isShowingSelf(this.task.commentView)){
-            WeShopCommentListView.getPlProgressBar(this.task.commentView).setImageDrawable(WeShopCommentListView.getCtx(this.task.commentView).getResources().getDrawable(2130837684));
+            WeShopCommentListView.getSwitchButton(this.task.commentView).setImageDrawable(WeShopCommentListView.getCtx(this.task.commentView).getResources().getDrawable(R.drawable.weshop_comment_mine));
         } else{
-            WeShopCommentListView.getPlProgressBar(this.task.commentView).setImageDrawable(WeShopCommentListView.getCtx(this.task.commentView).getResources().getDrawable(2130837683));
+            WeShopCommentListView.getSwitchButton(this.task.commentView).setImageDrawable(WeShopCommentListView.getCtx(this.task.commentView).getResources().getDrawable(R.drawable.weshop_comment_all));
         }
         WeShopCommentListView.getCommentAdapter(this.task.commentView).notifyDataSetChanged();
     }

@@ -47,7 +47,7 @@ public final class CommentLoadTask implements Runnable{
                 WeShopCommentListView.getHandler(this.commentView).post(new CommentLoadFailedTask(this));
                 return;
             }
-            if(WeShopCommentListView.getScrollPage(this.commentView) == WeShopCommentListView.getScrollState(this.commentView)){
+            if(WeShopCommentListView.getPage(this.commentView) == WeShopCommentListView.getPageCount(this.commentView)){
                 WeShopCommentListView.getListConfig(this.commentView).isLastPage = true;
             } else{
                 WeShopCommentListView.getListConfig(this.commentView).isLastPage = false;

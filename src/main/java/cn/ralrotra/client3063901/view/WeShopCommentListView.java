@@ -34,7 +34,7 @@ public class WeShopCommentListView extends LinearLayout {
 	private final Handler handler = new Handler();
 	private final ListConfig listConfig = new ListConfig();
 	private final ArrayList items = new ArrayList();
-	private final ImageView plProgressBar;
+	private final ImageView switchButton;
 	private final EditText commentToSubmit;
 	private final ListView listView;
 	private InputMethodManager inputManager;
@@ -43,8 +43,8 @@ public class WeShopCommentListView extends LinearLayout {
 	private String nextParam;
 	private long lastId;
 	/** The list shows one page. */
-	private int scrollPage = 1;
-	private int scrollState = 1;
+	private int page = 1;
+	private int pageCount = 1;
 	private boolean showingSelf = true;
 	private String commentAtWho;
 	private long commentAtId;
@@ -53,15 +53,15 @@ public class WeShopCommentListView extends LinearLayout {
 	public WeShopCommentListView(Context context) {
 		super(context);
 		setOrientation(VERTICAL);
-		plProgressBar = new ImageView(context);
-		plProgressBar.setId(R.id.weshop_comment_switch);
-		plProgressBar.setOnClickListener(new View.OnClickListener() {
+		switchButton = new ImageView(context);
+		switchButton.setId(R.id.weshop_comment_switch);
+		switchButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				handler.post(new CommentReloadTask(WeShopCommentListView.this));
 			}
 		});
-		addView(plProgressBar);
+		addView(switchButton);
 		listView = new ListView(context);
 		addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
 		LinearLayout inputRow = new LinearLayout(context);
@@ -139,8 +139,8 @@ public class WeShopCommentListView extends LinearLayout {
 		return view.items;
 	}
 
-	public static ImageView getPlProgressBar(WeShopCommentListView view) {
-		return view.plProgressBar;
+	public static ImageView getSwitchButton(WeShopCommentListView view) {
+		return view.switchButton;
 	}
 
 	public static EditText getCommentToSubmit(WeShopCommentListView view) {
@@ -171,12 +171,12 @@ public class WeShopCommentListView extends LinearLayout {
 		view.lastId = id;
 	}
 
-	public static int getScrollPage(WeShopCommentListView view) {
-		return view.scrollPage;
+	public static int getPage(WeShopCommentListView view) {
+		return view.page;
 	}
 
-	public static int getScrollState(WeShopCommentListView view) {
-		return view.scrollState;
+	public static int getPageCount(WeShopCommentListView view) {
+		return view.pageCount;
 	}
 
 	public static boolean isShowingSelf(WeShopCommentListView view) {
