@@ -57,7 +57,7 @@ public final class AroundCategoryAdapter extends BaseAdapter {
         } else {
 
             // Each new row is inflated without a parent, and its name view is cached in the tag.
-            convertView = this.inflater.inflate(2130903173, null);
+            convertView = this.inflater.inflate(R.layout.weshop_around_category_item, null);
             viewHolder = new AroundCategoryViewHolder(this.view);
             viewHolder.nameText = (TextView) convertView.findViewById(R.id.aroundcategoryitemname);
 

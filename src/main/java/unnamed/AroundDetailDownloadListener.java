@@ -16,10 +16,10 @@ public final class AroundDetailDownloadListener implements DownloadListener{
                                       String contentDisposition, String mimetype, long contentLength) {
         // Every download asks for confirmation first. The dialog is built on
         // MyApplication.context rather than the view's context.
-        new AlertDialog.Builder(MyApplication.context).setIcon(2130837672)
-                .setTitle(2131165224).setMessage(2131165373)
-                .setPositiveButton(2131165221, new DownloadConfirmListener(this,url))
-                .setNegativeButton(2131165222, new DownloadCancelListener(this))
+        new AlertDialog.Builder(MyApplication.context).setIcon(R.drawable.ico_warning)
+                .setTitle(R.string.dialog_title).setMessage(R.string.download_message)
+                .setPositiveButton(R.string.dialog_yes, new DownloadConfirmListener(this,url))
+                .setNegativeButton(R.string.dialog_no, new DownloadCancelListener(this))
                 .show();
     }
 }

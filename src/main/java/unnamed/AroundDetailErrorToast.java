@@ -19,6 +19,6 @@ final class AroundDetailErrorToast implements Runnable{
     public void run() {
         // Prefixes the error description with a fixed string resource, giving "<prefix>:
         // <description>" as a long toast.
-        Toast.makeText(WeShopAroundDetailView.getActivity(client.view), WeShopAroundDetailView.getActivity(client.view).getString(2131165263) + ": " + message, Toast.LENGTH_LONG).show();
+        Toast.makeText(WeShopAroundDetailView.getActivity(client.view), WeShopAroundDetailView.getActivity(client.view).getString(R.string.weshop_page_error) + ": " + message, Toast.LENGTH_LONG).show();
     }
 }

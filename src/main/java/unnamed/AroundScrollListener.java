@@ -21,7 +21,7 @@ public final class AroundScrollListener implements ScrollListener {
             WeShopAroundView.getSearchKey(this.view).setCursorVisible(false);
             if (WeShopAroundView.getSearchKey(this.view).getText().toString().equals("")) {
                 // 设置默认
-                WeShopAroundView.getSearchKey(this.view).setHint(2131165702);
+                WeShopAroundView.getSearchKey(this.view).setHint(R.string.weshop_around_search_hint);
                 // 显示搜索小图标
                 WeShopAroundView.getSearchIcon(this.view).setVisibility(View.VISIBLE);
             }

@@ -66,7 +66,7 @@ public final class AroundShopAdapter extends BaseListAdapter {
             viewHolder = (AroundShopViewHolder) convertView.getTag();
         } else {
 
-            convertView = this.inflater.inflate(2130903174, null);
+            convertView = this.inflater.inflate(R.layout.weshop_around_shop_item, null);
             viewHolder = new AroundShopViewHolder(this.view);
             viewHolder.avatar = (RoundImageView) convertView.findViewById(R.id.aroundshopitemavatar);
             viewHolder.titleText = (TextView) convertView.findViewById(R.id.aroundshopitemtitle);
@@ -105,7 +105,7 @@ public final class AroundShopAdapter extends BaseListAdapter {
                 case 1:
                     viewHolder.titleText.setVisibility(View.VISIBLE);
                     viewHolder.titleText.setText("折");
-                    viewHolder.titleText.setBackgroundColor(this.view.getResources().getColor(2131230808));
+                    viewHolder.titleText.setBackgroundColor(this.view.getResources().getColor(R.color.lightorange));
                     break;
                 default:
                     viewHolder.titleText.setVisibility(View.INVISIBLE);

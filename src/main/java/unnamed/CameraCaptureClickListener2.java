@@ -31,7 +31,7 @@ implements View.OnClickListener
         // shake view plays instead.
         if(WeShopAlbumView.getSelectedPics(owner.view).size() < 10) {
             String status = Environment.getExternalStorageState();
-            if (status.equals("mounted")) {
+            if (status.equals(Environment.MEDIA_MOUNTED)) {
 				// The path is stored on the view before the camera starts, so the result handling
 				// can read it back. The fixed name means each capture overwrites the previous one.
 				WeShopAlbumView.setCameraPath(owner.view, Environment.getExternalStorageDirectory().getAbsolutePath()

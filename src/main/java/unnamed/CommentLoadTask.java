@@ -80,7 +80,7 @@ public final class CommentLoadTask implements Runnable{
                 WeShopCommentListView.getHandler(this.commentView).post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(WeShopCommentListView.getCtx(commentView), WeShopCommentListView.getCtx(commentView).getResources().getString(2131165563), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(WeShopCommentListView.getCtx(commentView), WeShopCommentListView.getCtx(commentView).getResources().getString(R.string.weshop_no_comments), Toast.LENGTH_SHORT).show();
                     }
                 });
                 WeShopCommentListView.getHandler(this.commentView).post(new CommentLoadFailedTask(this));

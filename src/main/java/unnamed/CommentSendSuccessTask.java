@@ -19,7 +19,7 @@ final class CommentSendSuccessTask implements Runnable {
 		// comment at the top of the list without reloading.
 		WeShopCommentListView.getInputManager(this.task.commentView).hideSoftInputFromWindow(WeShopCommentListView.getCommentToSubmit(this.task.commentView).getWindowToken(), 0);
 		WeShopCommentListView.getCommentToSubmit(this.task.commentView).setText("");
-		WeShopCommentListView.getCommentToSubmit(this.task.commentView).setBackgroundResource(2130837522);
+		WeShopCommentListView.getCommentToSubmit(this.task.commentView).setBackgroundResource(R.drawable.weshop_input_normal);
 		WeShopCommentListView.getCommentToSubmit(this.task.commentView).clearFocus();
 
 		WeShopCommentListView.getItems(this.task.commentView).add(0, this.result.comment);

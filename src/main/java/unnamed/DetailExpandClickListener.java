@@ -25,7 +25,7 @@ public final class DetailExpandClickListener
     // While the panel is hidden, the click only reveals and animates it. Nothing is submitted.
     if (WeShopDetailPageView.isCollapsed(this.view))
     {
-      WeShopDetailPageView.getExpandPanel(this.view).setVisibility(0);
+      WeShopDetailPageView.getExpandPanel(this.view).setVisibility(View.VISIBLE);
       // View.setRotation exists only from API 11, so older devices show the panel without turning
       // the arrow.
       if (Build.VERSION.SDK_INT >= 11)

@@ -47,8 +47,8 @@ public final class DetailImageAdapter extends BaseAdapter
     ImageView imageView;
     if (convertView == null)
     {
-      convertView = this.inflater.inflate(2130903120, null);
-      imageView = (ImageView)convertView.findViewById(2131361868);
+      convertView = this.inflater.inflate(R.layout.weshop_detail_image_item, null);
+      imageView = (ImageView)convertView.findViewById(R.id.weshop_detail_image);
       // The size is set only when the row is first inflated. Recycled rows keep it.
       imageView.getLayoutParams().width = WeShopDetailPageView.getActivity(this.view).screenWidth;
       imageView.getLayoutParams().height = (WeShopDetailPageView.getActivity(this.view).screenWidth * 739 / 1000);

@@ -59,88 +59,88 @@ public final class DetailReplyAdapter extends BaseAdapter
       // the tag.
       if (convertView == null)
       {
-        convertView = this.inflater.inflate(2130903183, null);
+        convertView = this.inflater.inflate(R.layout.weshop_reply_item, null);
         holder = new ReplyViewHolder(this);
-        holder.avatar = (ImageView)convertView.findViewById(2131361890);
-        holder.nameText = (TextView)convertView.findViewById(2131361826);
-        holder.genderIcon = (ImageView)convertView.findViewById(2131361976);
-        holder.timeText = (TextView)convertView.findViewById(2131361891);
-        holder.contentText = (TextView)convertView.findViewById(2131361825);
-        holder.replyIcon = (ImageView)convertView.findViewById(2131361999);
-        holder.deleteButton = (TextView)convertView.findViewById(2131362394);
-        holder.images = (LayoutImageView)convertView.findViewById(2131361830);
+        holder.avatar = (ImageView)convertView.findViewById(R.id.weshop_avatar);
+        holder.nameText = (TextView)convertView.findViewById(R.id.weshop_reply_name);
+        holder.genderIcon = (ImageView)convertView.findViewById(R.id.weshop_reply_gender);
+        holder.timeText = (TextView)convertView.findViewById(R.id.weshop_reply_time);
+        holder.contentText = (TextView)convertView.findViewById(R.id.weshop_reply_content);
+        holder.replyIcon = (ImageView)convertView.findViewById(R.id.html_hide);
+        holder.deleteButton = (TextView)convertView.findViewById(R.id.weshop_reply_delete);
+        holder.images = (LayoutImageView)convertView.findViewById(R.id.weshop_reply_images);
         convertView.setTag(holder);
       }
       else
       {
         holder = (ReplyViewHolder)convertView.getTag();
       }
-      // Every field below is explicitly set to shown (0) or gone (8). Recycled rows would
+      // Every field below is explicitly set to shown or gone. Recycled rows would
       // otherwise keep the previous item's state.
       if ((item.images != null) && (item.images.size() > 0))
       {
-        holder.images.setVisibility(0);
+        holder.images.setVisibility(View.VISIBLE);
         holder.images.setImageResource(WeShopDetailPageView.getActivity(this.view), item.images);
       }
       else
       {
-        holder.images.setVisibility(8);
+        holder.images.setVisibility(View.GONE);
       }
       // The avatar, nickname, time and content fields are compared with equals(""), so they must
       // be non-null. An empty string hides the view.
       if (!item.avatarUrl.equals(""))
       {
-        holder.avatar.setVisibility(0);
+        holder.avatar.setVisibility(View.VISIBLE);
         WeShopDetailPageView.getActivity(this.view).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.view), ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(this.view), item.avatarUrl, this.imageSize, this.imageSize), holder.avatar, WeShopDetailPageView.getActivity(this.view).defaultImage, this.imageSize, this.imageSize, null, 0);
       }
       else
       {
-        holder.avatar.setVisibility(8);
+        holder.avatar.setVisibility(View.GONE);
       }
       if (!item.nickname.equals(""))
       {
-        holder.nameText.setVisibility(0);
+        holder.nameText.setVisibility(View.VISIBLE);
         holder.nameText.setText(item.nickname);
       }
       else
       {
-        holder.nameText.setVisibility(8);
+        holder.nameText.setVisibility(View.GONE);
       }
       // Gender 0 hides the icon, 1 picks one drawable, and any other value picks the other.
       if (item.gender != 0)
       {
-        holder.genderIcon.setVisibility(0);
+        holder.genderIcon.setVisibility(View.VISIBLE);
         if (item.gender == 1)
-          holder.genderIcon.setImageResource(2130837738);
+          holder.genderIcon.setImageResource(R.drawable.weshop_gender_male);
         else
-          holder.genderIcon.setImageResource(2130837680);
+          holder.genderIcon.setImageResource(R.drawable.weshop_gender_female);
       }
       else
       {
-        holder.genderIcon.setVisibility(8);
+        holder.genderIcon.setVisibility(View.GONE);
       }
       if (!item.time.equals(""))
       {
-        holder.timeText.setVisibility(0);
+        holder.timeText.setVisibility(View.VISIBLE);
         holder.timeText.setText(item.time);
       }
       else
       {
-        holder.timeText.setVisibility(8);
+        holder.timeText.setVisibility(View.GONE);
       }
       if (!item.content.equals(""))
       {
-        holder.contentText.setVisibility(0);
+        holder.contentText.setVisibility(View.VISIBLE);
         holder.contentText.setText(item.content);
       }
       else
       {
-        holder.contentText.setVisibility(8);
+        holder.contentText.setVisibility(View.GONE);
       }
       if (item.canDelete)
-        holder.deleteButton.setVisibility(0);
+        holder.deleteButton.setVisibility(View.VISIBLE);
       else
-        holder.deleteButton.setVisibility(8);
+        holder.deleteButton.setVisibility(View.GONE);
       // Listeners are rebound on every bind, so a recycled row acts on its current item and
       // position, not the one it was created for.
       holder.deleteButton.setOnClickListener(new DeleteReplyClickListener(this, item, position));

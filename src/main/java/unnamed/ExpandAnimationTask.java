@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 import android.os.Process;
+import android.view.View;
 
 import cn.ralrotra.client3063901.view.WeShopDetailPageView;
 
@@ -25,7 +26,7 @@ public final class ExpandAnimationTask extends AsyncTask<Integer, Integer, Void>
 	protected final void onPostExecute(Void unused) {
 		// A panel that was expanded has just collapsed, so it is hidden.
 		if (!WeShopDetailPageView.isCollapsed(this.detailView)) {
-			WeShopDetailPageView.getExpandPanel(this.detailView).setVisibility(4);
+			WeShopDetailPageView.getExpandPanel(this.detailView).setVisibility(View.INVISIBLE);
 		}
 
 		WeShopDetailPageView.setCollapsed(this.detailView,

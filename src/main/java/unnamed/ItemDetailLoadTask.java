@@ -53,7 +53,7 @@ public final class ItemDetailLoadTask extends AsyncTask {
                     // Unless history is kept, FLAG_ACTIVITY_NO_HISTORY keeps the detail screen off
                     // the back stack.
                     if (!this.actionItem.keepHistory)
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
                     if (this.openMode == 0) {
                         this.context.startActivity(this.intent);
@@ -72,7 +72,7 @@ public final class ItemDetailLoadTask extends AsyncTask {
             }
         } else {
             // With no parsed result, a string resource is shown instead of a server message.
-            HtmlModeController.showMessage((Activity) context, this.context.getString(2131165199), null);
+            HtmlModeController.showMessage((Activity) context, this.context.getString(R.string.load_fail), null);
         }
         // The dialog is dismissed on every path, after the result is handled.
         this.loadingDialog.dismiss();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import cn.ralrotra.client3063901.view.WeShopDetailPageView;
@@ -24,9 +25,9 @@ final class RemoveItemAnimationListener
     // When the last reply is gone, the list layout is replaced by the empty layout and its text.
     if (this.parent.parent.replyListener.adapter.items.size() <= 0)
     {
-      WeShopDetailPageView.getReplyLayout(this.parent.parent.replyListener.adapter.view).setVisibility(8);
-      WeShopDetailPageView.getEmptyLayout(this.parent.parent.replyListener.adapter.view).setVisibility(0);
-      WeShopDetailPageView.getEmptyText(this.parent.parent.replyListener.adapter.view).setText(2131165561);
+      WeShopDetailPageView.getReplyLayout(this.parent.parent.replyListener.adapter.view).setVisibility(View.GONE);
+      WeShopDetailPageView.getEmptyLayout(this.parent.parent.replyListener.adapter.view).setVisibility(View.VISIBLE);
+      WeShopDetailPageView.getEmptyText(this.parent.parent.replyListener.adapter.view).setText(R.string.weshop_no_replies);
     }
   }
 

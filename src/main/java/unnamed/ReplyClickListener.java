@@ -21,7 +21,7 @@ final class ReplyClickListener
 
   public final void onClick(View clickedView)
   {
-    WeShopDetailPageView.getReplyInput(this.adapter.view).setBackgroundResource(2130837580);
+    WeShopDetailPageView.getReplyInput(this.adapter.view).setBackgroundResource(R.drawable.weshop_input_focused);
     WeShopDetailPageView.getReplyInput(this.adapter.view).requestFocus();
     WeShopDetailPageView.setReplyPrefix(this.adapter.view, "@" + this.item.nickname + ":");
     WeShopDetailPageView.getReplyInput(this.adapter.view).setText(WeShopDetailPageView.getReplyPrefix(this.adapter.view));

@@ -24,8 +24,7 @@ public final class SearchBoxFocusTouchListener implements View.OnTouchListener {
         // trim() makes whitespace-only text count as empty.
         if ("".equals(WeShopShopHomeView.getSearchBox(this.homeView).getText().toString().trim())) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchBox(this.homeView).getLayoutParams();
-            // -2 is WRAP_CONTENT.
-            layoutParams.width = -2;
+            layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
             WeShopShopHomeView.getSearchBox(this.homeView).setLayoutParams(layoutParams);
             WeShopShopHomeView.getSearchBox(this.homeView).setFocusable(false);
             WeShopShopHomeView.setEditing(this.homeView, false);

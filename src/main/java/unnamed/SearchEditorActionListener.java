@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -22,9 +23,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
      * a focused view.
      */
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // 3 is the IME "search" action
-        if (i == 3) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             WeShopShopHomeView.setSearching(this.homeView, true);
             WeShopShopHomeView.setEditing(this.homeView, false);
             ((InputMethodManager) WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), 2);
@@ -37,9 +37,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             this.homeView.search(WeShopShopHomeView.getCategoryId(this.homeView), "", WeShopShopHomeView.getKeywords(this.homeView));
             WeShopShopHomeView.setKeywords(this.homeView, "");
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchBox(this.homeView).getLayoutParams();
-            // -2 is WRAP_CONTENT; the width is reset and the text cleared together so the box
+            // The width is reset and the text cleared together so the box
             // shrinks back.
-            layoutParams.width = -2;
+            layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
             WeShopShopHomeView.getSearchBox(this.homeView).setText("");
             WeShopShopHomeView.getSearchBox(this.homeView).setLayoutParams(layoutParams);
             WeShopShopHomeView.getSearchBox(this.homeView).setFocusable(false);

@@ -68,7 +68,7 @@ public final class ShopDetailTask extends AsyncTask<Object, Object, Object> {
             this.intent.putExtra("ActionParam", this.actionItem.actionParam);
             this.intent.putExtra("InnerItem", this.innerItem);
             if (!this.actionItem.keepHistory) {
-                this.intent.setFlags(1073741824);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             }
             // A positive mode other than 0 or 1 builds the intent but starts nothing.
             if (this.mode == 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3063901.view.WeShopAroundDetailView;
 
 /**
@@ -60,7 +62,7 @@ public final class ShopDetailUpdater
         default:
             // Any other discount type sets the view to INVISIBLE, which hides it but keeps its
             // layout space.
-            WeShopAroundDetailView.getDiscountView(detail).setVisibility(4);
+            WeShopAroundDetailView.getDiscountView(detail).setVisibility(View.INVISIBLE);
             break;
 
         case 1: // '\001'

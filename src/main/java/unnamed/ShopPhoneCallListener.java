@@ -25,9 +25,8 @@ public final class ShopPhoneCallListener
         if(!shop.phone.equals(""))
         {
             // ACTION_DIAL fills in the number but leaves the call to the user.
-            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse((new StringBuilder()).append("tel:").append(shop.phone).toString()));
-            // FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(0x10000000);
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse((new StringBuilder()).append("tel:").append(shop.phone).toString()));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             WeShopAroundDetailView.getActivity(detail).startActivity(intent);
         }
     }
