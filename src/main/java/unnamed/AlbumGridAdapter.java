@@ -35,7 +35,7 @@ public final class AlbumGridAdapter extends BaseAdapter
     @Override
     public final long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class AlbumGridAdapter extends BaseAdapter
                 view.setTag(img);
             }
             ImageView image = (ImageView)view.getTag();
-            // Only type 1 items load an image. Other types keep whatever image the recycled row
+            // Only items with an id load an image. Others keep whatever image the recycled row
             // already shows.
             if(albumitem.id != null){
                 WeShopAlbumView.getActivity(albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(albumView), "" + albumitem.id, image, null, 0, 0, null, 5);

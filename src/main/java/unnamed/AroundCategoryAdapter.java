@@ -38,7 +38,7 @@ public final class AroundCategoryAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (CityItem) this.items.get(position);
+        return this.items.get(position);
     }
 
     @Override

@@ -20,11 +20,9 @@ public final class AroundLoadTask implements Runnable {
         try {
             if (WeShopAroundView.getSelectedCategory(this.view) != null) {
                 BaseActivity activity = WeShopAroundView.getActivity(this.view);
-                String requestParams = WeShopAroundView.getListConfig(this.view).requestParams;
                 WeShopAroundView.setAroundResult(this.view, ApiClient.fetchAroundShops(activity, WeShopAroundView.getSelectedCategory(this.view).cityId, WeShopAroundView.getSearchKeyword(this.view), WeShopAroundView.getPage(this.view), 10));
             } else {
                 BaseActivity activity = WeShopAroundView.getActivity(this.view);
-                String requestParams = WeShopAroundView.getListConfig(this.view).requestParams;
                 WeShopAroundView.setAroundResult(this.view, ApiClient.fetchAroundShops(activity, 0, WeShopAroundView.getSearchKeyword(this.view), WeShopAroundView.getPage(this.view), 10));
             }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,7 +45,7 @@ public final class AroundShopAdapter extends BaseListAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (ShopInfo) this.items.get(position);
+        return this.items.get(position);
     }
 
     @Override
@@ -86,7 +85,7 @@ public final class AroundShopAdapter extends BaseListAdapter {
             // or distance leaves the reused row's old content; empty hours get fallback text.
             if (!item.imageUrl.equals("")) { // avatar
 
-                ((BaseActivity) this.activity).imageLoader.loadImage((Context) this.activity, item.imageUrl, (ImageView) viewHolder.avatar, 70, 70, "", 0);
+                this.activity.imageLoader.loadImage(this.activity, item.imageUrl, viewHolder.avatar, 70, 70, "", 0);
             }
             if (!item.name.equals("")) { // subtitle
                 viewHolder.subtitleText.setText(item.name);

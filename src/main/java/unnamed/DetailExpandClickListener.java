@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -28,11 +27,11 @@ public final class DetailExpandClickListener
       WeShopDetailPageView.getExpandPanel(this.view).setVisibility(View.VISIBLE);
       // View.setRotation exists only from API 11, so older devices show the panel without turning
       // the arrow.
-      if (Build.VERSION.SDK_INT >= 11)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         WeShopDetailPageView.getArrowView(this.view).setRotation(180.0F);
       new ExpandAnimationTask(this.view).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getExpandPanel(this.view).getHeight())), Integer.valueOf(15) });
     }
-    else if (DensityUtil.checkLogin((Context)WeShopDetailPageView.getActivity(this.view)))
+    else if (DensityUtil.checkLogin(WeShopDetailPageView.getActivity(this.view)))
     {
       // Appends to the existing param. For example, "a=1" with SKU 5 and count 2 becomes
       // "a=1&SkuID=5&BuyCount=2".

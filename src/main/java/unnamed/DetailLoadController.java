@@ -28,7 +28,7 @@ public final class DetailLoadController implements ActionCallback {
 			
 			// From API 11, each task runs on the shared AsyncTask pool. Older versions fall back to
 			// plain execute().
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				WeShopDetailPageView.getCartCountTask(this.detailView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				WeShopDetailPageView.getCartCountTask(this.detailView).execute();
@@ -38,7 +38,7 @@ public final class DetailLoadController implements ActionCallback {
 		if (!MyApplication.isLogin) {
 			WeShopDetailPageView.setLoginCheckTask(this.detailView, new LoginCheckTask(WeShopDetailPageView.getActivity(this.detailView)));
 			
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				WeShopDetailPageView.getLoginCheckTask(this.detailView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				WeShopDetailPageView.getLoginCheckTask(this.detailView).execute();

@@ -40,15 +40,15 @@ public final class ExpandAnimationTask extends AsyncTask<Integer, Integer, Void>
 	protected final void onProgressUpdate(Integer[] progress) {
 		// Example: height 100 and step 15 give six moves of 15, then 100-105=-5, so the 7th move
 		// is 10. The total is exactly 100.
-		int i = progress[0] - Math.abs(progress[1]) * progress[2]; // 扣除得到进度之后可见高度
+		int offset = progress[0] - Math.abs(progress[1]) * progress[2]; // 扣除得到进度之后可见高度
 
 		if (progress[1] < 0) {
-			i = i > 0 ? progress[1] : -(Math.abs(progress[1]) - Math
-					.abs(i));
+			offset = offset > 0 ? progress[1] : -(Math.abs(progress[1]) - Math
+					.abs(offset));
 		} else {
-			i = i > 0 ? progress[1] : Math.abs(progress[1]) - Math.abs(i);
+			offset = offset > 0 ? progress[1] : Math.abs(progress[1]) - Math.abs(offset);
 		}
-		WeShopDetailPageView.offsetPanel(this.detailView, i);
+		WeShopDetailPageView.offsetPanel(this.detailView, offset);
 	}
 
 	@Override

@@ -21,13 +21,13 @@ public final class ExpandToggleListener implements View.OnClickListener {
 			if (WeShopDetailPageView.isCollapsed(this.detailView)) {
 				WeShopDetailPageView.getExpandPanel(this.detailView).setVisibility(View.VISIBLE);
 				// setRotation exists only from API 11. Older versions skip turning the arrow.
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					WeShopDetailPageView.getArrowView(this.detailView).setRotation(180.0F);
 				}
 
 				new ExpandAnimationTask(this.detailView).execute(new Integer[] {Math.abs(WeShopDetailPageView.getExpandPanel(this.detailView).getHeight()), Integer.valueOf(15) });
 			} else {
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					WeShopDetailPageView.getArrowView(this.detailView).setRotation(360.0F);
 				}
 

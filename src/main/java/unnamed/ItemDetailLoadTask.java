@@ -34,7 +34,6 @@ public final class ItemDetailLoadTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         // The result and itemInfo are the same object; itemInfo stays null if the request or parse
         // threw.
-        ItemDetailResult detailResult = (ItemDetailResult) result;
         if (this.itemInfo != null) {
             if (this.itemInfo.status.success) {
                 // 0 starts BaseActivity, 1 starts it for result with request code 60234, other
@@ -76,7 +75,7 @@ public final class ItemDetailLoadTask extends AsyncTask {
         }
         // The dialog is dismissed on every path, after the result is handled.
         this.loadingDialog.dismiss();
-        super.onPostExecute(detailResult);
+        super.onPostExecute(result);
     }
 
     public ItemDetailLoadTask(Context context, ActionItem actionItem, int openMode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -28,7 +29,7 @@ public final class SearchBoxFocusTouchListener implements View.OnTouchListener {
             WeShopShopHomeView.getSearchBox(this.homeView).setLayoutParams(layoutParams);
             WeShopShopHomeView.getSearchBox(this.homeView).setFocusable(false);
             WeShopShopHomeView.setEditing(this.homeView, false);
-            ((InputMethodManager) WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), 2);
+            ((InputMethodManager) WeShopShopHomeView.getActivity(this.homeView).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         // Returning false never consumes the touch, so the view's own touch handling still runs.
         return false;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -27,7 +28,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             WeShopShopHomeView.setSearching(this.homeView, true);
             WeShopShopHomeView.setEditing(this.homeView, false);
-            ((InputMethodManager) WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), 2);
+            ((InputMethodManager) WeShopShopHomeView.getActivity(this.homeView).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             WeShopShopHomeView.setCurrentPage(this.homeView, 0);
             if (!WeShopShopHomeView.getSearchBox(this.homeView).getText().equals("")) {
                 WeShopShopHomeView.setKeywords(this.homeView, WeShopShopHomeView.getSearchBox(this.homeView).getText().toString());

@@ -27,16 +27,13 @@ public final class SearchItemsLoader implements Runnable {
         try {
             BaseActivity activity = WeShopShopHomeView.getActivity(this.homeView);
             String shopQuery = WeShopShopHomeView.getActionItem(this.homeView).actionParam;
-            long cid = this.categoryId;
-            String tagValue = this.tag;
-            String keywordText = this.keywords;
             int currentPage = WeShopShopHomeView.getCurrentPage(this.homeView);
             String baseUrl = ServerConfig.getServerUrl(activity, "");
             String path = "/weshop/shop/WsSearchItems." + ServerConfig.extension;
             String suffix = ServerConfig.getCommonParams(activity);
             // Only keywords is URL-encoded ("red shoe" becomes "red+shoe"); tag is appended as-is,
             // so it must already be query-safe. Each page holds 20 items.
-            ItemsResponse itemsResponse = new ItemsResponse(HttpClient.request(activity, baseUrl + path + "?" + shopQuery + "&cid=" + cid + "&tag=" + tagValue + "&keywords=" + URLEncoder.encode(keywordText) + "&CurrentPage=" + currentPage + "&PageSize=20" + suffix, 0, true, false));
+            ItemsResponse itemsResponse = new ItemsResponse(HttpClient.request(activity, baseUrl + path + "?" + shopQuery + "&cid=" + this.categoryId + "&tag=" + this.tag + "&keywords=" + URLEncoder.encode(this.keywords) + "&CurrentPage=" + currentPage + "&PageSize=20" + suffix, 0, true, false));
             if (itemsResponse.status.success) {
                 WeShopShopHomeView.getItems(this.homeView).addAll(itemsResponse.items);
                 if (WeShopShopHomeView.isLoadMore(this.homeView)) {

@@ -52,7 +52,7 @@ public final class ShopDetailTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected final void onPostExecute(Object result) {
         ShopDetailResult detail = (ShopDetailResult) result;
-        // A null result or a null a field is reported as an unknown server error. The dialog is
+        // A null result or a null shop is reported as an unknown server error. The dialog is
         // still dismissed further down.
         if (detail == null || detail.shop == null) {
             HtmlModeController.showMessage((Activity) this.context, this.context.getString(R.string.weshop_server_unknown_error), null);
@@ -92,7 +92,7 @@ public final class ShopDetailTask extends AsyncTask<Object, Object, Object> {
         try {
             if (DensityUtil.canProceed(this.context)) {
                 // With locId 12, the URL is the base, then "/weshop/shoploc/wslocdetails." plus
-                // ServerConfig.b, then "?locId=12", then the suffix from ServerConfig.a(context).
+                // ServerConfig.extension, then "?locId=12", then ServerConfig.getCommonParams(context).
                 String url = ServerConfig.getServerUrl(this.context, "") + "/weshop/shoploc/wslocdetails." + ServerConfig.extension + "?locId=" + this.locId + ServerConfig.getCommonParams(this.context);
                 this.result = new ShopDetailResult(HttpClient.request(this.context, url, 0, true, false));
             } else {

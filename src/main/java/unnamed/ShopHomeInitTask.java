@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client3063901.view.WeShopShopHomeView;
 
 /**
- * Deferred call to WeShopShopHomeView.a, run by whatever thread posts or runs this Runnable.
+ * Deferred call to WeShopShopHomeView.refresh, run by whatever thread posts or runs this Runnable.
  */
 public final class ShopHomeInitTask implements Runnable {
     private WeShopShopHomeView homeView;

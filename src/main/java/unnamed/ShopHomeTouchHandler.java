@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
@@ -7,7 +8,7 @@ import android.widget.RelativeLayout;
 import cn.ralrotra.client3063901.view.WeShopShopHomeView;
 
 /**
- * The same blank-box reset as the touch listeners, but without the f(...).b() call and with
+ * The same blank-box reset as the touch listeners, but without closing the category popup and with
  * nothing to return.
  */
 public final class ShopHomeTouchHandler implements OnTouchCallback {
@@ -27,7 +28,7 @@ public final class ShopHomeTouchHandler implements OnTouchCallback {
             WeShopShopHomeView.getSearchBox(this.homeView).setLayoutParams(layoutParams);
             WeShopShopHomeView.getSearchBox(this.homeView).setFocusable(false);
             WeShopShopHomeView.setEditing(this.homeView, false);
-            ((InputMethodManager) WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), 2);
+            ((InputMethodManager) WeShopShopHomeView.getActivity(this.homeView).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 }

@@ -97,12 +97,8 @@ public final class ShopListLoadTask extends AsyncTask<Object, Object, Object> {
                 // Only the first district is used; with an empty list 0 is sent in its place.
                 // Pages hold 10 shops.
                 if (this.districtList.size() > 0) {
-                    Context context = this.context;
-                    String actionParam = this.actionItem.actionParam;
                     this.result = ApiClient.fetchAroundShops(context, ((CityItem) this.districtList.get(0)).cityId, "", this.pageIndex, 10);
                 } else {
-                    Context context = this.context;
-                    String actionParam = this.actionItem.actionParam;
                     this.result = ApiClient.fetchAroundShops(context, 0, "", this.pageIndex, 10);
                 }
             } else {
