@@ -27,7 +27,7 @@ public class WeShopAlbumCoverView extends LinearLayout {
 	public WeShopAlbumCoverView(Context context) {
 		super(context);
 		listView = new ListView(context);
-		addView(listView, new LinearLayout.LayoutParams(-1, -1));
+		addView(listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	public void showAlbums(BaseActivity activity, ArrayList selectedPics) {

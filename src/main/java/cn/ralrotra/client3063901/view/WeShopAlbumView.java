@@ -54,13 +54,13 @@ public class WeShopAlbumView extends LinearLayout {
 		setOrientation(VERTICAL);
 		photoGrid = new GridView(context);
 		photoGrid.setNumColumns(4);
-		addView(photoGrid, new LinearLayout.LayoutParams(-1, 0, 1));
+		addView(photoGrid, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		limitHintView = new TextView(context);
 		limitHintView.setText(R.string.weshop_album_limit);
 		addView(limitHintView);
 		selectedGrid = new GridView(context);
 		selectedGrid.setNumColumns(9);
-		addView(selectedGrid, new LinearLayout.LayoutParams(-1, -2));
+		addView(selectedGrid, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		LinearLayout bar = new LinearLayout(context);
 		Button albums = new Button(context);
 		albums.setId(R.id.weshop_album_albums);
@@ -69,7 +69,7 @@ public class WeShopAlbumView extends LinearLayout {
 		bar.addView(albums);
 		countView = new TextView(context);
 		countView.setId(R.id.weshop_album_count);
-		bar.addView(countView, new LinearLayout.LayoutParams(0, -2, 1));
+		bar.addView(countView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		Button cancel = new Button(context);
 		cancel.setId(R.id.weshop_album_cancel);
 		cancel.setText(R.string.dialog_cancel);

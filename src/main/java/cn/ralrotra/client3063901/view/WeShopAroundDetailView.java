@@ -43,7 +43,7 @@ public class WeShopAroundDetailView extends LinearLayout {
 		head.addView(imageView, new LinearLayout.LayoutParams(140, 140));
 		nameView = new TextView(context);
 		nameView.setTextSize(18);
-		head.addView(nameView, new LinearLayout.LayoutParams(0, -2, 1));
+		head.addView(nameView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		discountView = new TextView(context);
 		head.addView(discountView);
 		addView(head);
@@ -55,7 +55,7 @@ public class WeShopAroundDetailView extends LinearLayout {
 		phoneView.setId(R.id.weshop_around_detail_phone);
 		webView = new WebView(context);
 		webView.setId(R.id.weshop_around_detail_web);
-		addView(webView, new LinearLayout.LayoutParams(-1, 0, 1));
+		addView(webView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 	}
 
 	private TextView addText(Context context) {

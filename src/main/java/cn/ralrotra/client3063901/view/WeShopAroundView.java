@@ -103,12 +103,12 @@ public class WeShopAroundView extends LinearLayout {
 		searchKey.setOnClickListener(new AroundSearchClickListener(this));
 		searchKey.setOnEditorActionListener(new AroundEditorActionListener(this));
 		searchKey.addTextChangedListener(new AroundTextWatcher(this));
-		bar.addView(searchKey, new LinearLayout.LayoutParams(0, -2, 1));
+		bar.addView(searchKey, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		addView(bar);
 		shopListView = new ListView(context);
 		shopListView.setOnScrollListener(listConfig);
 		shopListView.setOnItemClickListener(new AroundShopItemClickListener(this));
-		addView(shopListView, new LinearLayout.LayoutParams(-1, 0, 1));
+		addView(shopListView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 	}
 
 	/** Shows the first page of shops, of the first district when one is given. */
@@ -122,7 +122,7 @@ public class WeShopAroundView extends LinearLayout {
 		ListView categoryList = new ListView(activity);
 		categoryList.setAdapter(new AroundCategoryAdapter(this, activity, categories));
 		categoryList.setOnItemClickListener(new AroundCategoryClickListener(this));
-		categoryPopup = new PopupWindow(categoryList, activity.screenWidth / 2, -2, true);
+		categoryPopup = new PopupWindow(categoryList, activity.screenWidth / 2, LayoutParams.WRAP_CONTENT, true);
 		shops.addAll(result.shops);
 		aroundResult = result;
 		new AroundLoadResultTask(this).run();

@@ -63,11 +63,11 @@ public class WeShopCommentListView extends LinearLayout {
 		});
 		addView(switchButton);
 		listView = new ListView(context);
-		addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
+		addView(listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		LinearLayout inputRow = new LinearLayout(context);
 		commentToSubmit = new EditText(context);
 		commentToSubmit.setId(R.id.weshop_comment_input);
-		inputRow.addView(commentToSubmit, new LinearLayout.LayoutParams(0, -2, 1));
+		inputRow.addView(commentToSubmit, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		Button send = new Button(context);
 		send.setId(R.id.weshop_comment_send);
 		send.setText(R.string.weshop_send);

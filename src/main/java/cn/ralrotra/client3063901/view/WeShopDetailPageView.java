@@ -79,14 +79,14 @@ public class WeShopDetailPageView extends LinearLayout {
 		setOrientation(VERTICAL);
 		gallery = new AutoGallery(context, null);
 		gallery.setId(R.id.weshop_detail_gallery);
-		addView(gallery, new LinearLayout.LayoutParams(-1, -2));
+		addView(gallery, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		titleView = new TextView(context);
 		titleView.setTextSize(18);
 		addView(titleView);
 		LinearLayout priceRow = new LinearLayout(context);
 		priceView = new TextView(context);
 		priceView.setTextColor(0xFFE04000);
-		priceRow.addView(priceView, new LinearLayout.LayoutParams(0, -2, 1));
+		priceRow.addView(priceView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		cartView = new TextView(context);
 		cartView.setId(R.id.weshop_detail_cart);
 		cartView.setPadding(20, 10, 20, 10);
@@ -137,7 +137,7 @@ public class WeShopDetailPageView extends LinearLayout {
 			Button tab = new Button(context);
 			tab.setText(tabTitles[i]);
 			tab.setOnClickListener(tabListeners[i]);
-			tabs.addView(tab, new LinearLayout.LayoutParams(0, -2, 1));
+			tabs.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		}
 		addView(tabs);
 		tabContent = new FrameLayout(context);
@@ -149,14 +149,14 @@ public class WeShopDetailPageView extends LinearLayout {
 		replyLayout = new LinearLayout(context);
 		replyLayout.setOrientation(VERTICAL);
 		replyListView = new ListView(context);
-		replyLayout.addView(replyListView, new LinearLayout.LayoutParams(-1, 0, 1));
+		replyLayout.addView(replyListView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		emptyLayout = new LinearLayout(context);
 		emptyText = new TextView(context);
 		emptyLayout.addView(emptyText);
 		LinearLayout inputRow = new LinearLayout(context);
 		replyInput = new EditText(context);
 		replyInput.setId(R.id.weshop_detail_reply_input);
-		inputRow.addView(replyInput, new LinearLayout.LayoutParams(0, -2, 1));
+		inputRow.addView(replyInput, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		Button sendButton = new Button(context);
 		sendButton.setId(R.id.weshop_detail_reply_send);
 		sendButton.setText(R.string.weshop_send);
@@ -169,11 +169,11 @@ public class WeShopDetailPageView extends LinearLayout {
 		inputRow.addView(sendButton);
 		LinearLayout replyTab = new LinearLayout(context);
 		replyTab.setOrientation(VERTICAL);
-		replyTab.addView(replyLayout, new LinearLayout.LayoutParams(-1, 0, 1));
+		replyTab.addView(replyLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		replyTab.addView(emptyLayout);
 		replyTab.addView(inputRow);
 		tabContent.addView(replyTab);
-		addView(tabContent, new LinearLayout.LayoutParams(-1, 0, 1));
+		addView(tabContent, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 	}
 
 	/** A closed page stops its pictures' turning. */

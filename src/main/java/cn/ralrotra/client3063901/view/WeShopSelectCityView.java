@@ -27,7 +27,7 @@ public class WeShopSelectCityView extends LinearLayout {
 	public WeShopSelectCityView(Context context) {
 		super(context);
 		listView = new ListView(context);
-		addView(listView, new LinearLayout.LayoutParams(-1, -1));
+		addView(listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	public void bind(BaseActivity activity, CityListResult cities, int level, ArrayList preCities) {

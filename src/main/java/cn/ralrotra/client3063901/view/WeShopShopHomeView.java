@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -80,7 +81,7 @@ public class WeShopShopHomeView extends LinearLayout {
 		LinearLayout header = new LinearLayout(context);
 		nameView = new TextView(context);
 		nameView.setTextSize(18);
-		header.addView(nameView, new LinearLayout.LayoutParams(0, -2, 1));
+		header.addView(nameView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		Button callButton = new Button(context);
 		callButton.setId(R.id.weshop_home_call);
 		callButton.setText(R.string.weshop_call);
@@ -117,9 +118,9 @@ public class WeShopShopHomeView extends LinearLayout {
 		searchBox.setId(R.id.weshop_home_search);
 		searchBox.setHint(R.string.search);
 		searchBox.setSingleLine(true);
-		searchBox.setImeOptions(3);
+		searchBox.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 		searchBox.setFocusable(false);
-		RelativeLayout.LayoutParams boxParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams boxParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		boxParams.addRule(RelativeLayout.RIGHT_OF, R.id.weshop_home_category);
 		searchBox.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -146,7 +147,7 @@ public class WeShopShopHomeView extends LinearLayout {
 				}
 			}
 		});
-		addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
+		addView(listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 	}
 
 	/** Shows the shop's home and loads its first page of items. */
@@ -179,7 +180,7 @@ public class WeShopShopHomeView extends LinearLayout {
 				refresh(WeShopShopHomeView.this);
 			}
 		});
-		categoryPopup = new PopupWindow(categoryList, activity.screenWidth / 2, -2, true);
+		categoryPopup = new PopupWindow(categoryList, activity.screenWidth / 2, LayoutParams.WRAP_CONTENT, true);
 		activity.contentLayout.setOndispatchTouchEvent(new ShopHomeTouchHandler(this));
 		handler.post(new ShopHomeInitTask(this));
 	}
@@ -205,7 +206,7 @@ public class WeShopShopHomeView extends LinearLayout {
 	private void openSearchBox() {
 		editing = true;
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) searchBox.getLayoutParams();
-		params.width = -1;
+		params.width = LayoutParams.MATCH_PARENT;
 		handler.post(new ShopHomeLayoutApplier(this, params));
 		searchBox.setFocusableInTouchMode(true);
 		searchBox.requestFocus();
@@ -228,7 +229,7 @@ public class WeShopShopHomeView extends LinearLayout {
 			return;
 		}
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) searchBox.getLayoutParams();
-		params.width = -2;
+		params.width = LayoutParams.WRAP_CONTENT;
 		handler.post(new ShopHomeLayoutUpdater(this, params));
 	}
 
