@@ -30,14 +30,14 @@ public final class CartAddressResultListener implements ActivityResultCallback {
                 WeShopOrderCartView.getReceiverNameView(this.cartView).setVisibility(View.VISIBLE);
                 WeShopOrderCartView.getReceiverAddressView(this.cartView).setVisibility(View.VISIBLE);
                 WeShopOrderCartView.getNoReceiverView(this.cartView).setVisibility(View.GONE);
-                String weshop_jsmr = WeShopOrderCartView.getActivity(this.cartView).getResources().getString(R.string.WeShopUserInfoGetAddressList_street);
+                String receiverLabel = WeShopOrderCartView.getActivity(this.cartView).getResources().getString(R.string.WeShopUserInfoGetAddressList_street);
                 // The mobile number is preferred over the phone number. If both are empty, the
                 // name line keeps its earlier text. Both fields must not be null.
                 if (!addData.mobile.equals("")) {
-                    WeShopOrderCartView.getReceiverNameView(this.cartView).setText(weshop_jsmr + " " + addData.name + "  " + addData.mobile);
+                    WeShopOrderCartView.getReceiverNameView(this.cartView).setText(receiverLabel + " " + addData.name + "  " + addData.mobile);
                 } else {
                     if (!addData.phone.equals("")) {
-                        WeShopOrderCartView.getReceiverNameView(this.cartView).setText(weshop_jsmr + " " + addData.name + "  " + addData.phone);
+                        WeShopOrderCartView.getReceiverNameView(this.cartView).setText(receiverLabel + " " + addData.name + "  " + addData.phone);
                     }
                 }
                 WeShopOrderCartView.getReceiverAddressView(this.cartView).setText(addData.address);

@@ -3,13 +3,13 @@ package unnamed;
 import cn.ralrotra.client3063901.view.WeShopOrderCartView;
 
 /**
- * Plain record of name, title and quantity; the constructor argument is not stored.
+ * Plain record of name, title and shop id; the constructor argument is not stored.
  */
 public final class CartItemInfo {
 
     public String name;
     public String title;
-    public int quantity;
+    public int shopId;
 
     public CartItemInfo(WeShopOrderCartView view) {
     }

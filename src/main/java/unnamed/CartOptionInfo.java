@@ -3,11 +3,11 @@ package unnamed;
 import cn.ralrotra.client3063901.view.WeShopOrderCartView;
 
 /**
- * Option data holding a quantity and a remark that starts as an empty string.
+ * Option data holding a shop id and a remark that starts as an empty string.
  */
 public final class CartOptionInfo {
 
-    public int quantity;
+    public int shopId;
 
     String remark = "";
 

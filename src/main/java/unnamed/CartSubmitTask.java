@@ -28,25 +28,25 @@ final class CartSubmitTask implements Runnable {
             // A submit after a refused one builds both strings anew.
             WeShopOrderCartView.setSellerComments(this.parent.listener.cartView, "");
             WeShopOrderCartView.setCoupons(this.parent.listener.cartView, "");
-            // Each non-empty remark is sent as &sellerComment_<quantity>=<URL-encoded remark>,
-            // with the key suffix taken from the note's quantity field. remark must not be null.
-            for (int cartIndex = 0; cartIndex < this.parent.listener.cartView.sellerNotes.size(); cartIndex++) {
-                if (!((CartOptionInfo) this.parent.listener.cartView.sellerNotes.get(cartIndex)).remark.equals("")) {
-                    WeShopOrderCartView.appendSellerComment(this.parent.listener.cartView, "&sellerComment_" + ((CartOptionInfo) this.parent.listener.cartView.sellerNotes.get(cartIndex)).quantity + "=" + URLEncoder.encode(((CartOptionInfo) this.parent.listener.cartView.sellerNotes.get(cartIndex)).remark));
+            // Each non-empty remark is sent as &sellerComment_<shopId>=<URL-encoded remark>,
+            // with the key suffix taken from the note's shopId field. remark must not be null.
+            for (int noteIndex = 0; noteIndex < this.parent.listener.cartView.sellerNotes.size(); noteIndex++) {
+                if (!((CartOptionInfo) this.parent.listener.cartView.sellerNotes.get(noteIndex)).remark.equals("")) {
+                    WeShopOrderCartView.appendSellerComment(this.parent.listener.cartView, "&sellerComment_" + ((CartOptionInfo) this.parent.listener.cartView.sellerNotes.get(noteIndex)).shopId + "=" + URLEncoder.encode(((CartOptionInfo) this.parent.listener.cartView.sellerNotes.get(noteIndex)).remark));
                 }
             }
             // Only selected coupons whose id is not -1 are sent, keyed by group. For example,
             // group 2 with id 15 sends "&counponId_2=15".
-            for (int tagIndex = 0; tagIndex < this.parent.listener.cartView.selectionStates.size(); tagIndex++) {
-                if (((SelectionState) this.parent.listener.cartView.selectionStates.get(tagIndex)).selected && ((SelectionState) this.parent.listener.cartView.selectionStates.get(tagIndex)).selectedId != -1) {
-                    WeShopOrderCartView.appendCoupon(this.parent.listener.cartView, "&counponId_" + ((SelectionState) this.parent.listener.cartView.selectionStates.get(tagIndex)).groupIndex + "=" + ((SelectionState) this.parent.listener.cartView.selectionStates.get(tagIndex)).selectedId);
+            for (int stateIndex = 0; stateIndex < this.parent.listener.cartView.selectionStates.size(); stateIndex++) {
+                if (((SelectionState) this.parent.listener.cartView.selectionStates.get(stateIndex)).selected && ((SelectionState) this.parent.listener.cartView.selectionStates.get(stateIndex)).selectedId != -1) {
+                    WeShopOrderCartView.appendCoupon(this.parent.listener.cartView, "&counponId_" + ((SelectionState) this.parent.listener.cartView.selectionStates.get(stateIndex)).groupIndex + "=" + ((SelectionState) this.parent.listener.cartView.selectionStates.get(stateIndex)).selectedId);
                 }
             }
 
             BaseActivity activity = WeShopOrderCartView.getActivity(this.parent.listener.cartView);
             String cartId = WeShopOrderCartView.getCartId(this.parent.listener.cartView);
-            String paramA = WeShopOrderCartView.getSellerComments(this.parent.listener.cartView);
-            String paramB = WeShopOrderCartView.getCoupons(this.parent.listener.cartView);
+            String sellerComments = WeShopOrderCartView.getSellerComments(this.parent.listener.cartView);
+            String coupons = WeShopOrderCartView.getCoupons(this.parent.listener.cartView);
             long receiverId = WeShopOrderCartView.getReceiverId(this.parent.listener.cartView);
             String orderIdentity = WeShopOrderCartView.getCartData(this.parent.listener.cartView).orderIdentity;
 
@@ -59,9 +59,9 @@ final class CartSubmitTask implements Runnable {
             sb.append("?CartID=");
             sb.append(cartId);
             // 客户留言
-            sb.append(paramA);
+            sb.append(sellerComments);
             // 优惠券
-            sb.append(paramB);
+            sb.append(coupons);
 
             sb.append("&ReceiverId=");
             sb.append(receiverId);

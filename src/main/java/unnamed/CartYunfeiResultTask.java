@@ -24,12 +24,12 @@ final class CartYunfeiResultTask implements Runnable {
     @Override
     public void run() {
         if (this.result.status.success) {
-            // Each group's first entry is matched to a result by comparing its quantity field with
+            // Each group's first entry is matched to a result by comparing its shopId field with
             // the result's shopId.
             for (int groupIndex = 0; groupIndex < this.task.listener.cartView.cartGroups.size(); groupIndex++) {
                 CartItemInfo itemInfo = (CartItemInfo) ((ArrayList) this.task.listener.cartView.cartGroups.get(groupIndex)).get(0);
                 for (int calcIndex = 0; calcIndex < this.result.results.size(); calcIndex++) {
-                    if (itemInfo.quantity == ((FreightResult) this.result.results.get(calcIndex)).shopId) {
+                    if (itemInfo.shopId == ((FreightResult) this.result.results.get(calcIndex)).shopId) {
                         // Codes -1 and 0 show the fixed freight label with the server message.
                         // Code 1 shows the message and the fee text. Any other code leaves the
                         // entry as it was.
@@ -54,9 +54,9 @@ final class CartYunfeiResultTask implements Runnable {
             // Each result with a positive code and a non-empty amount goes to updateFreight. The
             // amount must parse as a double, or parseDouble throws NumberFormatException.
             for (int calcIndex = 0; calcIndex < this.result.results.size(); calcIndex++) {
-                FreightCalc cc = ((FreightResult) this.result.results.get(calcIndex)).calc;
-                if (cc.code > 0 && cc.fee != null && cc.fee.value != null && !cc.fee.value.equals("")) {
-                    WeShopOrderCartView.updateFreight(this.task.listener.cartView, Double.parseDouble(cc.fee.value));
+                FreightCalc calc = ((FreightResult) this.result.results.get(calcIndex)).calc;
+                if (calc.code > 0 && calc.fee != null && calc.fee.value != null && !calc.fee.value.equals("")) {
+                    WeShopOrderCartView.updateFreight(this.task.listener.cartView, Double.parseDouble(calc.fee.value));
                 }
             }
             // Total = goods total − discount + freight, shown with two decimals. For example, 100

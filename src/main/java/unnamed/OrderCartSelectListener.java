@@ -14,42 +14,42 @@ import cn.ralrotra.client3063901.view.WeShopOrderCartView;
 public final class OrderCartSelectListener implements AdapterView.OnItemClickListener {
 
 	/**
-	 * Each instance is bound to one option group: position indexes both entryGroups and
+	 * Each instance is bound to one option group: groupIndex indexes both entryGroups and
 	 * selectionStates.
 	 */
 	private WeShopOrderCartView cartView;
-	private int position;
+	private int groupIndex;
 	private Dialog dialog;
 
-	public OrderCartSelectListener(WeShopOrderCartView cartView, int position, Dialog dialog) {
+	public OrderCartSelectListener(WeShopOrderCartView cartView, int groupIndex, Dialog dialog) {
 		this.cartView = cartView;
-		this.position = position;
+		this.groupIndex = groupIndex;
 		this.dialog = dialog;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView parent, View view, int pos, long id) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// A non-zero status records the option's id as the group's selection; status 0 resets it
 		// to -1 and unselected.
-		if (cartView.entryGroups.get(position).get(pos).type != 0) {
-			cartView.selectionStates.get(position).selectedId = cartView.entryGroups.get(position).get(pos).id;
-			cartView.selectionStates.get(position).selected = true;
+		if (cartView.entryGroups.get(groupIndex).get(position).type != 0) {
+			cartView.selectionStates.get(groupIndex).selectedId = cartView.entryGroups.get(groupIndex).get(position).id;
+			cartView.selectionStates.get(groupIndex).selected = true;
 		} else {
-			cartView.selectionStates.get(position).selectedId = -1;
-			cartView.selectionStates.get(position).selected = false;
+			cartView.selectionStates.get(groupIndex).selectedId = -1;
+			cartView.selectionStates.get(groupIndex).selected = false;
 		}
 		// Every checked option's amount is reverted before its flag is cleared, so re-picking the
 		// checked option nets zero: revert 5.00, apply 5.00.
-		for (int j = 0; j < cartView.entryGroups.get(position).size(); j++) {
-			if (cartView.entryGroups.get(position).get(j).selected) {
+		for (int j = 0; j < cartView.entryGroups.get(groupIndex).size(); j++) {
+			if (cartView.entryGroups.get(groupIndex).get(j).selected) {
 				WeShopOrderCartView.revertOptionAmount(cartView,
-						Double.parseDouble(cartView.entryGroups.get(position).get(j).amount.value));
+						Double.parseDouble(cartView.entryGroups.get(groupIndex).get(j).amount.value));
 			}
-			cartView.entryGroups.get(position).get(j).selected = false;
+			cartView.entryGroups.get(groupIndex).get(j).selected = false;
 		}
 		WeShopOrderCartView.applyOptionAmount(cartView,
-				Double.parseDouble(cartView.entryGroups.get(position).get(pos).amount.value));
-		cartView.entryGroups.get(position).get(pos).selected = true;
+				Double.parseDouble(cartView.entryGroups.get(groupIndex).get(position).amount.value));
+		cartView.entryGroups.get(groupIndex).get(position).selected = true;
 
 		WeShopOrderCartView.getCartAdapter(cartView).notifyDataSetChanged();
 		dialog.dismiss();

@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3063901.BaseActivity;
-import unnamed.R;
 import cn.ralrotra.client3063901.component.LayoutRelative;
 import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
 
@@ -54,8 +53,7 @@ public final class OrderSubmitTask extends AsyncTask {
             // The common parameters follow it directly, with no separator added here. Example:
             // data "a=1" gives ".../WsOrderConfirm.<ext>?a=1" followed by the common parameters.
             String data = actionItem.actionParam;
-            String baseUrl = ServerConfig.getServerUrl(c, "");
-            String url = baseUrl + "/weshop/order/WsOrderConfirm."
+            String url = ServerConfig.getServerUrl(c, "") + "/weshop/order/WsOrderConfirm."
                     + ServerConfig.extension + "?" + data
                     + ServerConfig.getCommonParams(c);
             // Any exception from the request or the parsing is printed and leaves submitInfo null,
@@ -99,11 +97,11 @@ public final class OrderSubmitTask extends AsyncTask {
                                 60234);
                     }
                 } else {
-                    WeShopOrderSubmitView op = new WeShopOrderSubmitView(
+                    WeShopOrderSubmitView submitView = new WeShopOrderSubmitView(
                             context);
-                    op.setLayoutParams(params);
-                    op.showOrderConfirm((BaseActivity) context, submitInfo);
-                    parent.addView(op);
+                    submitView.setLayoutParams(params);
+                    submitView.showOrderConfirm((BaseActivity) context, submitInfo);
+                    parent.addView(submitView);
                 }
             } else {
                 HtmlModeController.showMessage((Activity) context,

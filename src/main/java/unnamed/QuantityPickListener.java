@@ -16,10 +16,10 @@ public final class QuantityPickListener implements View.OnClickListener {
     private Dialog dialog;
     private MyRange range;
 
-    public QuantityPickListener(WeShopOrderSubmitView submitView2, Dialog dialog2, MyRange range2) {
-        this.submitView = submitView2;
-        this.dialog = dialog2;
-        this.range = range2;
+    public QuantityPickListener(WeShopOrderSubmitView submitView, Dialog dialog, MyRange range) {
+        this.submitView = submitView;
+        this.dialog = dialog;
+        this.range = range;
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3063901.BaseActivity;
-import unnamed.R;
 import cn.ralrotra.client3063901.component.LayoutRelative;
 import cn.ralrotra.client3063901.view.WeShopCartView;
 
@@ -92,10 +91,10 @@ public final class ShopCartTask extends AsyncTask {
                                 60234);
                     }
                 } else {
-                    WeShopCartView op = new WeShopCartView(context);
-                    op.setLayoutParams(params);
-                    op.showCart((BaseActivity) context, cartInfo);
-                    parent.addView(op);
+                    WeShopCartView cartView = new WeShopCartView(context);
+                    cartView.setLayoutParams(params);
+                    cartView.showCart((BaseActivity) context, cartInfo);
+                    parent.addView(cartView);
                 }
             } else {
                 HtmlModeController.showMessage((Activity) context,

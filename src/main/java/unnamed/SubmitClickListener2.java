@@ -7,8 +7,8 @@ import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
 public final class SubmitClickListener2 implements View.OnClickListener {
     private WeShopOrderSubmitView submitView;
 
-    public SubmitClickListener2(WeShopOrderSubmitView submitView2) {
-        this.submitView = submitView2;
+    public SubmitClickListener2(WeShopOrderSubmitView submitView) {
+        this.submitView = submitView;
     }
 
     /**

@@ -95,7 +95,7 @@ public class WeShopOrderCartView extends LinearLayout {
 			state.groupIndex = g;
 			selectionStates.add(state);
 			CartOptionInfo note = new CartOptionInfo(this);
-			note.quantity = shop.userId;
+			note.shopId = shop.userId;
 			sellerNotes.add(note);
 			for (int i = 0; i < shop.items.size(); i++) {
 				CartItem item = (CartItem) shop.items.get(i);
@@ -139,7 +139,7 @@ public class WeShopOrderCartView extends LinearLayout {
 		CartItemInfo info = new CartItemInfo(this);
 		info.name = name;
 		info.title = title;
-		info.quantity = shopId;
+		info.shopId = shopId;
 		return info;
 	}
 
