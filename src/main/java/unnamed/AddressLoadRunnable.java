@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client3063901.BaseActivity;
@@ -20,7 +19,7 @@ final class AddressLoadRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            ReceiverAddress result = ApiClient.loadReceiverInfo((Context) WeShopOrderSubmitView.getActivity(this.parent.orderView));
+            ReceiverAddress result = ApiClient.loadReceiverInfo(WeShopOrderSubmitView.getActivity(this.parent.orderView));
             Intent i = new Intent(WeShopOrderSubmitView.getActivity(this.parent.orderView), BaseActivity.class);
             ActionItem action = new ActionItem();
             action.actionType = 210;

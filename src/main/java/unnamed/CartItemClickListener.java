@@ -4,7 +4,6 @@ import android.view.View;
 
 import cn.ralrotra.client3063901.view.WeShopOrderCartView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,6 +28,6 @@ final class CartItemClickListener implements View.OnClickListener {
                 this.adapter.view,
                 this.item.groupIndex,
                 (List) this.adapter.view.cartGroups.get(Integer.valueOf(this.item.groupIndex)),
-                (ArrayList) this.adapter.view.entryGroups.get(Integer.valueOf(this.item.groupIndex)));
+                this.adapter.view.entryGroups.get(Integer.valueOf(this.item.groupIndex)));
     }
 }

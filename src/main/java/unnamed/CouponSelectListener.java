@@ -23,7 +23,7 @@ public final class CouponSelectListener implements AdapterView.OnItemClickListen
         // Type 1 deducts only when price × count strictly exceeds threshold: price 10, count 3,
         // threshold 25, amount 5, freight 2 gives 30 − 5 + 2 = 27.
         if (((CouponInfo) WeShopOrderSubmitView.getOrderInfo(this.orderView).coupons.get(position)).type == 1) {
-            WeShopOrderSubmitView.getCouponText(this.orderView).setText(((CouponInfo) WeShopOrderSubmitView.getOrderInfo(this.orderView).coupons.get(position)).amount.value + WeShopOrderSubmitView.getActivity(this.orderView).getResources().getString(2131165675));
+            WeShopOrderSubmitView.getCouponText(this.orderView).setText(((CouponInfo) WeShopOrderSubmitView.getOrderInfo(this.orderView).coupons.get(position)).amount.value + WeShopOrderSubmitView.getActivity(this.orderView).getResources().getString(R.string.order_options_to));
             WeShopOrderSubmitView.getCouponInput(this.orderView).setVisibility(View.GONE);
             // parseDouble throws on a non-numeric price, threshold or amount, and nothing here
             // catches it.
@@ -35,7 +35,7 @@ public final class CouponSelectListener implements AdapterView.OnItemClickListen
             // The coupon id is stored even when the threshold is not met.
             WeShopOrderSubmitView.setCouponId(this.orderView, ((CouponInfo) WeShopOrderSubmitView.getOrderInfo(this.orderView).coupons.get(position)).id);
         } else if (((CouponInfo) WeShopOrderSubmitView.getOrderInfo(this.orderView).coupons.get(position)).type == 3) {
-            WeShopOrderSubmitView.getCouponText(this.orderView).setText(((CouponInfo) WeShopOrderSubmitView.getOrderInfo(this.orderView).coupons.get(position)).amount.value + WeShopOrderSubmitView.getActivity(this.orderView).getResources().getString(2131165676));
+            WeShopOrderSubmitView.getCouponText(this.orderView).setText(((CouponInfo) WeShopOrderSubmitView.getOrderInfo(this.orderView).coupons.get(position)).amount.value + WeShopOrderSubmitView.getActivity(this.orderView).getResources().getString(R.string.order_options_dropoff));
             WeShopOrderSubmitView.getCouponInput(this.orderView).setVisibility(View.GONE);
             WeShopOrderSubmitView.setCouponId(this.orderView, ((CouponInfo) WeShopOrderSubmitView.getOrderInfo(this.orderView).coupons.get(position)).id);
             if (Double.parseDouble(((CouponInfo) WeShopOrderSubmitView.getOrderInfo(this.orderView).coupons.get(position)).amount.value) > Double.parseDouble(WeShopOrderSubmitView.getBuyItem(this.orderView).price.value) * WeShopOrderSubmitView.getBuyItem(this.orderView).buyCount + WeShopOrderSubmitView.getFreight(this.orderView))
@@ -45,7 +45,7 @@ public final class CouponSelectListener implements AdapterView.OnItemClickListen
         } else if (((CouponInfo) WeShopOrderSubmitView.getOrderInfo(this.orderView).coupons.get(position)).type == 0) {
             // Type 0 clears the coupon (id -1), shows the coupon input and falls back to the
             // stored discount.
-            WeShopOrderSubmitView.getCouponText(this.orderView).setText(WeShopOrderSubmitView.getActivity(this.orderView).getResources().getString(2131165678));
+            WeShopOrderSubmitView.getCouponText(this.orderView).setText(WeShopOrderSubmitView.getActivity(this.orderView).getResources().getString(R.string.order_options_curbside));
             WeShopOrderSubmitView.getCouponInput(this.orderView).setVisibility(View.VISIBLE);
             this.orderView.showInput(this.orderView.context, WeShopOrderSubmitView.getCouponInput(this.orderView));
             WeShopOrderSubmitView.setTotalPrice(this.orderView, Double.parseDouble(WeShopOrderSubmitView.getBuyItem(this.orderView).price.value) * WeShopOrderSubmitView.getBuyItem(this.orderView).buyCount - WeShopOrderSubmitView.getDiscount(this.orderView) + WeShopOrderSubmitView.getFreight(this.orderView));

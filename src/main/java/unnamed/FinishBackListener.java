@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.KeyEvent;
+
 import cn.ralrotra.client3063901.view.WeShopFinishView;
 
 /**
@@ -13,7 +15,7 @@ public final class FinishBackListener implements ActivityResultListener {
 
     @Override
     public final void onKey(int keyCode) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             WeShopFinishView.getActivity(finishView).setResult(1);
         }
     }

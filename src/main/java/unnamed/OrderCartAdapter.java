@@ -153,36 +153,35 @@ public final class OrderCartAdapter extends BaseAdapter {
             int optionChosen = 0;
 
             if (item.hasOptions) {
-                // In this method visibility 0 is View.VISIBLE and 8 is View.GONE.
-                holder.extraContainer.setVisibility(0);
+                holder.extraContainer.setVisibility(View.VISIBLE);
                 // The first info title of the group is shown, so the group's info list must not be
                 // empty when hasOptions is set.
                 holder.extraText.setText(((CartItemInfo) ((ArrayList) this.view.cartGroups.get(Integer.valueOf(item.groupIndex))).get(0)).title);
-                holder.actions.setVisibility(0);
+                holder.actions.setVisibility(View.VISIBLE);
 
-                if (((ArrayList) this.view.entryGroups.get(item.groupIndex)).size() > 0) {
-                    holder.container.setVisibility(0);
+                if (this.view.entryGroups.get(item.groupIndex).size() > 0) {
+                    holder.container.setVisibility(View.VISIBLE);
                     // Every selected entry is applied in turn, so when several are selected the
                     // last one decides the text, visibility and selected option id.
-                    for (int j = 0; j < ((ArrayList) this.view.entryGroups.get(item.groupIndex)).size(); j++) {
-                        CouponInfo entry = (CouponInfo) ((ArrayList) this.view.entryGroups.get(item.groupIndex)).get(j);
+                    for (int j = 0; j < this.view.entryGroups.get(item.groupIndex).size(); j++) {
+                        CouponInfo entry = this.view.entryGroups.get(item.groupIndex).get(j);
                         if (entry.selected) {
                             // Types 1 and 3 hide the actions and record the entry id. Type 0 shows
                             // the actions, fills the option list and resets the id to -1.
                             switch (entry.type) {
                                 case 1:
-                                    holder.actions.setVisibility(8);
+                                    holder.actions.setVisibility(View.GONE);
                                     holder.actionText.setText(entry.amount.value + this.activity.getResources().getString(R.string.order_options_to));
                                     WeShopOrderCartView.setSelectedOptionId(this.view, entry.id);
                                     break;
                                 case 0:
                                     holder.actionText.setText(this.activity.getResources().getString(R.string.order_options_curbside));
-                                    holder.actions.setVisibility(0);
+                                    holder.actions.setVisibility(View.VISIBLE);
                                     this.view.fillOptionList((List) this.view.cartGroups.get(Integer.valueOf(item.groupIndex)), holder.actions);
                                     WeShopOrderCartView.setSelectedOptionId(this.view, -1);
                                     break;
                                 case 3:
-                                    holder.actions.setVisibility(8);
+                                    holder.actions.setVisibility(View.GONE);
                                     holder.actionText.setText(entry.amount.value + this.activity.getResources().getString(R.string.order_options_dropoff));
                                     WeShopOrderCartView.setSelectedOptionId(this.view, entry.id);
                             }
@@ -195,7 +194,7 @@ public final class OrderCartAdapter extends BaseAdapter {
                     }
 
                 } else {
-                    holder.container.setVisibility(8);
+                    holder.container.setVisibility(View.GONE);
                 }
 
                 // With no selection, a group holding more than one info shows the curbside text
@@ -206,30 +205,30 @@ public final class OrderCartAdapter extends BaseAdapter {
                                 .setText(this.activity.getResources().getString(R.string.order_options_curbside));
                         this.view.fillOptionList((List) this.view.cartGroups.get(Integer.valueOf(item.groupIndex)), holder.actions);
                     } else {
-                        holder.actionText.setText(this.activity.getResources().getString(2131165663));
+                        holder.actionText.setText(this.activity.getResources().getString(R.string.order_options_none));
                     }
                 }
 
             } else {
                 // Items without options hide all three option areas.
-                holder.actions.setVisibility(8);
-                holder.extraContainer.setVisibility(8);
-                holder.container.setVisibility(8);
+                holder.actions.setVisibility(View.GONE);
+                holder.extraContainer.setVisibility(View.GONE);
+                holder.container.setVisibility(View.GONE);
             }
             // The listener is attached even while the container is hidden; it opens the option
             // dialog for this item's group.
             holder.container.setOnClickListener(new CartItemClickListener(this, item));
             // A noteType or tagType of 0 hides that view; any other value shows the item's text.
             if (item.noteType == 0) {
-                holder.note.setVisibility(8);
+                holder.note.setVisibility(View.GONE);
             } else {
-                holder.note.setVisibility(0);
+                holder.note.setVisibility(View.VISIBLE);
                 holder.note.setText(item.note);
             }
             if (item.tagType == 0) {
-                holder.tag.setVisibility(8);
+                holder.tag.setVisibility(View.GONE);
             } else {
-                holder.tag.setVisibility(0);
+                holder.tag.setVisibility(View.VISIBLE);
                 holder.tag.setText(item.tag);
             }
         }

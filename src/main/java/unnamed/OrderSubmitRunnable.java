@@ -27,7 +27,7 @@ final class OrderSubmitRunnable implements Runnable {
             }
             // A coupon id of -1 means no coupon, so the couponId parameter is cleared.
             if (WeShopOrderSubmitView.getCouponId(this.clickListener.orderView) != -1) {
-                WeShopOrderSubmitView.setCouponParam(this.clickListener.orderView, (Object) ("&couponId=" + WeShopOrderSubmitView.getCouponId(this.clickListener.orderView)));
+                WeShopOrderSubmitView.setCouponParam(this.clickListener.orderView, "&couponId=" + WeShopOrderSubmitView.getCouponId(this.clickListener.orderView));
             } else {
                 WeShopOrderSubmitView.setCouponParam(this.clickListener.orderView, "");
             }
@@ -41,8 +41,7 @@ final class OrderSubmitRunnable implements Runnable {
             String deliver = WeShopOrderSubmitView.getDeliver(this.clickListener.orderView);
             // Only BuyComment is URL-encoded; the common params always come last.
             String url = ServerConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderSubmit." + ServerConfig.extension + "?BuyCount=" + buyCount + "&ItemId=" + itemId + "&SkuId=" + skuId + "&BuyComment=" + URLEncoder.encode(buyComment) + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + "&deliver=" + deliver + WeShopOrderSubmitView.getCouponParam(this.clickListener.orderView) + ServerConfig.getCommonParams(activity);
-            String jsonString = HttpClient.request(activity, url, 0, true, false);
-            OrderSubmitResponse result = new OrderSubmitResponse(jsonString);
+            OrderSubmitResponse result = new OrderSubmitResponse(HttpClient.request(activity, url, 0, true, false));
             // The dialog is dismissed before branching, so it closes on success and on server
             // error alike.
             WeShopOrderSubmitView.getLoadingDialog(clickListener.orderView).dismiss();

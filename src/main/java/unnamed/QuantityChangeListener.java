@@ -25,6 +25,6 @@ final class QuantityChangeListener implements MyRange.ValueListener {
         WeShopOrderSubmitView.setPendingCount(this.parent.orderView, num);
         // Above maxCount a toast warns, but the value is still stored.
         if (num > WeShopOrderSubmitView.getBuyItem(this.parent.orderView).maxCount)
-            Toast.makeText(WeShopOrderSubmitView.getActivity(this.parent.orderView), WeShopOrderSubmitView.getActivity(this.parent.orderView).getString(2131165654), Toast.LENGTH_SHORT).show();
+            Toast.makeText(WeShopOrderSubmitView.getActivity(this.parent.orderView), WeShopOrderSubmitView.getActivity(this.parent.orderView).getString(R.string.count_over_stock), Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client3063901.view.WeShopOrderSubmitView;
 
 /**
- * Reprices for the new receiver using getOrderCount, not the pending count; OrderSubmitUpdateTask
+ * Reprices for the new receiver using the buy count, not the pending count; OrderSubmitUpdateTask
  * applies the result on the handler.
  */
 final class ReceiverPriceRunnable implements Runnable {
