@@ -19,7 +19,7 @@ public final class PayTask2 extends AsyncTask<Object, Object, Boolean> {
 	final PaylistActivity activity;
 
 	// 活动项目信息
-	private ActionItem payInfo;
+	private ActionItem actionItem;
 
 	// 环境
 	private Context context;
@@ -33,15 +33,15 @@ public final class PayTask2 extends AsyncTask<Object, Object, Boolean> {
 	 * 构造器
 	 * 
 	 * @param activity
-	 * @param payInfo
+	 * @param actionItem
 	 * @param context
 	 * @param payType
 	 */
-	public PayTask2(PaylistActivity activity, ActionItem payInfo,
+	public PayTask2(PaylistActivity activity, ActionItem actionItem,
 			Context context, int payType) {
 		super();
 		this.activity = activity;
-		this.payInfo = payInfo;
+		this.actionItem = actionItem;
 		this.context = context;
 		this.payType = payType;
 	}
@@ -120,24 +120,19 @@ public final class PayTask2 extends AsyncTask<Object, Object, Boolean> {
 		boolean isSuccess = false;
 
 		try {
-			PaylistActivity activity2 = this.activity;
-			ActionItem payInfo2 = this.payInfo;
-			Context context2 = this.context;
-			int payType2 = this.payType;
-
 			// 拼接请求地址
-			String url = new StringBuilder(ServerConfig.getServerUrl(context2, payInfo2.serverType))
+			String url = new StringBuilder(ServerConfig.getServerUrl(context, actionItem.serverType))
 					.append("/pay/PayGet.").append(ServerConfig.extension)
-					.append("?ActionID=").append(payInfo2.actionId)
-					.append("&SourceID=").append(payInfo2.sourceId).append("&ZID=")
-					.append(payInfo2.zid).append(payInfo2.actionParam).append("&PayType=")
-					.append(payType2).append("&UIControl=")
-					.append(payInfo2.uiControl).append(ServerConfig.getCommonParams(context2))
+					.append("?ActionID=").append(actionItem.actionId)
+					.append("&SourceID=").append(actionItem.sourceId).append("&ZID=")
+					.append(actionItem.zid).append(actionItem.actionParam).append("&PayType=")
+					.append(payType).append("&UIControl=")
+					.append(actionItem.uiControl).append(ServerConfig.getCommonParams(context))
 					.toString();
 
 			// 格式化信息
-			PaylistActivity.setPayResponse(activity2, new PayResponse(HttpClient.request(
-					context2, url, payInfo2.cacheTime, payInfo2.cacheTime >= 0, false)));
+			PaylistActivity.setPayResponse(activity, new PayResponse(HttpClient.request(
+					context, url, actionItem.cacheTime, actionItem.cacheTime >= 0, false)));
 
 			// The response was stored on the activity before this check, so onPostExecute and
 			// PayResultHandler read this same object.

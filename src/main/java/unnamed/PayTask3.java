@@ -42,7 +42,7 @@ public final class PayTask3 extends AsyncTask
 		{
 			try
 			{
-				ActionItem cbi = new ActionItem();
+				ActionItem webPayAction = new ActionItem();
 				switch (payType)
 				{
 				case 1:
@@ -69,25 +69,25 @@ public final class PayTask3 extends AsyncTask
 					break;
 				case 3:
 					activity.dismissLoadingDialog();
-					cbi.actionType = 10;
-					cbi.data = WeShopPayActivity.getPayResponse(activity).payInfo;
+					webPayAction.actionType = 10;
+					webPayAction.data = WeShopPayActivity.getPayResponse(activity).payInfo;
 					WeShopPayActivity.setWebPayStarted(activity, true);
-					HtmlModeController.open(context, cbi, null);
+					HtmlModeController.open(context, webPayAction, null);
 					break;
 				case 4:
 					activity.dismissLoadingDialog();
-					cbi.actionType = 10;
-					cbi.data = WeShopPayActivity.getPayResponse(activity).payInfo;
+					webPayAction.actionType = 10;
+					webPayAction.data = WeShopPayActivity.getPayResponse(activity).payInfo;
 					WeShopPayActivity.setWebPayStarted(activity, true);
-					HtmlModeController.open(context, cbi, null);
+					HtmlModeController.open(context, webPayAction, null);
 					break;
 				case 5:
 					activity.dismissLoadingDialog();
 					if (WeShopPayActivity.getPayResponse(activity).payInfo != null)
 					{
 						// the pay info is '|'-separated and needs a non-empty third field
-						String[] msg = WeShopPayActivity.getPayResponse(activity).payInfo.split("\\|");
-						if (msg.length < 3 || msg[2].equals(""))
+						String[] fields = WeShopPayActivity.getPayResponse(activity).payInfo.split("\\|");
+						if (fields.length < 3 || fields[2].equals(""))
 						{
 							Toast.makeText(activity, activity.getResources().getString(R.string.parameter_error), Toast.LENGTH_LONG).show();
 						}
