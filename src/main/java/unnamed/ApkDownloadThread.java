@@ -25,13 +25,13 @@ final class ApkDownloadThread extends Thread {
 			int i = 0;
 			listener.activity.downloadedSize = 0;
 			WeShopPayActivity.sendDownloadMessage(listener.activity, 0);
-			while ((i = ((InputStream) inputStream).read(buffer)) != -1) {
-				((FileOutputStream) outputStream).write(buffer, 0, i);
+			while ((i = inputStream.read(buffer)) != -1) {
+				outputStream.write(buffer, 0, i);
 				listener.activity.downloadedSize = listener.activity.downloadedSize + i;
 				WeShopPayActivity.sendDownloadMessage(listener.activity, 1);
 			}
-			((InputStream) inputStream).close();
-			((FileOutputStream) outputStream).close();
+			inputStream.close();
+			outputStream.close();
 			WeShopPayActivity.sendDownloadMessage(listener.activity, 2);
 		} catch (Exception localException) {
 			localException.printStackTrace();

@@ -28,7 +28,7 @@ public final class PayCancelClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		 new AlertDialog.Builder(activity)
-		  .setIcon(2130837672)
+		  .setIcon(R.drawable.ico_warning)
 		  .setTitle(R.string.alert_dialog_title)//title is a resource Id
 		  .setMessage(R.string.alipay_cancel_confirm)//message is a resource Id
 		  .setPositiveButton(R.string.alert_dialog_yes,//text is a resource Id

@@ -23,7 +23,7 @@ public  final class PayItemAdapter extends BaseAdapter {
 		activity = pActivity;
 		items = activity.payItems;
 		context = pContext;
-		inflater = (LayoutInflater)context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	public final int getCount() {

@@ -68,7 +68,7 @@ public final class PayResultHandler2 extends Handler {
 			    		ApiClient.showDialog(activity, 
 			    				activity.getString(R.string.alert_dialog_title),
 			    				activity.getString(resId),
-			    				2130837752);//显示提示信息
+			    				R.drawable.new_info);//显示提示信息
 			    	}
 			    }
 		    }catch(Exception e) {
@@ -76,7 +76,7 @@ public final class PayResultHandler2 extends Handler {
 		    	ApiClient.showDialog(activity, 
 		    			      activity.getString(R.string.alert_dialog_title), 
 		    			      rawResult,
-		    			      2130837752);
+		    			      R.drawable.new_info);
 		    }
 		    break;
 		}

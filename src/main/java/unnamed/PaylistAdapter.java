@@ -22,7 +22,7 @@ public final class PaylistAdapter extends BaseAdapter {
 		activity = paramActivity;
 		items = activity.payItems;
 		context = paramContext;
-		inflater = (LayoutInflater)context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	public final int getCount() {

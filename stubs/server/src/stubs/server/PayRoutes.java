@@ -1,4 +1,4 @@
-// Paths of payment (part PAY): payment requests for the user's orders (its "Orders", see
+// Paths of payment: payment requests for the user's orders (its "Orders", see
 // CartRoutes) and for paid actions (data/pay.json's "PayActions"), in the ways to pay of "PayTypes";
 // the report of the payment services that a request was paid; the pay check, which marks the
 // orders paid only when a request for them was reported paid; and the pay plug-in's package.
