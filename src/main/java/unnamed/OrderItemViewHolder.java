@@ -13,9 +13,9 @@ public final class OrderItemViewHolder {
      * Holds a row's child views so a recycled row is rebound without looking them up again.
      * OrderListAdapter fills these fields.
      */
-    TextView titleView;
-    ImageView photoView;
     TextView shopNameView;
+    ImageView photoView;
+    TextView shopUrlView;
     TextView priceView;
     TextView statusView;
     TextView countView;

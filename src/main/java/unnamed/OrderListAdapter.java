@@ -68,12 +68,11 @@ public final class OrderListAdapter extends BaseListAdapter {
 
     @Override
     public View getItemView(int position, View convertView, ViewGroup parent) {
-        OrderItem OrderItemTemp = null;
         // Only orders with a positive id and at least one item are bound. Any other order gets an
         // empty row, never null nor a recycled row of another order.
-        OrderInfo OrderTemp = (OrderInfo) items.get(position);
+        OrderInfo order = (OrderInfo) items.get(position);
 
-        if (null != OrderTemp && OrderTemp.id > 0 && OrderTemp.items != null && OrderTemp.items.size() > 0) {
+        if (null != order && order.id > 0 && order.items != null && order.items.size() > 0) {
             OrderItemViewHolder holder;
 
             // A recycled view that has no holder tag is inflated again, just like a missing view.
@@ -81,11 +80,11 @@ public final class OrderListAdapter extends BaseListAdapter {
                 holder = new OrderItemViewHolder(this.view);
 
                 convertView = mInflater.inflate(R.layout.weshop_my_order_item, null);
-                holder.titleView = (TextView) convertView.findViewById(R.id.text_order_shop_name);
+                holder.shopNameView = (TextView) convertView.findViewById(R.id.text_order_shop_name);
 
                 holder.photoView = (ImageView) convertView.findViewById(R.id.imagePic);
 
-                holder.shopNameView = (TextView) convertView.findViewById(R.id.order_shop_url);
+                holder.shopUrlView = (TextView) convertView.findViewById(R.id.order_shop_url);
 
                 holder.priceView = (TextView) convertView.findViewById(R.id.text_order_total_price);
 
@@ -103,45 +102,43 @@ public final class OrderListAdapter extends BaseListAdapter {
                 holder = (OrderItemViewHolder) convertView.getTag();
             }
 
-            holder.titleView.setText(OrderTemp.shopName);
+            holder.shopNameView.setText(order.shopName);
 
             // The picture and price come from the first item only, while the count covers all
             // items.
-            activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, ((OrderItem) OrderTemp.items.get(0)).imageUrl, 0, 0), holder.photoView, activity.defaultImage, 0, 0, null, 0);
+            activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, ((OrderItem) order.items.get(0)).imageUrl, 0, 0), holder.photoView, activity.defaultImage, 0, 0, null, 0);
 
-            holder.shopNameView.setText(OrderTemp.shopUrl);
+            holder.shopUrlView.setText(order.shopUrl);
 
-            OrderItemTemp = (OrderItem) OrderTemp.items.get(0);
+            holder.priceView.setText(((OrderItem) order.items.get(0)).price);
 
-            holder.priceView.setText(OrderItemTemp.price);
-
-            holder.statusView.setText(OrderTemp.state.getText());
+            holder.statusView.setText(order.state.getText());
 
             // The "#" in the string resource is replaced by the item count. For example, 3 items
             // put "3" where "#" stood.
-            holder.countView.setText(activity.getString(R.string.WeShopOrderCartView_stCount).replace("#", String.valueOf(OrderTemp.items.size())));
+            holder.countView.setText(activity.getString(R.string.WeShopOrderCartView_stCount).replace("#", String.valueOf(order.items.size())));
 
             // Visibility is set on every bind, because a recycled row keeps the state of the order
             // it showed before.
-            if (OrderTemp.actions != null && OrderTemp.actions.size() > 0) {
+            if (order.actions != null && order.actions.size() > 0) {
                 holder.actionView1.setVisibility(View.VISIBLE);
-                holder.actionView1.setText(((ActionItem) OrderTemp.actions.get(0)).title);
+                holder.actionView1.setText(((ActionItem) order.actions.get(0)).title);
                 // Listeners are created on each bind so they refer to the order at this position,
                 // not the order the row showed before.
-                holder.actionView1.setOnClickListener(new FirstActionClickListener(this, OrderTemp));
+                holder.actionView1.setOnClickListener(new FirstActionClickListener(this, order));
             } else {
                 holder.actionView1.setVisibility(View.GONE);
             }
 
-            if (OrderTemp.actions != null && OrderTemp.actions.size() >= 2) {
+            if (order.actions != null && order.actions.size() >= 2) {
                 holder.actionView2.setVisibility(View.VISIBLE);
-                holder.actionView2.setText(((ActionItem) OrderTemp.actions.get(1)).title);
-                holder.actionView2.setOnClickListener(new SecondActionClickListener(this, OrderTemp));
+                holder.actionView2.setText(((ActionItem) order.actions.get(1)).title);
+                holder.actionView2.setOnClickListener(new SecondActionClickListener(this, order));
             } else {
                 holder.actionView2.setVisibility(View.GONE);
             }
 
-            convertView.setOnClickListener(new OrderClickListener(this, OrderTemp));
+            convertView.setOnClickListener(new OrderClickListener(this, order));
         } else {
             convertView = new View(activity);
         }
