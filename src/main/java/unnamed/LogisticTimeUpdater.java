@@ -101,7 +101,7 @@ final class LogisticTimeUpdater implements Runnable {
                 e.printStackTrace();
             }
         } else {
-            WeShopLogisticView.getUiHandler(owner.outer.view).post(new LogisticRefreshTask(this));
+            WeShopLogisticView.getUiHandler(owner.outer.view).post(new LogisticRefusedTask(this));
         }
     }
 }

@@ -22,7 +22,7 @@ public final class OrderDetailLoadTask implements Runnable {
             if (WeShopOrderDetailPage.getOrderDetail(this.page).status.success)
                 this.page.showOrderDetail();
             else {
-                WeShopOrderDetailPage.getHandler(this.page).post(new OrderDetailUpdateTask(this));
+                WeShopOrderDetailPage.getHandler(this.page).post(new OrderDetailRefusedTask(this));
             }
         } catch (Exception e) {
             // Any exception is shown as an error through the page handler, using its message.

@@ -32,7 +32,7 @@ public final class OrderLoadTask implements Runnable {
                 // A reply whose status is not successful gives the page back and is shown on the UI
                 // thread through the view's handler.
                 WeShopMyOrderView.onPageFailed(this.view);
-                WeShopMyOrderView.getHandler(this.view).post(new OrderLoadSuccessTask(this));
+                WeShopMyOrderView.getHandler(this.view).post(new OrderLoadRefusedTask(this));
             } else {
                 WeShopMyOrderView.onOrdersLoaded(this.view);
             }

@@ -5,10 +5,10 @@ import cn.ralrotra.client3063901.view.WeShopLogisticView;
 /**
  * Shows the server's status message as an error on the logistic view.
  */
-final class LogisticRefreshTask implements Runnable {
+final class LogisticRefusedTask implements Runnable {
     private LogisticTimeUpdater task;
     
-    LogisticRefreshTask(LogisticTimeUpdater updater) {
+    LogisticRefusedTask(LogisticTimeUpdater updater) {
         this.task = updater;
     }
     

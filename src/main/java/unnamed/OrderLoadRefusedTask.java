@@ -5,7 +5,7 @@ import cn.ralrotra.client3063901.view.WeShopMyOrderView;
 /**
  * [我的订单]请求完成但服务器返回失败时显示提示信息
  */
-final class OrderLoadSuccessTask implements Runnable {
+final class OrderLoadRefusedTask implements Runnable {
     /**
      * 父任务
      */
@@ -16,7 +16,7 @@ final class OrderLoadSuccessTask implements Runnable {
      * 
      * @param task OrderLoadTask
      */
-    OrderLoadSuccessTask(OrderLoadTask task) {
+    OrderLoadRefusedTask(OrderLoadTask task) {
         this.task = task;
     }
 

@@ -5,10 +5,10 @@ import cn.ralrotra.client3063901.view.WeShopOrderDetailPage;
 /**
  * Shows the stored order detail's status message as an error; runs through the page handler.
  */
-final class OrderDetailUpdateTask implements Runnable {
+final class OrderDetailRefusedTask implements Runnable {
     private OrderDetailLoadTask outer;
 
-    OrderDetailUpdateTask(OrderDetailLoadTask outer) {
+    OrderDetailRefusedTask(OrderDetailLoadTask outer) {
         this.outer = outer;
     }
 
