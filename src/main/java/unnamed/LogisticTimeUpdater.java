@@ -62,14 +62,14 @@ final class LogisticTimeUpdater implements Runnable {
                                 // day.
                                 entry.dateLabel = WeShopLogisticView.getActivity(owner.outer.view).getString(R.string.Today);
                             }
-                            CalendarDate firstDate = new CalendarDate(date);
+                            CalendarDate nextDay = new CalendarDate(date);
                             // If the entry's day plus one equals today, the entry is from
                             // yesterday. This check runs after the Today check, so it wins when
                             // both match.
-                            firstDate.addDays(1);
-                            if (firstDate.getYear() == now.getYear()
-                                    && firstDate.getMonth() == now.getMonth()
-                                    && firstDate.getDay() == now.getDate()) {
+                            nextDay.addDays(1);
+                            if (nextDay.getYear() == now.getYear()
+                                    && nextDay.getMonth() == now.getMonth()
+                                    && nextDay.getDay() == now.getDate()) {
                                 entry.dateLabel = WeShopLogisticView.getActivity(owner.outer.view).getString(R.string.FirstDate);
                             }
                         }
