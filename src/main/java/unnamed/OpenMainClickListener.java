@@ -18,11 +18,11 @@ public final class OpenMainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        Intent inet = new Intent(WeShopMyOrderView.getActivity(this.view), main.class);
+        Intent intent = new Intent(WeShopMyOrderView.getActivity(this.view), main.class);
         // FLAG_ACTIVITY_CLEAR_TOP with SINGLE_TOP reuses a running main instance and drops the
         // activities above it.
-        inet.setFlags(67108864);
-        inet.addFlags(536870912);
-        WeShopMyOrderView.getActivity(this.view).startActivity(inet);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        WeShopMyOrderView.getActivity(this.view).startActivity(intent);
     }
 }
