@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.os.Build;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3063901.R;
@@ -34,20 +35,18 @@ public final class ActivityResultHandler2 implements ActivityResultCallback {
 				WeShopEvaluationView.setSelectedPics(view, pics);
 			}
 
-			// More than one entry switches to the grid (8 is GONE, 0 is VISIBLE). One or none
+			// More than one entry switches to the grid. One or none
 			// keeps the single picture view.
-			boolean flag = WeShopEvaluationView.getSelectedPics(view).size() > 1;
-
-			if (flag) {
-				WeShopEvaluationView.getSinglePicView(view).setVisibility(8);
-				WeShopEvaluationView.getPicGrid(view).setVisibility(0);
+			if (WeShopEvaluationView.getSelectedPics(view).size() > 1) {
+				WeShopEvaluationView.getSinglePicView(view).setVisibility(View.GONE);
+				WeShopEvaluationView.getPicGrid(view).setVisibility(View.VISIBLE);
 				
 				WeShopEvaluationView.setPicAdapter(view, new PicGridAdapter(view, WeShopEvaluationView.getSelectedPics(view)));
 				WeShopEvaluationView.getPicGrid(view).setAdapter(WeShopEvaluationView.getPicAdapter(view));
 
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) WeShopEvaluationView.getContentLayout(view).getLayoutParams();
-				// Rule 3 is RelativeLayout.BELOW, which places the content under the items.
-				layoutParams.addRule(3, R.id.weshop_evaluation_items);
+				// Places the content under the items.
+				layoutParams.addRule(RelativeLayout.BELOW, R.id.weshop_evaluation_items);
 				WeShopEvaluationView.getContentLayout(view).setLayoutParams(layoutParams);
 
 				// The last adapter position is skipped. Each picture whose progress is not 100
@@ -58,7 +57,7 @@ public final class ActivityResultHandler2 implements ActivityResultCallback {
 				for (int i = 0; i < WeShopEvaluationView.getPicAdapter(view).getCount() - 1; i++) {
 					if (WeShopEvaluationView.getPicAdapter(view).getPic(i).progress != 100) {
 						ThumbLoadTask task = new ThumbLoadTask(view, i);
-						if (Build.VERSION.SDK_INT >= 11) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							task.executeOnExecutor(pool, new Void[0]);
 						} else {
 							task.execute(new Void[0]);
@@ -67,8 +66,8 @@ public final class ActivityResultHandler2 implements ActivityResultCallback {
 				}
 				pool.shutdown();
 			} else {
-				WeShopEvaluationView.getSinglePicView(view).setVisibility(0);
-				WeShopEvaluationView.getPicGrid(view).setVisibility(8);
+				WeShopEvaluationView.getSinglePicView(view).setVisibility(View.VISIBLE);
+				WeShopEvaluationView.getPicGrid(view).setVisibility(View.GONE);
 			}
 		}
 	}

@@ -44,7 +44,7 @@ public final class PicGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageView image = new ImageView(parent.getContext());
-		image.setLayoutParams(new android.widget.AbsListView.LayoutParams(-1, DensityUtil.dipToPx(parent.getContext(), 64)));
+		image.setLayoutParams(new android.widget.AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(parent.getContext(), 64)));
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		if (position == pics.size() - 1) {
 			image.setImageResource(R.drawable.weshop_evaluation_add_picture);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.WeShopEvaluationView;
 
 /**
@@ -18,6 +19,6 @@ final class ShowPicPickHintRunnable implements Runnable {
 		WeShopEvaluationView.showMessage(this.listener.evaluationView,
 				WeShopEvaluationView.getBaseActivity(this.listener.evaluationView),
 				WeShopEvaluationView.getBaseActivity(this.listener.evaluationView)
-						.getString(2131165383));
+						.getString(R.string.weshop_evaluation_no_pictures));
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.WeShopEvaluationView;
 
 /**
@@ -35,6 +36,6 @@ public final class SubmitClickListener implements View.OnClickListener {
 			}
 			new Thread(new SubmitTask(this, picIds)).start();
 		} else
-			Toast.makeText(WeShopEvaluationView.getBaseActivity(this.evaluationView), 2131165604, 0).show();
+			Toast.makeText(WeShopEvaluationView.getBaseActivity(this.evaluationView), R.string.weshop_evaluation_too_long, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.WeShopEvaluationView;
 
 /**
@@ -16,8 +17,8 @@ final class SubmitFinishExitRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(WeShopEvaluationView.getBaseActivity(this.task.owner.evaluationView), 2131165189,
-				0).show();
+		Toast.makeText(WeShopEvaluationView.getBaseActivity(this.task.owner.evaluationView), R.string.weshop_evaluation_thanks,
+				Toast.LENGTH_SHORT).show();
 		WeShopEvaluationView.getBaseActivity(this.task.owner.evaluationView).setResult(60235);
 		WeShopEvaluationView.getBaseActivity(this.task.owner.evaluationView).finish();
 	}

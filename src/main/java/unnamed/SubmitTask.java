@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.WeShopEvaluationView;
 
 import java.net.URLEncoder;
@@ -25,7 +26,7 @@ final class SubmitTask implements Runnable {
 			// Empty text with pictures gets a default message from resources. Empty text without
 			// pictures is sent as empty.
 			if ((message.equals("")) && (!picIds.equals(""))) {
-				message = WeShopEvaluationView.getBaseActivity(this.owner.evaluationView).getString(2131165316);
+				message = WeShopEvaluationView.getBaseActivity(this.owner.evaluationView).getString(R.string.weshop_evaluation_pictures_only);
 			}
 
 			// useApi selects the API call. Otherwise the finish URL is built and requested
@@ -43,12 +44,12 @@ final class SubmitTask implements Runnable {
 							new SubmitSuccessExitRunnable(this));
 				}
 			} else {
-				Object prefix = ServerConfig.getServerUrl(
+				String prefix = ServerConfig.getServerUrl(
 						WeShopEvaluationView.getBaseActivity(this.owner.evaluationView), "") + "/weshop/order/WsOrderFinish."
 						+ ServerConfig.extension + "?";
 				// Only the message and picIds are URL-encoded. The order params and common params
 				// are appended as given.
-				String url = (String) prefix
+				String url = prefix
 						+ WeShopEvaluationView.getOrderParams(this.owner.evaluationView) + "&msg="
 						+ URLEncoder.encode(message) + "&PicIds="
 						+ URLEncoder.encode(this.picIds)

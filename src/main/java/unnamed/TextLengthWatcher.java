@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.WeShopEvaluationView;
 
 public final class TextLengthWatcher implements TextWatcher {
@@ -16,10 +17,10 @@ public final class TextLengthWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable editable) {
 		// Remaining characters out of 140, which goes negative past the limit. Example: 150 typed
 		// shows -10 in place of '#'.
-		int i = 140 - editable.length();
+		int remaining = 140 - editable.length();
 		WeShopEvaluationView.getLimitLabel(view).setText(
-				WeShopEvaluationView.getBaseActivity(view).getString(2131165614).replace("#",
-						String.valueOf(i)));
+				WeShopEvaluationView.getBaseActivity(view).getString(R.string.weshop_evaluation_chars_left).replace("#",
+						String.valueOf(remaining)));
 	}
 
 	@Override
