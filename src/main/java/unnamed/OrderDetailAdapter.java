@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // The row id is the position itself, so ids are not stable when the list contents change.
-        return (long) position;
+        return position;
     }
 
     /**
@@ -53,11 +54,11 @@ public final class OrderDetailAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         // If an entry is null, all binding is skipped and the incoming convertView is returned
         // unchanged.
-        OrderDetailItems item2 = (OrderDetailItems) this.model.items.get(position);
-        if (item2 != null) {
+        OrderDetailItems item = (OrderDetailItems) this.model.items.get(position);
+        if (item != null) {
             OrderItemViewHolder2 itemHolder;
             OrderSummaryViewHolder summaryHolder;
-            if (item2.itemId != null) {
+            if (item.itemId != null) {
                 // A holder is reused only when the recycled view carries a tag. Otherwise a fresh
                 // row is inflated.
                 if (view == null || view.getTag() == null) {
@@ -74,63 +75,63 @@ public final class OrderDetailAdapter extends BaseAdapter {
                 } else {
                     itemHolder = (OrderItemViewHolder2) view.getTag();
                 }
-                this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, item2.imageUrl, 0, 0), itemHolder.image, this.activity.defaultImage, 0, 0, null, 0);
+                this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, item.imageUrl, 0, 0), itemHolder.image, this.activity.defaultImage, 0, 0, null, 0);
                 // Null and empty tag text both hide the label, so a recycled row never shows the
                 // previous item's tag.
-                if (item2.tag == null || item2.tag.equals("")) {
+                if (item.tag == null || item.tag.equals("")) {
                     itemHolder.tag.setVisibility(View.GONE);
                 } else {
                     itemHolder.tag.setVisibility(View.VISIBLE);
-                    itemHolder.tag.setText(item2.tag);
+                    itemHolder.tag.setText(item.tag);
                 }
-                itemHolder.name.setText(item2.name);
-                itemHolder.spec.setText(item2.spec);
-                itemHolder.price.setText(item2.price);
+                itemHolder.name.setText(item.name);
+                itemHolder.spec.setText(item.spec);
+                itemHolder.price.setText(item.price);
                 // The quantity is appended to the localized label, e.g. the label followed by 3.
-                itemHolder.quantity.setText(this.activity.getString(R.string.weshop_order_item_quantity) + item2.quantity);
+                itemHolder.quantity.setText(this.activity.getString(R.string.weshop_order_item_quantity) + item.quantity);
                 // At most two buttons come from the first two entries of actions, and any further
                 // entries are ignored. A null list, a short list or a null entry hides the
                 // matching button.
-                if (item2.actions != null) {
-                    if (item2.actions.size() <= 0 || item2.actions.get(0) == null) {
+                if (item.actions != null) {
+                    if (item.actions.size() <= 0 || item.actions.get(0) == null) {
                         itemHolder.actionA.setVisibility(View.GONE);
                     } else {
                         itemHolder.actionA.setVisibility(View.VISIBLE);
-                        itemHolder.actionA.setText(((ActionItem) item2.actions.get(0)).title);
+                        itemHolder.actionA.setText(((ActionItem) item.actions.get(0)).title);
                         // Codes 244 and 245 get the b-style background and the default text color.
-                        // Every other code gets the a-style background and color -1.
-                        if (((ActionItem) item2.actions.get(0)).actionType == 244 || ((ActionItem) item2.actions.get(0)).actionType == 245) {
+                        // Every other code gets the a-style background and white text.
+                        if (((ActionItem) item.actions.get(0)).actionType == 244 || ((ActionItem) item.actions.get(0)).actionType == 245) {
                             itemHolder.actionA.setBackgroundResource(R.drawable.we_shop_order_controllor_button_selector_b);
                             itemHolder.actionA.setTextColor(this.activity.getResources().getColor(R.color.we_shop_default_text_color));
                         } else {
                             itemHolder.actionA.setBackgroundResource(R.drawable.we_shop_order_controllor_button_selector_a);
-                            itemHolder.actionA.setTextColor(-1);
+                            itemHolder.actionA.setTextColor(Color.WHITE);
                         }
                         // The listener captures this row's item, so a recycled view is rebound to
                         // its current item on each call.
-                        itemHolder.actionA.setOnClickListener(new OrderActionClickListenerA( this, item2));
+                        itemHolder.actionA.setOnClickListener(new OrderActionClickListenerA( this, item));
                     }
                     // The second button needs at least two entries in actions.
-                    if (item2.actions.size() <= 1 || item2.actions.get(1) == null) {
+                    if (item.actions.size() <= 1 || item.actions.get(1) == null) {
                         itemHolder.actionB.setVisibility(View.GONE);
                     } else {
                         itemHolder.actionB.setVisibility(View.VISIBLE);
-                        itemHolder.actionB.setText(((ActionItem) item2.actions.get(1)).title);
-                        if (((ActionItem) item2.actions.get(1)).actionType == 244 || ((ActionItem) item2.actions.get(1)).actionType == 245) {
+                        itemHolder.actionB.setText(((ActionItem) item.actions.get(1)).title);
+                        if (((ActionItem) item.actions.get(1)).actionType == 244 || ((ActionItem) item.actions.get(1)).actionType == 245) {
                             itemHolder.actionB.setBackgroundResource(R.drawable.we_shop_order_controllor_button_selector_b);
                             itemHolder.actionB.setTextColor(this.activity.getResources().getColor(R.color.we_shop_default_text_color));
                         } else {
                             itemHolder.actionB.setBackgroundResource(R.drawable.we_shop_order_controllor_button_selector_a);
-                            itemHolder.actionB.setTextColor(-1);
+                            itemHolder.actionB.setTextColor(Color.WHITE);
                         }
-                        itemHolder.actionB.setOnClickListener(new OrderActionClickListenerB( this, item2));
+                        itemHolder.actionB.setOnClickListener(new OrderActionClickListenerB( this, item));
                     }
                 } else {
                     itemHolder.actionA.setVisibility(View.GONE);
                     itemHolder.actionB.setVisibility(View.GONE);
                 }
                 // The whole row gets its own click handler, separate from the two action buttons.
-                view.setOnClickListener(new OrderItemClickListener(  this, item2));
+                view.setOnClickListener(new OrderItemClickListener(  this, item));
             } else {
                 if (view == null || view.getTag() == null) {
                     summaryHolder = new OrderSummaryViewHolder(this);
