@@ -37,13 +37,13 @@ final class ArgueSubmitTask implements Runnable {
 			// URL-encoded because typed text may contain & or =.
 			url+="&msg="+URLEncoder.encode(msg);//设置交流信息内容
 			url+=ServerConfig.getCommonParams(submitter.activity);//设置验证信息
-			StatusResponse rd=new StatusResponse(new org.json.JSONObject(HttpClient.request(submitter.activity, url, 
+			StatusResponse status=new StatusResponse(new org.json.JSONObject(HttpClient.request(submitter.activity, url, 
 					0, true, false)).getJSONObject("StatusInfo"));//封装返回数据
 			WeShopArgueActivity.getProgressDialog(submitter.activity).dismiss();//取消显示的进度对话框
 			// On failure the server's message is toasted on the UI thread. On success the screen
 			// finishes with result 60235.
-			if(rd.success==false) {//若申诉失败
-				final String message = rd.message;
+			if(status.success==false) {//若申诉失败
+				final String message = status.message;
 				// Toast只能在UI线程中显示
 				submitter.activity.runOnUiThread(new Runnable() {
 					public void run() {

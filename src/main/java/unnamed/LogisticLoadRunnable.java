@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.ralrotra.client3063901.view.WeShopLogisticView;
 
 final class LogisticLoadRunnable
@@ -22,7 +20,7 @@ final class LogisticLoadRunnable
   {
     try
     {
-      LogisticInfo logisticInfo = ApiClient.getLogistic((Context)WeShopLogisticView.getActivity(this.outer.view), this.outer.item.actionParam);
+      LogisticInfo logisticInfo = ApiClient.getLogistic(WeShopLogisticView.getActivity(this.outer.view), this.outer.item.actionParam);
       WeShopLogisticView.getLoadingDialog(this.outer.view).dismiss();
       WeShopLogisticView.getUiHandler(this.outer.view).post(new LogisticTimeUpdater(this, logisticInfo));
     }

@@ -5,9 +5,9 @@ import cn.ralrotra.client3063901.view.WeShopMyOrderView;
 public class WeShopMyOrderHelper {
 	public final WeShopMyOrderView view;
 
-	public WeShopMyOrderHelper(WeShopMyOrderView view0) {
+	public WeShopMyOrderHelper(WeShopMyOrderView view) {
 		super();
-		view = view0;
+		this.view = view;
 	}
 
 	public void showOrder(MyOrderInfo order) {
