@@ -82,7 +82,7 @@ public final class LogisticTask extends AsyncTask {
                     intent.putExtra("SourceID", actionItem.sourceId);
                     intent.putExtra("ActionParam", actionItem.actionParam);
                     intent.putExtra("InnerItem", innerItem);
-                    // Without inStack the launched screen is left out of history.
+                    // Without keepHistory the launched screen is left out of history.
                     if (!actionItem.keepHistory) {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
@@ -93,10 +93,10 @@ public final class LogisticTask extends AsyncTask {
                                 60234);
                     }
                 } else {
-                    WeShopLogisticView op = new WeShopLogisticView(context);
-                    op.setLayoutParams(params);
-                    op.showLogistic((BaseActivity) context, logistic);
-                    parent.addView(op);
+                    WeShopLogisticView logisticView = new WeShopLogisticView(context);
+                    logisticView.setLayoutParams(params);
+                    logisticView.showLogistic((BaseActivity) context, logistic);
+                    parent.addView(logisticView);
                 }
             } else {
                 HtmlModeController.showMessage((BaseActivity) context,

@@ -50,9 +50,9 @@ public final class MyOrderTask extends AsyncTask {
         // picks the sent hint, and one ending in "7" falls through to the all-orders hint.
         if (actionItem.actionParam != null
                 && !actionItem.actionParam.equals("")) {
-            String tmp = actionItem.actionParam;
+            String param = actionItem.actionParam;
             // hint text chosen by the last digit of the action parameter
-            switch (Integer.parseInt(tmp.substring(tmp.length() - 1))) {
+            switch (Integer.parseInt(param.substring(param.length() - 1))) {
                 case 3:
                     hintStr = context.getResources().getString(
                             R.string.weshop_paying);
@@ -129,12 +129,12 @@ public final class MyOrderTask extends AsyncTask {
                                 60234);
                     }
                 } else {
-                    WeShopMyOrderView op = new WeShopMyOrderView(context);
-                    op.setLayoutParams(params);
+                    WeShopMyOrderView orderView = new WeShopMyOrderView(context);
+                    orderView.setLayoutParams(params);
                     // The view receives the same hint and the raw action parameter that chose it.
-                    op.showOrders((BaseActivity) context, myOrder, hintStr,
+                    orderView.showOrders((BaseActivity) context, myOrder, hintStr,
                             actionItem.actionParam);
-                    parent.addView(op);
+                    parent.addView(orderView);
                 }
             } else {
                 // myOrder is the same object as info here, so this shows the server's failure

@@ -84,7 +84,7 @@ public final class OrderDetailTask extends AsyncTask {
                     intent.putExtra("SourceID", actionItem.sourceId);
                     intent.putExtra("ActionParam", actionItem.actionParam);
                     intent.putExtra("InnerItem", innerItem);
-                    // Without inStack the new screen is kept out of the back stack.
+                    // Without keepHistory the new screen is kept out of the back stack.
                     if (!actionItem.keepHistory) {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
@@ -95,11 +95,11 @@ public final class OrderDetailTask extends AsyncTask {
                                 60234);
                     }
                 } else {
-                    WeShopOrderDetailPage op = new WeShopOrderDetailPage(
+                    WeShopOrderDetailPage detailPage = new WeShopOrderDetailPage(
                             context);
-                    op.setLayoutParams(params);
-                    op.showOrderDetail((BaseActivity) context, detail);
-                    parent.addView(op);
+                    detailPage.setLayoutParams(params);
+                    detailPage.showOrderDetail((BaseActivity) context, detail);
+                    parent.addView(detailPage);
                 }
             } else {
                 // The server answered but flagged a failure, so its own message is shown.
