@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ralrotra.client3063901.view.WeShopOrderDetailPage;
 
 /**
- * Performs the bound action item for the host activity through ActionHandler, passing null as the
+ * Performs the bound action item for the host activity through HtmlModeController, passing null as the
  * third argument.
  */
 public final class OrderDetailActionListener implements View.OnClickListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ralrotra.client3063901.view.WeShopOrderDetailPage;
 
 /**
- * Performs its action item through ActionHandler in the same way as OrderDetailActionListener.
+ * Performs its action item through HtmlModeController in the same way as OrderDetailActionListener.
  */
 public final class OrderDetailPayListener implements View.OnClickListener {
     private WeShopOrderDetailPage page;
