@@ -2,6 +2,7 @@ package cn.ralrotra.client3063901.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -65,8 +66,8 @@ public class WeShopLogisticView extends LinearLayout {
 			TextView tab = new TextView(activity);
 			tab.setText(item.title);
 			tab.setPadding(20, 12, 20, 12);
-			tab.setTextColor(item.selected ? 0xFFFFFFFF : 0xFF444649);
-			tab.setBackgroundColor(item.selected ? 0xFFD9363E : 0x00000000);
+			tab.setTextColor(item.selected ? Color.WHITE : 0xFF444649);
+			tab.setBackgroundColor(item.selected ? 0xFFD9363E : Color.TRANSPARENT);
 			tab.setOnClickListener(new LogisticClickListener(this, packages, item));
 			layout.addView(tab);
 		}

@@ -87,7 +87,7 @@ public final class WeShopOrderPages {
 		}
 		if (item != null && item.actionType == 200003) {
 			HtmlModeController.load(activity, item, activity.innerItem, -1, activity.contentLayout,
-					new RelativeLayout.LayoutParams(-1, -1));
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		}
 		return null;
 	}
