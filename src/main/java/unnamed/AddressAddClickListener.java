@@ -13,7 +13,7 @@ public final class AddressAddClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Dialog a is shown here. CityListLoader dismisses it on every outcome, including
+        // The loading dialog is shown here. CityListLoader dismisses it on every outcome, including
         // exceptions.
         this.view.loadingDialog.show();
         new Thread(new CityListLoader(this)).start();

@@ -15,8 +15,8 @@ public final class AddressCityPickResultHandler implements ActivityResultCallbac
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 60234 && resultCode == 10000) {
             WeShopReceiverAddressAddView.setPreCities(this.view, data.getParcelableArrayListExtra("preCity"));
-            // Up to three levels are filled in list order: index 0 sets d, index 1 sets e and
-            // index 2 sets f. A level the pick does not reach is cleared first, so with two
+            // Up to three levels are filled in list order: index 0 sets the province, index 1 the
+            // city and index 2 the district. A level the pick does not reach is cleared first, so with two
             // entries no earlier district stays.
             if (WeShopReceiverAddressAddView.getPreCities(this.view) != null && WeShopReceiverAddressAddView.getPreCities(this.view).size() > 0) {
                 WeShopReceiverAddressAddView.getCityText(this.view).setText("");

@@ -18,7 +18,7 @@ public final class AddressSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // An id of 0 in d, e or f means that region level was never picked. These ids are set by
+        // A province, city or district id of 0 means that level was never picked. These ids are set by
         // AddressCityPickResultHandler.
         if (WeShopReceiverAddressAddView.getReceiver(this.view).provinceId == 0 || WeShopReceiverAddressAddView.getReceiver(this.view).cityId == 0 || WeShopReceiverAddressAddView.getReceiver(this.view).areaId == 0) {
             Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.view), R.string.weshop_address_addres_city_warning, Toast.LENGTH_SHORT).show();
@@ -44,7 +44,7 @@ public final class AddressSaveClickListener implements View.OnClickListener {
                         // example, "P", "C", "D" and "1 Main St" become "P C D 1 Main St".
                         WeShopReceiverAddressAddView.getReceiver(this.view).address = WeShopReceiverAddressAddView.getProvinceText(this.view).getText() + " " + WeShopReceiverAddressAddView.getCityText(this.view).getText() + " " + WeShopReceiverAddressAddView.getDistrictText(this.view).getText() + " " + WeShopReceiverAddressAddView.getReceiver(this.view).street;
                         WeShopReceiverAddressAddView.getReceiver(this.view).isDefault = WeShopReceiverAddressAddView.getDefaultChoice(this.view);
-                        // Dialog a is shown here. AddressSaveTask dismisses it on every path.
+                        // The loading dialog is shown here. AddressSaveTask dismisses it on every path.
                         this.view.loadingDialog.show();
                         new Thread(new AddressSaveTask(this)).start();
                     }

@@ -13,7 +13,7 @@ final class AddressSaveErrorPoster implements Runnable {
 
     @Override
     public final void run() {
-        // Shows the add response's b.b message through the view's a helper, on the UI thread.
+        // Shows the add response's status message through the view's showMessage helper, on the UI thread.
         WeShopReceiverAddressAddView.showMessage(this.task.parent.view, WeShopReceiverAddressAddView.getActivity(this.task.parent.view), this.result.status.message);
     }
 }

@@ -19,14 +19,14 @@ final class AddressSaveTask implements Runnable {
     @Override
     public final void run() {
         try {
-            // When m is false, the address is added through a query URL. When m is true, the whole
-            // record is sent through ApiClient.a.
+            // When isModify is false, the address is added through a query URL. When it is true, the
+            // whole record is sent through ApiClient.updateReceiver.
             if (!WeShopReceiverAddressAddView.isModify(this.parent.view)) {
                 // Only address and receiverName go through URLEncoder, so "A B" becomes "A+B". All
                 // other values are appended as they are.
                 String addressSaveUrl = (ServerConfig.getServerUrl(WeShopReceiverAddressAddView.getActivity(this.parent.view), "") + "/weshop/user/WsReceiverAdd." + ServerConfig.extension) + "?Province=" + WeShopReceiverAddressAddView.getReceiver(this.parent.view).provinceId + "&City=" + WeShopReceiverAddressAddView.getReceiver(this.parent.view).cityId + "&District=" + WeShopReceiverAddressAddView.getReceiver(this.parent.view).areaId + "&postCode=" + WeShopReceiverAddressAddView.getReceiver(this.parent.view).postCode + "&address=" + URLEncoder.encode(WeShopReceiverAddressAddView.getReceiver(this.parent.view).street) + "&receiverName=" + URLEncoder.encode(WeShopReceiverAddressAddView.getReceiver(this.parent.view).name) + "&mobileNumber=" + WeShopReceiverAddressAddView.getReceiver(this.parent.view).mobile + "&areaCode=" + WeShopReceiverAddressAddView.getReceiver(this.parent.view).areaCode + "&phoneNumber=" + WeShopReceiverAddressAddView.getReceiver(this.parent.view).phone + "&phoneExt=" + WeShopReceiverAddressAddView.getReceiver(this.parent.view).phoneExt + "&IsDefault=" + WeShopReceiverAddressAddView.getReceiver(this.parent.view).isDefault + ServerConfig.getCommonParams(WeShopReceiverAddressAddView.getActivity(this.parent.view));
                 AddressSaveResult saveResult = new AddressSaveResult(HttpClient.request(WeShopReceiverAddressAddView.getActivity(this.parent.view), addressSaveUrl, 0, true, false));
-                // On a successful add, the returned id is stored in the record's a. The record is
+                // On a successful add, the returned id is stored in the record's id. The record is
                 // then returned with result 10003.
                 if (saveResult.status.success) {
                     Intent intent = new Intent();

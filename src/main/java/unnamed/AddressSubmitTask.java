@@ -19,7 +19,7 @@ final class AddressSubmitTask implements Runnable {
         // mark the receiver address as the default one before saving it
         WeShopReceiverAddressDetailView.getReceiver(this.parent.view).isDefault = true;
         try {
-            // b stays true on the record even if this call fails or throws.
+            // isDefault stays true on the record even if this call fails or throws.
             StatusResponse response = ApiClient.updateReceiver(WeShopReceiverAddressDetailView.getActivity(this.parent.view), WeShopReceiverAddressDetailView.getReceiver(this.parent.view));
             if (!response.success) {
                 WeShopReceiverAddressDetailView.getHandler(this.parent.view).post(new AddressSubmitErrorPoster(this, response));

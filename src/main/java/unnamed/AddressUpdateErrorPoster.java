@@ -13,7 +13,7 @@ final class AddressUpdateErrorPoster implements Runnable {
 
     @Override
     public final void run() {
-        // Shows the update response's b message. Add failures go through AddressSaveErrorPoster
+        // Shows the update response's message. Add failures go through AddressSaveErrorPoster
         // instead.
         WeShopReceiverAddressAddView.showMessage(this.task.parent.view, WeShopReceiverAddressAddView.getActivity(this.task.parent.view), this.result.message);
     }

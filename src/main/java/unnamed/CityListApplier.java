@@ -13,7 +13,7 @@ final class CityListApplier implements Runnable {
 
     @Override
     public final void run() {
-        // Runs on the UI thread. It passes cityList.a.b to the same view helper that the error
+        // Runs on the UI thread. It passes cityList.status.message to the same view helper that the error
         // posters use.
         WeShopReceiverAddressAddView.showMessage(this.loader.parent.view, WeShopReceiverAddressAddView.getActivity(this.loader.parent.view), this.cityList.status.message);
     }

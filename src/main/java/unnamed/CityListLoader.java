@@ -7,7 +7,7 @@ import cn.ralrotra.client3063901.BaseActivity;
 import cn.ralrotra.client3063901.view.WeShopReceiverAddressAddView;
 
 /**
- * Runs on a worker thread, so changes to the view go through post on the view's b.
+ * Runs on a worker thread, so changes to the view go through post on the view's handler.
  */
 final class CityListLoader implements Runnable {
     final AddressAddClickListener parent;
@@ -20,8 +20,8 @@ final class CityListLoader implements Runnable {
     public final void run() {
         try {
             CityListResult result = ApiClient.getCityList(WeShopReceiverAddressAddView.getActivity(this.parent.view), 1);
-            // There are three outcomes. When a.a is false, a.b is applied to the view. When a.a is
-            // true and c is true, the picker opens at level 0 with action 200005. Otherwise an
+            // There are three outcomes. When the status fails, its message is shown. When it succeeds
+            // and hasSubCities is true, the picker opens at level 0 with action 200005. Otherwise an
             // error is shown.
             if (!result.status.success) {
                 WeShopReceiverAddressAddView.getHandler(this.parent.view).post(new CityListApplier(this, result));

@@ -5,8 +5,8 @@ import android.view.View;
 import cn.ralrotra.client3063901.view.WeShopPersonalCenterView;
 
 /**
- * Passes the entry's e to HtmlModeController.a, then calls WeShopPersonalCenterView.b on holder.a
- * with true.
+ * Opens the entry's action through HtmlModeController.open, then marks the page to be reloaded
+ * when it shows again.
  */
 final class PersonalCenterClickListenerA implements View.OnClickListener {
     private PersonalCenterHolder holder;
