@@ -9,17 +9,17 @@ import cn.ralrotra.client3063901.view.WeShopPersonalCenterView;
  * when it shows again.
  */
 final class PersonalCenterClickListenerA implements View.OnClickListener {
-    private PersonalCenterHolder holder;
+    private PersonalCenterAdapter adapter;
     private PersonalCenterItem item;
 
-    PersonalCenterClickListenerA(PersonalCenterHolder personalCenterHolder, PersonalCenterItem item2) {
-        this.holder = personalCenterHolder;
-        this.item = item2;
+    PersonalCenterClickListenerA(PersonalCenterAdapter adapter, PersonalCenterItem item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        HtmlModeController.open(this.holder.activity, this.item.actionItem, null);
-        WeShopPersonalCenterView.setNeedRefresh(this.holder.view, true);
+        HtmlModeController.open(this.adapter.activity, this.item.actionItem, null);
+        WeShopPersonalCenterView.setNeedRefresh(this.adapter.view, true);
     }
 }

@@ -9,17 +9,17 @@ import cn.ralrotra.client3063901.view.WeShopPersonalCenterView;
  * both are edited together.
  */
 final class PersonalCenterClickListenerB implements View.OnClickListener {
-    private PersonalCenterHolder holder;
+    private PersonalCenterAdapter adapter;
     private PersonalCenterItem item;
 
-    PersonalCenterClickListenerB(PersonalCenterHolder holder2, PersonalCenterItem item2) {
-        this.holder = holder2;
-        this.item = item2;
+    PersonalCenterClickListenerB(PersonalCenterAdapter adapter, PersonalCenterItem item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        HtmlModeController.open(this.holder.activity, this.item.actionItem, null);
-        WeShopPersonalCenterView.setNeedRefresh(this.holder.view, true);
+        HtmlModeController.open(this.adapter.activity, this.item.actionItem, null);
+        WeShopPersonalCenterView.setNeedRefresh(this.adapter.view, true);
     }
 }

@@ -13,12 +13,12 @@ import cn.ralrotra.client3063901.view.WeShopPersonalCenterView;
 public final class PersonalCenterLayoutHolder {
     ImageView iconOne;
     ImageView iconTwo;
-    LinearLayout topLayout;
-    TextView labelOne;
-    TextView labelTwo;
-    LinearLayout bottomLayout;
-    TextView labelThree;
-    TextView labelFour;
+    LinearLayout layoutOne;
+    TextView titleOne;
+    TextView priceOne;
+    LinearLayout layoutTwo;
+    TextView titleTwo;
+    TextView priceTwo;
 
     PersonalCenterLayoutHolder(WeShopPersonalCenterView weShopPersonalCenterView) {
     }

@@ -14,7 +14,7 @@ import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.HomePageInfo;
 import unnamed.PersonalCenterHideTask;
-import unnamed.PersonalCenterHolder;
+import unnamed.PersonalCenterAdapter;
 import unnamed.PersonalCenterLoadTask;
 import unnamed.PersonalCenterRefreshTask;
 
@@ -44,7 +44,7 @@ public class WeShopPersonalCenterView extends RelativeLayout {
 		loadingView = findViewById(R.id.pc_loading);
 		refreshTimeView = (TextView) findViewById(R.id.pc_refresh_time);
 		refreshHintView = (TextView) findViewById(R.id.pc_refresh_hint);
-		((ListView) findViewById(R.id.pc_list)).setAdapter(new PersonalCenterHolder(this, activity, page));
+		((ListView) findViewById(R.id.pc_list)).setAdapter(new PersonalCenterAdapter(this, activity, page));
 		findViewById(R.id.pc_refresh).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -14,19 +14,19 @@ import cn.ralrotra.client3063901.component.LayoutImageView;
 import cn.ralrotra.client3063901.component.RoundImageView;
 import cn.ralrotra.client3063901.view.WeShopPersonalCenterView;
 
+import java.util.Collections;
+
 /**
  * The rows of a user's home page: first the user (avatar, name, phone, level, score and banner),
  * then the products two to a row, each opening its action.
  */
-import java.util.Collections;
-
-public final class PersonalCenterHolder extends BaseAdapter {
+public final class PersonalCenterAdapter extends BaseAdapter {
 	final WeShopPersonalCenterView view;
 	final BaseActivity activity;
 	private final HomePageInfo page;
 	private final LayoutInflater inflater;
 
-	public PersonalCenterHolder(WeShopPersonalCenterView view, BaseActivity activity, HomePageInfo page) {
+	public PersonalCenterAdapter(WeShopPersonalCenterView view, BaseActivity activity, HomePageInfo page) {
 		this.view = view;
 		this.activity = activity;
 		this.page = page;
@@ -83,36 +83,36 @@ public final class PersonalCenterHolder extends BaseAdapter {
 		if (convertView == null) {
 			holder = new PersonalCenterLayoutHolder(view);
 			convertView = inflater.inflate(R.layout.weshop_personal_center_item, null);
-			holder.topLayout = (LinearLayout) convertView.findViewById(R.id.pc_item_one);
+			holder.layoutOne = (LinearLayout) convertView.findViewById(R.id.pc_item_one);
 			holder.iconOne = (ImageView) convertView.findViewById(R.id.pc_item_one_icon);
-			holder.labelOne = (TextView) convertView.findViewById(R.id.pc_item_one_title);
-			holder.labelTwo = (TextView) convertView.findViewById(R.id.pc_item_one_price);
-			holder.bottomLayout = (LinearLayout) convertView.findViewById(R.id.pc_item_two);
+			holder.titleOne = (TextView) convertView.findViewById(R.id.pc_item_one_title);
+			holder.priceOne = (TextView) convertView.findViewById(R.id.pc_item_one_price);
+			holder.layoutTwo = (LinearLayout) convertView.findViewById(R.id.pc_item_two);
 			holder.iconTwo = (ImageView) convertView.findViewById(R.id.pc_item_two_icon);
-			holder.labelThree = (TextView) convertView.findViewById(R.id.pc_item_two_title);
-			holder.labelFour = (TextView) convertView.findViewById(R.id.pc_item_two_price);
+			holder.titleTwo = (TextView) convertView.findViewById(R.id.pc_item_two_title);
+			holder.priceTwo = (TextView) convertView.findViewById(R.id.pc_item_two_price);
 			convertView.setTag(holder);
 		} else {
 			holder = (PersonalCenterLayoutHolder) convertView.getTag();
 		}
 		int size = (activity.screenWidth - DensityUtil.dipToPx(activity, 30)) / 2;
 		PersonalCenterItem one = (PersonalCenterItem) page.products.get(2 * position - 2);
-		holder.labelOne.setText(one.title);
-		holder.labelTwo.setText(one.price.getText());
+		holder.titleOne.setText(one.title);
+		holder.priceOne.setText(one.price.getText());
 		activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, (String) one.images.get(0), size, size), holder.iconOne,
 				activity.defaultImage, size, size, null, 0);
-		holder.topLayout.setOnClickListener(new PersonalCenterClickListenerA(this, one));
+		holder.layoutOne.setOnClickListener(new PersonalCenterClickListenerA(this, one));
 		if (2 * position - 1 >= page.products.size()) {
-			holder.bottomLayout.setVisibility(View.INVISIBLE);
+			holder.layoutTwo.setVisibility(View.INVISIBLE);
 			return convertView;
 		}
 		PersonalCenterItem two = (PersonalCenterItem) page.products.get(2 * position - 1);
-		holder.bottomLayout.setVisibility(View.VISIBLE);
-		holder.labelThree.setText(two.title);
-		holder.labelFour.setText(two.price.getText());
+		holder.layoutTwo.setVisibility(View.VISIBLE);
+		holder.titleTwo.setText(two.title);
+		holder.priceTwo.setText(two.price.getText());
 		activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, (String) two.images.get(0), size, size), holder.iconTwo,
 				activity.defaultImage, size, size, null, 0);
-		holder.bottomLayout.setOnClickListener(new PersonalCenterClickListenerB(this, two));
+		holder.layoutTwo.setOnClickListener(new PersonalCenterClickListenerB(this, two));
 		return convertView;
 	}
 }
