@@ -220,8 +220,8 @@ public final class ApiClient {
 	}
 
 	/** The user's own info. */
-	public static ShopHomeResult getUserInfo(Context context) throws Exception {
-		return new ShopHomeResult(shopRequest(context, "/weshop/user/WsUserInfo", ""));
+	public static UserInfoResult getUserInfo(Context context) throws Exception {
+		return new UserInfoResult(shopRequest(context, "/weshop/user/WsUserInfo", ""));
 	}
 
 	/** A page of a user's home: params names the user ("&hpUid=..."; none: the user's own). */

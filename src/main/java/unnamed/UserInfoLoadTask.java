@@ -21,7 +21,7 @@ public final class UserInfoLoadTask extends AsyncTask {
         return loadUserInfo();
     }
 
-    private ShopHomeResult userInfo;
+    private UserInfoResult userInfo;
     private Context context;
     private ActionItem item;
     private LoadingDialog dialog;
@@ -37,13 +37,13 @@ public final class UserInfoLoadTask extends AsyncTask {
      */
     public UserInfoLoadTask(Context context,
                             ActionItem item, String plusParams, final int type, InnerItem innerItem,
-                            LayoutRelative bottumLayout, RelativeLayout.LayoutParams params2) {
+                            LayoutRelative layout, RelativeLayout.LayoutParams layoutParams) {
         this.context = context;
         this.item = item;
         this.type = type;
         this.innerItem = innerItem;
-        this.layout = bottumLayout;
-        this.params = params2;
+        this.layout = layout;
+        this.params = layoutParams;
         this.plusParams = plusParams;
         // The dialog is shown at construction, before execute, and onPostExecute dismisses it on
         // every path.
@@ -54,11 +54,11 @@ public final class UserInfoLoadTask extends AsyncTask {
     /**
      * Exceptions are printed and yield null, which onPostExecute reports as connect_failed.
      */
-    private ShopHomeResult loadUserInfo() {
+    private UserInfoResult loadUserInfo() {
         try {
             this.userInfo = ApiClient.getUserInfo(context);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return this.userInfo;
     }
@@ -66,10 +66,10 @@ public final class UserInfoLoadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
 
-        ShopHomeResult shopInfo = (ShopHomeResult) result;
+        UserInfoResult response = (UserInfoResult) result;
 
-        if (shopInfo != null) {
-            if (shopInfo.status.success) {
+        if (response != null) {
+            if (response.status.success) {
                 // a negative type shows the user info inline instead of opening an activity
                 if (type >= 0) {
                     intent = new Intent(context,
@@ -103,12 +103,12 @@ public final class UserInfoLoadTask extends AsyncTask {
                     layout.addView(view);
                 }
             } else {
-                HtmlModeController.showMessage((Activity) context, shopInfo.status.message, shopInfo.status);
+                HtmlModeController.showMessage((Activity) context, response.status.message, response.status);
 
             }
         } else
             HtmlModeController.showMessage((Activity) context, context.getString(R.string.connect_failed), null);
         dialog.dismiss();
-        super.onPostExecute(shopInfo);
+        super.onPostExecute(response);
     }
 }

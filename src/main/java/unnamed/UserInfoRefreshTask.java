@@ -23,7 +23,7 @@ final class UserInfoRefreshTask implements Runnable {
 		// Runs on a worker thread. An unsuccessful status or an exception leaves the view
 		// unchanged; exceptions are only printed.
 		try {
-			ShopHomeResult result = ApiClient.getUserInfo((Context) WeShopUserInfoView.getActivity(listener.view));
+			UserInfoResult result = ApiClient.getUserInfo((Context) WeShopUserInfoView.getActivity(listener.view));
 			if (result.status.success) {
 
 				// 处理结果

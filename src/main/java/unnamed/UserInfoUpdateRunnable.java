@@ -12,14 +12,14 @@ final class UserInfoUpdateRunnable implements Runnable {
     /**
      * 用户信息数据
      */
-    private ShopHomeResult result;
+    private UserInfoResult result;
 
     /**
      * 刷新父线程
      */
     private UserInfoRefreshTask refreshTask;
 
-    UserInfoUpdateRunnable(UserInfoRefreshTask refreshTask, ShopHomeResult result) {
+    UserInfoUpdateRunnable(UserInfoRefreshTask refreshTask, UserInfoResult result) {
         this.refreshTask = refreshTask;
         this.result = result;
     }

@@ -70,7 +70,7 @@ import unnamed.ProgressUpdateTask;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverAddressData;
 import unnamed.ShopCartInfo;
-import unnamed.ShopHomeResult;
+import unnamed.UserInfoResult;
 
 /**
  * Hosts every page other than the home page: a header with back, title and home, the tabs of the
@@ -356,7 +356,7 @@ public class BaseActivity extends Activity {
 		}
 		if (intent.hasExtra("UserInfo")) {
 			WeShopUserInfoView view = new WeShopUserInfoView(this);
-			view.bind(this, (ShopHomeResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
+			view.bind(this, (UserInfoResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
 			return view;
 		}
 		if (type == 210) {

@@ -23,13 +23,13 @@ import unnamed.HtmlModeController;
 import unnamed.OrderCountLoader;
 import unnamed.ProgressTask;
 import unnamed.RequestClickListener;
-import unnamed.ShopHomeResult;
 import unnamed.ShopUserInfo;
 import unnamed.UserInfoActivityResultListener;
 import unnamed.UserInfoAvatarLoader;
 import unnamed.UserInfoClickListener;
 import unnamed.UserInfoItemClickListener;
 import unnamed.UserInfoOptionsClickListener;
+import unnamed.UserInfoResult;
 import unnamed.UserInfoSectionClickListener;
 
 /**
@@ -55,7 +55,7 @@ public class WeShopUserInfoView extends ScrollView {
 	}
 
 	/** Shows the user's info; plusParams is "1" when the options are to hide account management. */
-	public void bind(BaseActivity activity, ShopHomeResult result, String plusParams) {
+	public void bind(BaseActivity activity, UserInfoResult result, String plusParams) {
 		this.activity = activity;
 		hideAccount = plusParams == null ? "" : plusParams;
 		inflate(activity, R.layout.weshop_userinfo, this);
