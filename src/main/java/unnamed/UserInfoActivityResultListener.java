@@ -29,7 +29,7 @@ public final class UserInfoActivityResultListener implements ActivityResultCallb
 				WeShopUserInfoView.getActivity(view).finish();
 			}
 			if (WeShopUserInfoView.getActionType(this.view) == 232) {
-				WeShopUserInfoView.reloadUserInfo(view);
+				WeShopUserInfoView.reloadOrderCounts(view);
 			} 
 			if(WeShopUserInfoView.getActionType(this.view) == 200009){
 				// The fetch runs off the main thread, and its result is posted back through the

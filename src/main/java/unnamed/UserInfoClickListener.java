@@ -22,7 +22,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		ActionItem actionItem = new ActionItem();
 		actionItem.actionType = 232;
-		// Also stored on the view, so the activity-result callback can reload user info when it
+		// Also stored on the view, so the activity-result callback can reload the order counts when it
 		// sees 232 on return.
 		WeShopUserInfoView.setActionType(this.userInfoView, 232);
 		actionItem.actionParam = "FilterType=6";

@@ -95,7 +95,7 @@ public class WeShopUserInfoView extends ScrollView {
 		} else {
 			sectionView.setVisibility(View.GONE);
 		}
-		reloadUserInfo(this);
+		reloadOrderCounts(this);
 	}
 
 	/** Lists the section's dynamics under its title; each opens its first product. */
@@ -113,7 +113,7 @@ public class WeShopUserInfoView extends ScrollView {
 	}
 
 	/** Loads the numbers of the orders anew, the progress shown meanwhile. */
-	public static void reloadUserInfo(WeShopUserInfoView view) {
+	public static void reloadOrderCounts(WeShopUserInfoView view) {
 		view.progressView.setVisibility(View.VISIBLE);
 		new Thread(new OrderCountLoader(view)).start();
 	}
