@@ -74,16 +74,16 @@ public final class CouponListAdapter extends BaseAdapter {
      */
     public final View getView(int position, View convertView, ViewGroup parent) {
         // Every element must be a CouponItem; anything else throws ClassCastException here.
-        CouponItem cart = (CouponItem) coupons.get(position);//为填充数据准备的CouponItem对象
+        CouponItem coupon = (CouponItem) coupons.get(position);//为填充数据准备的CouponItem对象
         // Types 1 and 3 share layouts and differ only in their icon. Type 2 uses the order
         // layouts. Any other type matches no case and returns convertView unchanged, which is null
         // when no view was recycled.
-        switch (cart.type) {//类型分流，针对不同类型填充对应不同的Holder数据
+        switch (coupon.type) {//类型分流，针对不同类型填充对应不同的Holder数据
             case 1:
             case 3:
                 // recordId 0 selects the summary row. Any other value selects the detail row,
                 // whose buttons pass that recordId on when clicked.
-                if (cart.recordId == 0) {
+                if (coupon.recordId == 0) {
                     CouponViewHolder holder = null;
 
                     // All three layouts share one recycling pool, so the tag class is checked
@@ -136,20 +136,20 @@ public final class CouponListAdapter extends BaseAdapter {
 
                     // Text is set again on every call because the row may have shown another entry
                     // before.
-                    holder.title.setText(cart.title);
-                    if (cart.detail != null) {
-                        holder.detail.setText(cart.detail.getText());
+                    holder.title.setText(coupon.title);
+                    if (coupon.detail != null) {
+                        holder.detail.setText(coupon.detail.getText());
                     } else {
                         holder.detail.setText("");
                     }
                     // The extra line is visible only when a status exists. Setting it GONE
                     // otherwise keeps a reused row from showing an old status.
-                    if (cart.status != null) {
+                    if (coupon.status != null) {
                         holder.extra.setVisibility(View.VISIBLE);
                         holder.extra.setText(
                             String.format(
                                 activity.getResources().getString(R.string.status_desc_mod),
-                                cart.status.name
+                                coupon.status.name
                             )
                         );
                     } else {
@@ -158,12 +158,12 @@ public final class CouponListAdapter extends BaseAdapter {
 
                     // Dates use '-' separators and are shown with '.', e.g. "yyyy-MM-dd" becomes
                     // "yyyy.MM.dd". The single '-' added between the two dates is the range dash.
-                    if (cart.hasDateRange == true) {
+                    if (coupon.hasDateRange == true) {
                         holder.date.setText(
                             this.context.getResources().getString(R.string.cart_date_prefix)
-                            + cart.startDate.replace("-", ".")
+                            + coupon.startDate.replace("-", ".")
                             + "-"
-                            + cart.endDate.replace("-", ".")
+                            + coupon.endDate.replace("-", ".")
                         );
                     } else {
                         // With no date range, the prefix is followed by a fixed suffix string
@@ -175,11 +175,11 @@ public final class CouponListAdapter extends BaseAdapter {
                     }
                     // The outer switch ensures only types 1 and 3 reach this branch, so one of
                     // these two icons is always set.
-                    if (cart.type == 1) {
+                    if (coupon.type == 1) {
                         holder.icon.setImageDrawable(
                             this.context.getResources().getDrawable(R.drawable.ic_coupon_counter)
                         );
-                    } else if(cart.type == 3) {
+                    } else if(coupon.type == 3) {
                         holder.icon.setImageDrawable(
                             this.context.getResources().getDrawable(R.drawable.cart9)
                         );
@@ -257,20 +257,20 @@ public final class CouponListAdapter extends BaseAdapter {
                         convertView.setTag(holder);
                     }
 
-                    holder.title.setText(cart.title);
-                    if (cart.type == 1) {
+                    holder.title.setText(coupon.title);
+                    if (coupon.type == 1) {
                         holder.icon.setImageDrawable(
                             this.context.getResources().getDrawable(R.drawable.ic_coupon_counter)
                         );
-                    } else if(cart.type == 3) {
+                    } else if(coupon.type == 3) {
                         holder.icon.setImageDrawable(
                             this.context.getResources().getDrawable(R.drawable.cart9)
                         );
                     }
                     // A reused type 2 row has the description hidden, so it is shown again.
                     holder.detail.setVisibility(View.VISIBLE);
-                    if (cart.detail != null) {
-                        holder.detail.setText(cart.detail.getText());
+                    if (coupon.detail != null) {
+                        holder.detail.setText(coupon.detail.getText());
                     } else {
                         holder.detail.setText("");
                     }
@@ -278,24 +278,24 @@ public final class CouponListAdapter extends BaseAdapter {
                     holder.info.setText(
                         String.format(
                             activity.getResources().getString(R.string.coupon_date_no_desc),
-                            cart.couponNo,
-                            cart.couponDate
+                            coupon.couponNo,
+                            coupon.couponDate
                         )
                     );
                     // Empty remarks clear the line as well as null ones.
-                    if (cart.remark != null && cart.remark.equals("") == false) {
-                        holder.remark.setText(cart.remark);
+                    if (coupon.remark != null && coupon.remark.equals("") == false) {
+                        holder.remark.setText(coupon.remark);
                     } else {
                         holder.remark.setText("");
                     }
                     // On detail rows the status goes to statusView, which is hidden when there is
                     // no status.
-                    if(cart.status != null) {
+                    if(coupon.status != null) {
                         holder.statusView.setVisibility(View.VISIBLE);
                         holder.statusView.setText(
                             String.format(
                                 activity.getResources().getString(R.string.status_desc_mod),
-                                cart.status.name
+                                coupon.status.name
                             )
                         );
                     } else {
@@ -304,16 +304,16 @@ public final class CouponListAdapter extends BaseAdapter {
                     // New listeners are bound every time the row is drawn, so a reused row always
                     // acts on the entry it now shows.
                     holder.orderButton.setOnClickListener(
-                        new CouponPrimaryClickListener(this, cart)
+                        new CouponPrimaryClickListener(this, coupon)
                     );
                     holder.detailButton.setOnClickListener(
-                        new CouponDetailClickListener(this, cart)
+                        new CouponDetailClickListener(this, coupon)
                     );
                 }
 
                 break;
             case 2:
-                if (cart.recordId == 0) {
+                if (coupon.recordId == 0) {
                     // Type 2 summary row: the order layout has only a title, an icon and a date.
                     CouponSimpleViewHolder holder = null;
                     if (convertView != null && convertView.getTag() != null) {
@@ -354,17 +354,17 @@ public final class CouponListAdapter extends BaseAdapter {
                         convertView.setTag(holder);
                     }
 
-                    holder.title.setText(cart.title);
+                    holder.title.setText(coupon.title);
                     // Type 2 always uses the net icon, whatever its recordId.
                     holder.icon.setImageDrawable(
                         this.context.getResources().getDrawable(R.drawable.ic_coupon_net)
                     );
-                    if(cart.hasDateRange == true) {
+                    if(coupon.hasDateRange == true) {
                         holder.date.setText(
                             this.context.getResources().getString(R.string.cart_date_prefix)
-                                + cart.startDate.replace("-", ".")
+                                + coupon.startDate.replace("-", ".")
                                 + "-"
-                                + cart.endDate.replace("-", ".")
+                                + coupon.endDate.replace("-", ".")
                         );
                     } else {
                         holder.date.setText(
@@ -408,35 +408,35 @@ public final class CouponListAdapter extends BaseAdapter {
                     // description text is still set below but stays hidden.
                     holder.statusView.setVisibility(View.GONE);
                     holder.detail.setVisibility(View.GONE);
-                    holder.title.setText(cart.title);
+                    holder.title.setText(coupon.title);
                     holder.icon.setImageDrawable(
                         this.context.getResources().getDrawable(R.drawable.ic_coupon_net)
                     );
-                    if (cart.detail != null) {
-                        holder.detail.setText(cart.detail.getText());
+                    if (coupon.detail != null) {
+                        holder.detail.setText(coupon.detail.getText());
                     }
                     holder.info.setText(
                         String.format(
                             this.activity.getResources().getString(R.string.coupon_date_no_desc),
-                            cart.couponNo,
-                            cart.couponDate
+                            coupon.couponNo,
+                            coupon.couponDate
                         )
                     );
                     if (
-                        cart.remark != null
-                        && cart.remark.equals("") == false
+                        coupon.remark != null
+                        && coupon.remark.equals("") == false
                     ) {
-                        holder.remark.setText(cart.remark);
+                        holder.remark.setText(coupon.remark);
                     } else {
                         holder.remark.setText("");
                     }
                     // Type 2 uses the order listeners. They pass recordId to the same activity
                     // handlers that types 1 and 3 use.
                     holder.orderButton.setOnClickListener(
-                        new CouponOrderClickListener(this, cart)
+                        new CouponOrderClickListener(this, coupon)
                     );
                     holder.detailButton.setOnClickListener(
-                        new CouponOrderDetailClickListener(this, cart)
+                        new CouponOrderDetailClickListener(this, coupon)
                     );
                 }
                 break;
