@@ -46,9 +46,8 @@ public final class CouponDrawTask implements Runnable {
 	public final void run() {
 		try {
 			Context context = MyCouponActivity.getContext(this.activity);
-			String code = this.code;
 			String url = new StringBuilder(ServerConfig.getServerUrl(context, ""))
-					.append("/weshop/coupon/WsDrawCoupon.json?key=").append(code)
+					.append("/weshop/coupon/WsDrawCoupon.json?key=").append(this.code)
 					.append(ServerConfig.getCommonParams(context)).toString();
 			// 兑换优惠券
 			CouponDrawResponse response = new CouponDrawResponse(

@@ -37,7 +37,6 @@ public final class HomePageLoadTask extends AsyncTask
    */
   protected final void onPostExecute(Object resultObject)
   {
-    HomePageInfo homePage = (HomePageInfo)resultObject;
     if (this.result != null)
     {
       if (this.result.status.success)
@@ -54,9 +53,8 @@ public final class HomePageLoadTask extends AsyncTask
           this.intent.putExtra("SourceID", this.item.sourceId);
           this.intent.putExtra("ActionParam", this.item.actionParam);
           this.intent.putExtra("InnerItem", this.innerItem);
-          // FLAG_ACTIVITY_NO_HISTORY
           if (!this.item.keepHistory)
-            this.intent.setFlags(1073741824);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
           if (this.mode == 0)
           {
             this.context.startActivity(this.intent);
@@ -86,7 +84,7 @@ public final class HomePageLoadTask extends AsyncTask
     }
     // Dismissed on every outcome: success, server error, and null result.
     this.dialog.dismiss();
-    super.onPostExecute(homePage);
+    super.onPostExecute(resultObject);
   }
 
   public HomePageLoadTask(Context context, ActionItem actionItem, int mode, InnerItem innerItem, LayoutRelative layout, RelativeLayout.LayoutParams layoutParams)

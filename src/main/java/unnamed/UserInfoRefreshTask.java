@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.ralrotra.client3063901.view.WeShopUserInfoView;
 
 /**
@@ -23,7 +21,7 @@ final class UserInfoRefreshTask implements Runnable {
 		// Runs on a worker thread. An unsuccessful status or an exception leaves the view
 		// unchanged; exceptions are only printed.
 		try {
-			UserInfoResult result = ApiClient.getUserInfo((Context) WeShopUserInfoView.getActivity(listener.view));
+			UserInfoResult result = ApiClient.getUserInfo(WeShopUserInfoView.getActivity(listener.view));
 			if (result.status.success) {
 
 				// 处理结果
