@@ -21,6 +21,6 @@ final class LoginFailureRunnable
    */
   public final void run()
   {
-    Toast.makeText(WeShopLoginView.getActivity(this.task.outer.view), this.result.status.message, 0).show();
+    Toast.makeText(WeShopLoginView.getActivity(this.task.outer.view), this.result.status.message, Toast.LENGTH_SHORT).show();
   }
 }

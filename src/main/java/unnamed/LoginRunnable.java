@@ -48,7 +48,7 @@ final class LoginRunnable
       {
         public void run()
         {
-          Toast.makeText(WeShopLoginView.getActivity(outer.view), R.string.network_error, 0).show();
+          Toast.makeText(WeShopLoginView.getActivity(outer.view), R.string.network_error, Toast.LENGTH_SHORT).show();
         }
       });
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3063901.view.WeShopPersonalCenterView;
 
 public final class PersonalCenterHideTask implements Runnable {
@@ -10,9 +12,9 @@ public final class PersonalCenterHideTask implements Runnable {
     }
 
     /**
-     * 8 is View.GONE, so the loading view is hidden and takes no layout space.
+     * Hides the loading view, so it takes no layout space.
      */
     public final void run() {
-        WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(8);
+        WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(View.GONE);
     }
 }

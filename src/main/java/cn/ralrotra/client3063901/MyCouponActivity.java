@@ -59,7 +59,7 @@ public class MyCouponActivity extends BaseActivity {
 		handler = new CouponHandler(this);
 		progressDialog = LoadingDialog.create(this);
 		View page = View.inflate(this, R.layout.mycoupon, null);
-		contentLayout.addView(page, new RelativeLayout.LayoutParams(-1, -1));
+		contentLayout.addView(page, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		showTitle(getString(R.string.mycoupon_title), null);
 		listView = (XListView) page.findViewById(R.id.mycoupon_list);
 		emptyView = page.findViewById(R.id.mycoupon_empty);
