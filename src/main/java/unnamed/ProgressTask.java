@@ -19,22 +19,22 @@ public final class ProgressTask extends AsyncTask
     {
         Integer[] values = (Integer[]) objects;
         // Remaining distance after this step; the final step only moves what is left
-        int progress = values[0].intValue() - Math.abs(values[1].intValue()) * values[2].intValue();
-        int tmp;
+        int remaining = values[0].intValue() - Math.abs(values[1].intValue()) * values[2].intValue();
+        int step;
         // A negative step keeps its sign, so the last partial step is negative too. For 25 and
         // -10, step 3 gives -5.
         if(values[1].intValue() < 0)
         {
-            if(progress > 0)
-                tmp = values[1].intValue();
+            if(remaining > 0)
+                step = values[1].intValue();
             else
-                tmp = -(Math.abs(values[1].intValue()) - Math.abs(progress));
+                step = -(Math.abs(values[1].intValue()) - Math.abs(remaining));
         } else
-        if(progress > 0)
-            tmp = values[1].intValue();
+        if(remaining > 0)
+            step = values[1].intValue();
         else
-            tmp = Math.abs(values[1].intValue()) - Math.abs(progress);
-        WeShopUserInfoView.setProgress(view, tmp);
+            step = Math.abs(values[1].intValue()) - Math.abs(remaining);
+        WeShopUserInfoView.setProgress(view, step);
     }
 
     @Override
