@@ -30,40 +30,40 @@ final class OrderCountUpdateRunnable implements Runnable {
 
         // 待付款
         if (result.payCount > 0) {
-            WeShopUserInfoView.getBadge1(this.loader.view).setVisibility(View.VISIBLE);
+            WeShopUserInfoView.getPayBadge(this.loader.view).setVisibility(View.VISIBLE);
             // Appending "" turns the count into text. Passing the int itself to setText would
             // treat it as a string resource id.
-            WeShopUserInfoView.getBadge1(this.loader.view).setText(result.payCount + "");
+            WeShopUserInfoView.getPayBadge(this.loader.view).setText(result.payCount + "");
         } else {
-            WeShopUserInfoView.getBadge1(this.loader.view).setVisibility(View.GONE);
+            WeShopUserInfoView.getPayBadge(this.loader.view).setVisibility(View.GONE);
         }
         // 待收货
         if (result.deliverCount > 0) {
-            WeShopUserInfoView.getBadge2(this.loader.view).setVisibility(View.VISIBLE);
-            WeShopUserInfoView.getBadge2(this.loader.view).setText(result.deliverCount + "");
+            WeShopUserInfoView.getDeliverBadge(this.loader.view).setVisibility(View.VISIBLE);
+            WeShopUserInfoView.getDeliverBadge(this.loader.view).setText(result.deliverCount + "");
         } else {
-            WeShopUserInfoView.getBadge2(this.loader.view).setVisibility(View.GONE);
+            WeShopUserInfoView.getDeliverBadge(this.loader.view).setVisibility(View.GONE);
         }
         // 待评价
         if (result.receiveCount > 0) {
-            WeShopUserInfoView.getBadge3(this.loader.view).setVisibility(View.VISIBLE);
-            WeShopUserInfoView.getBadge3(this.loader.view).setText(result.receiveCount + "");
+            WeShopUserInfoView.getReceiveBadge(this.loader.view).setVisibility(View.VISIBLE);
+            WeShopUserInfoView.getReceiveBadge(this.loader.view).setText(result.receiveCount + "");
         } else {
-            WeShopUserInfoView.getBadge3(this.loader.view).setVisibility(View.GONE);
+            WeShopUserInfoView.getReceiveBadge(this.loader.view).setVisibility(View.GONE);
         }
         // 待晒图
         if (result.commentCount > 0) {
-            WeShopUserInfoView.getBadge4(this.loader.view).setVisibility(View.VISIBLE);
-            WeShopUserInfoView.getBadge4(this.loader.view).setText(result.commentCount + "");
+            WeShopUserInfoView.getCommentBadge(this.loader.view).setVisibility(View.VISIBLE);
+            WeShopUserInfoView.getCommentBadge(this.loader.view).setText(result.commentCount + "");
         } else {
-            WeShopUserInfoView.getBadge4(this.loader.view).setVisibility(View.GONE);
+            WeShopUserInfoView.getCommentBadge(this.loader.view).setVisibility(View.GONE);
         }
         // 退款
         if (result.refundCount > 0) {
-            WeShopUserInfoView.getBadge5(this.loader.view).setVisibility(View.VISIBLE);
-            WeShopUserInfoView.getBadge5(this.loader.view).setText(result.refundCount + "");
+            WeShopUserInfoView.getRefundBadge(this.loader.view).setVisibility(View.VISIBLE);
+            WeShopUserInfoView.getRefundBadge(this.loader.view).setText(result.refundCount + "");
         } else {
-            WeShopUserInfoView.getBadge5(this.loader.view).setVisibility(View.GONE);
+            WeShopUserInfoView.getRefundBadge(this.loader.view).setVisibility(View.GONE);
         }
     }
 }

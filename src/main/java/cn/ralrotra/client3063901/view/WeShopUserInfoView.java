@@ -173,23 +173,23 @@ public class WeShopUserInfoView extends ScrollView {
 		return view.sectionView;
 	}
 
-	public static TextView getBadge1(WeShopUserInfoView view) {
+	public static TextView getPayBadge(WeShopUserInfoView view) {
 		return view.badges[0];
 	}
 
-	public static TextView getBadge2(WeShopUserInfoView view) {
+	public static TextView getDeliverBadge(WeShopUserInfoView view) {
 		return view.badges[1];
 	}
 
-	public static TextView getBadge3(WeShopUserInfoView view) {
+	public static TextView getReceiveBadge(WeShopUserInfoView view) {
 		return view.badges[2];
 	}
 
-	public static TextView getBadge4(WeShopUserInfoView view) {
+	public static TextView getCommentBadge(WeShopUserInfoView view) {
 		return view.badges[3];
 	}
 
-	public static TextView getBadge5(WeShopUserInfoView view) {
+	public static TextView getRefundBadge(WeShopUserInfoView view) {
 		return view.badges[4];
 	}
 }
