@@ -11,11 +11,6 @@ import cn.ralrotra.client3063901.BaseActivity;
 import unnamed.ApiClient;
 import unnamed.DensityUtil;
 
-import java.util.List;
-
-import cn.ralrotra.client3063901.BaseActivity;
-import unnamed.ApiClient;
-
 /**
  * A row of small pictures, as a comment carries them.
  */
