@@ -33,7 +33,7 @@ public final class HistoryLoadTask implements Runnable {
 			// A failed status clears the loading flag and posts the server's message to the UI handler.
 			if (!WeShopMessageHistroyListView.getHistoryResult(view).status.success) {
 				WeShopMessageHistroyListView.setLoading(view, false);
-				WeShopMessageHistroyListView.getHandler(view).post(new HistoryLoadSuccessTask(this));
+				WeShopMessageHistroyListView.getHandler(view).post(new HistoryLoadFailTask(this));
 			} else {
 				WeShopMessageHistroyListView.showHistory(view);
 			}

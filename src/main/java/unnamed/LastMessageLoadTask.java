@@ -26,7 +26,7 @@ public final class LastMessageLoadTask implements Runnable {
 			// A failed status clears loading and posts the server's message rather than showing the list.
 			if (!WeShopMessageLastListView.getLastResult(view).status.success) {
 				WeShopMessageLastListView.setLoading(view, false);
-				WeShopMessageLastListView.getHandler(view).post(new LastMessageLoadSuccessTask(this));
+				WeShopMessageLastListView.getHandler(view).post(new LastMessageLoadFailTask(this));
 			} else {
 				WeShopMessageLastListView.showMessages(view);
 			}

@@ -10,10 +10,10 @@ import java.net.URLEncoder;
  * list view's handler.
  */
 public final class SendMessageTask implements Runnable {
-    final WeShopHistoryLoader holder;
+    final WeShopMessageSender holder;
 
-    public SendMessageTask(WeShopHistoryLoader loader) {
-        holder = loader;
+    public SendMessageTask(WeShopMessageSender sender) {
+        holder = sender;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class SendMessageTask implements Runnable {
             // A failed status posts the task that shows the server's message. A successful status
             // appends the returned message.
             if (!response.status.success) {
-                WeShopMessageHistroyListView.getHandler(holder.listView).post(new MessageSendSuccessTask(this, response));
+                WeShopMessageHistroyListView.getHandler(holder.listView).post(new MessageSendFailTask(this, response));
             } else {
                 WeShopMessageHistroyListView.getHandler(holder.listView).post(new MessageAppendTask(this, response));
             }

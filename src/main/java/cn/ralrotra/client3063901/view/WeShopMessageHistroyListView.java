@@ -28,7 +28,7 @@ import unnamed.MessageHistoryAdapter;
 import unnamed.MessageHistoryBackListener;
 import unnamed.MessageHistoryFinishListener;
 import unnamed.MessageResponse;
-import unnamed.WeShopHistoryLoader;
+import unnamed.WeShopMessageSender;
 
 /**
  * A conversation with a customer: its messages, 10 a page, earlier pages loaded at the top; the
@@ -89,7 +89,7 @@ public class WeShopMessageHistroyListView extends RelativeLayout implements MySe
 		if (inputBar.getMessage().trim().equals("")) {
 			showMessage(this, activity, activity.getString(R.string.message_empty));
 		} else {
-			new WeShopHistoryLoader(this).loadHistory();
+			new WeShopMessageSender(this).sendMessage();
 		}
 	}
 

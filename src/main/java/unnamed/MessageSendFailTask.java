@@ -5,12 +5,12 @@ import cn.ralrotra.client3063901.view.WeShopMessageHistroyListView;
 /**
  * Posted only when sending failed. It shows the server's status message as an error.
  */
-final class MessageSendSuccessTask implements Runnable {
+final class MessageSendFailTask implements Runnable {
     private SendMessageTask task;
 
     private MessageResponse response;
 
-    MessageSendSuccessTask(SendMessageTask task, MessageResponse response) {
+    MessageSendFailTask(SendMessageTask task, MessageResponse response) {
         this.task = task;
         this.response = response;
     }

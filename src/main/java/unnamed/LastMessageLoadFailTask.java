@@ -7,14 +7,14 @@ import cn.ralrotra.client3063901.view.WeShopMessageLastListView;
  * 
  * 
  */
-final class LastMessageLoadSuccessTask implements Runnable {
+final class LastMessageLoadFailTask implements Runnable {
 
 	/**
 	 * Runs on the UI handler to show the server's message after a failed latest-message load.
 	 */
 	private LastMessageLoadTask task;
 
-	LastMessageLoadSuccessTask(LastMessageLoadTask task) {
+	LastMessageLoadFailTask(LastMessageLoadTask task) {
 		this.task = task;
 	}
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.ralrotra.client3063901.view.WeShopMessageHistroyListView;
 
-public class WeShopHistoryLoader {
+public class WeShopMessageSender {
     public final WeShopMessageHistroyListView listView;
 
-    public WeShopHistoryLoader(WeShopMessageHistroyListView listView) {
+    public WeShopMessageSender(WeShopMessageHistroyListView listView) {
         super();
         this.listView = listView;
     }
@@ -13,7 +13,7 @@ public class WeShopHistoryLoader {
     /**
      * Each call starts a separate thread, and calls are not serialized.
      */
-    public void loadHistory() {
+    public void sendMessage() {
         new Thread(new SendMessageTask(this)).start();
     }
 

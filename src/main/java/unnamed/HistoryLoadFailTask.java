@@ -7,14 +7,14 @@ import cn.ralrotra.client3063901.view.WeShopMessageHistroyListView;
  * 
  * 
  */
-final class HistoryLoadSuccessTask implements Runnable {
+final class HistoryLoadFailTask implements Runnable {
 
 	/**
 	 * Runs on the UI handler when the history result reports failure, and shows the server's
 	 * message.
 	 */
 	private HistoryLoadTask task;
-	HistoryLoadSuccessTask(HistoryLoadTask task) {
+	HistoryLoadFailTask(HistoryLoadTask task) {
 		this.task = task;
 	}
 
