@@ -16,8 +16,8 @@ public final class HistoryViewHolder {
 	 */
 	ImageView avatar;
 	ImageView image;
-	TextView text;
 	TextView time;
+	TextView content;
 
 	HistoryViewHolder(WeShopMessageHistroyListView view) {
 	}

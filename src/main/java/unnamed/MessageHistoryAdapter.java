@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3063901.BaseActivity;
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.WeShopMessageHistroyListView;
 
 import java.util.ArrayList;
@@ -97,27 +98,27 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 				// The layout follows isSelf, matching getItemViewType so recycled views keep the
 				// right layout.
 				if (message.isSelf == true) {
-					paramView = View.inflate(activity, 2130903179, null);
+					paramView = View.inflate(activity, R.layout.weshop_message_self, null);
 
 				} else {
-					paramView = View.inflate(activity, 2130903180, null);
+					paramView = View.inflate(activity, R.layout.weshop_message_other, null);
 				}
 
-				holder.text = ((TextView) paramView
-						.findViewById(2131362309));
+				holder.time = ((TextView) paramView
+						.findViewById(R.id.msg_time));
 
 				holder.avatar = ((ImageView) paramView
-						.findViewById(2131362310));
+						.findViewById(R.id.msg_avatar));
 
 				paramView.findViewById(2131362311);
 
-				holder.time = ((TextView) paramView
-						.findViewById(2131362312));
+				holder.content = ((TextView) paramView
+						.findViewById(R.id.msg_content));
 
 				paramView.findViewById(2131362313);
 
 				holder.image = ((ImageView) paramView
-						.findViewById(2131362314));
+						.findViewById(R.id.msg_card));
 
 				paramView.setTag(holder);
 			} else {
@@ -137,20 +138,20 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 			// Null or empty content hides this view; otherwise it shows the content at up to half
 			// the screen width.
 			if (message.content == null || message.content.equals("")) {
-				holder.time.setVisibility(View.GONE);
+				holder.content.setVisibility(View.GONE);
 			} else {
-				holder.time.setVisibility(View.VISIBLE);
-				holder.time.setMaxWidth(activity.screenWidth * 1
+				holder.content.setVisibility(View.VISIBLE);
+				holder.content.setMaxWidth(activity.screenWidth * 1
 						/ 2);
-				holder.time.setText(message.content);
+				holder.content.setText(message.content);
 			}
 
 			// 显示文字的部分
 			if (message.time.equals("")) {
-				holder.text.setVisibility(View.GONE);
+				holder.time.setVisibility(View.GONE);
 			} else {
-				holder.text.setVisibility(View.VISIBLE);
-				holder.text.setText(message.time);
+				holder.time.setVisibility(View.VISIBLE);
+				holder.time.setText(message.time);
 			}
 
 			// 图像显示的部分
@@ -164,17 +165,17 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 			// While a page is loading, a recycled placeholder row is returned unchanged.
 			if (!WeShopMessageHistroyListView.isLoading(view) || paramView == null || paramView.getTag() != null) {
 				// The placeholder row is inflated fresh and left untagged; only the progress view
-				// 2131361858 is shown.
-				paramView = inflater.inflate(2130903098, null);
+				// listItemLoading is shown.
+				paramView = inflater.inflate(R.layout.list_more_item, null);
 				View header = paramView
-						.findViewById(2131361858);
+						.findViewById(R.id.listItemLoading);
 				header.setVisibility(View.VISIBLE);
-				paramView.findViewById(2131362041).setVisibility(View.GONE);
-				paramView.findViewById(2131362056).setVisibility(View.GONE);
-				paramView.findViewById(2131362044).setVisibility(View.GONE);
-				paramView.findViewById(2131362045).setVisibility(View.GONE);
-				paramView.findViewById(2131362043).setVisibility(View.GONE);
-				paramView.findViewById(2131362008).setVisibility(View.GONE);
+				paramView.findViewById(R.id.listItemImage).setVisibility(View.GONE);
+				paramView.findViewById(R.id.listItemArrow).setVisibility(View.GONE);
+				paramView.findViewById(R.id.listItemComment).setVisibility(View.GONE);
+				paramView.findViewById(R.id.listItemTime).setVisibility(View.GONE);
+				paramView.findViewById(R.id.listItemSummary).setVisibility(View.GONE);
+				paramView.findViewById(R.id.listItemText).setVisibility(View.GONE);
 				paramView.setOnClickListener(new HistoryRefreshClickListener(this));
 
 			}
