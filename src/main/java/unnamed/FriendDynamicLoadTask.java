@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3063901.BaseActivity;
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.component.LayoutRelative;
 import cn.ralrotra.client3063901.view.WeShopFriendDynamicView;
 
@@ -73,7 +74,7 @@ public final class FriendDynamicLoadTask extends AsyncTask<Object, Object, Objec
 				HtmlModeController.showMessage((Activity) context, result.status.message, result.status);
 			}
 		} else {
-			HtmlModeController.showMessage((Activity) context, context.getString(2131165199), null);
+			HtmlModeController.showMessage((Activity) context, context.getString(R.string.load_fail), null);
 		}
 
 		// The dialog is dismissed after every outcome, including failure.

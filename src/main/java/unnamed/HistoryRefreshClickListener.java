@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.WeShopMessageHistroyListView;
 
 /**
@@ -25,7 +26,7 @@ final class HistoryRefreshClickListener implements View.OnClickListener {
 		}
 
 		// Shows the progress view inside the tapped placeholder row.
-		v.findViewById(2131361858).setVisibility(
+		v.findViewById(R.id.listItemLoading).setVisibility(
 				View.VISIBLE);
 
 		WeShopMessageHistroyListView.nextPage(adapter.view);

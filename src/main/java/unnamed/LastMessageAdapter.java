@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3063901.BaseActivity;
+import cn.ralrotra.client3063901.R;
 import cn.ralrotra.client3063901.view.WeShopMessageLastListView;
 
 import java.text.ParseException;
@@ -58,25 +59,25 @@ public final class LastMessageAdapter extends BaseListAdapter {
 
 		final LastMessage message = messages.get(position);
 		// Rows with id 0 are returned as given, without inflating or binding.
-		if (messages.get(position).id == 0) {
+		if (message.id == 0) {
 			return paramView;
 		}
 		// A view without a holder tag is inflated again and given a new holder.
 		if (paramView == null || paramView.getTag() == null) {
-			paramView = inflater.inflate(2130903196, null);
+			paramView = inflater.inflate(R.layout.weshop_message_last_item, null);
 			holder = new LastMessageViewHolder(view);
 
 			holder.avatar = (ImageView) paramView
-					.findViewById(2131361890);
+					.findViewById(R.id.weshop_avatar);
 			holder.title = (TextView) paramView
-					.findViewById(2131362436);
+					.findViewById(R.id.msg_last_title);
 			holder.countBadge = (TextView) paramView
-					.findViewById(2131362437);
+					.findViewById(R.id.msg_last_count);
 
 			holder.subtitle = (TextView) paramView
-					.findViewById(2131362439);
+					.findViewById(R.id.msg_last_content);
 			holder.time = (TextView) paramView
-					.findViewById(2131362438);
+					.findViewById(R.id.msg_last_time);
 
 			paramView.setTag(holder);
 		} else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.KeyEvent;
+
 import cn.ralrotra.client3063901.view.WeShopMessageHistroyListView;
 
 /**
@@ -14,7 +16,7 @@ public final class MessageHistoryBackListener implements ActivityResultListener 
     @Override
     public final void onKey(int keyCode) {
         // 4 is the Android back key code. Other keys are ignored.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             WeShopMessageHistroyListView.getHostActivity(historyView).setResult(60235);
         }
     }

@@ -20,7 +20,7 @@ final class ZoomAnimationListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation arg0) {
 		// setRotation needs API 11, so older devices keep the arrow as it is.
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			WeShopMessageHistroyListView.getZoomArrow(clickListener.adapter.view).setRotation(360);
 		}
 	}
@@ -33,7 +33,7 @@ final class ZoomAnimationListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationStart(Animation arg0) {
 
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			// The arrow is at 180 while the panel slides in and at 360 once it has landed.
 			WeShopMessageHistroyListView.getZoomArrow(clickListener.adapter.view).setRotation(180);
 		}

@@ -38,7 +38,7 @@ public class WeShopFriendDynamicView extends LinearLayout implements XListView.L
 	public void setData(BaseActivity activity, FriendDynamicPage page) {
 		this.activity = activity;
 		listView = new XListView(activity, null);
-		addView(listView, new LayoutParams(-1, -1));
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		pageIndex = page.paging.pageIndex;
 		pageCount = page.paging.pageCount;
 		refreshList.isLastPage = pageIndex == pageCount;
