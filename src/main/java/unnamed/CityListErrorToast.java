@@ -13,6 +13,6 @@ final class CityListErrorToast implements Runnable {
     public final void run() {
         // Shows a fixed resource string through the same helper that CityListApplier uses for
         // server text.
-        WeShopReceiverAddressAddView.showMessage(this.errorPoster.loader.parent.view, WeShopReceiverAddressAddView.getActivity(this.errorPoster.loader.parent.view), this.errorPoster.loader.parent.view.getResources().getString(2131165578));
+        WeShopReceiverAddressAddView.showMessage(this.errorPoster.loader.parent.view, WeShopReceiverAddressAddView.getActivity(this.errorPoster.loader.parent.view), this.errorPoster.loader.parent.view.getResources().getString(R.string.weshop_city_list_error));
     }
 }

@@ -25,14 +25,14 @@ public final class CountdownTask extends AsyncTask
   protected final void onPostExecute(Object result)
   {
     WeShopLoginView.getSendCodeButton(this.view).setEnabled(true);
-    WeShopLoginView.getSendCodeButton(this.view).setText(2131165630);
+    WeShopLoginView.getSendCodeButton(this.view).setText(R.string.weshop_login_send_code);
   }
 
   protected final void onProgressUpdate(Object[] values)
   {
     Integer[] seconds = (Integer[])values;
     // "#" in the format string is replaced by the current count.
-    WeShopLoginView.getSendCodeButton(this.view).setText(WeShopLoginView.getActivity(this.view).getString(2131165609).replace("#", String.valueOf(seconds[0])));
+    WeShopLoginView.getSendCodeButton(this.view).setText(WeShopLoginView.getActivity(this.view).getString(R.string.weshop_login_countdown).replace("#", String.valueOf(seconds[0])));
   }
 
   protected final void onPreExecute()

@@ -80,7 +80,7 @@ public final class HomePageLoadTask extends AsyncTask
     }
     else
     {
-      HtmlModeController.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+      HtmlModeController.showMessage((Activity)this.context, this.context.getString(R.string.load_fail), null);
     }
     // Dismissed on every outcome: success, server error, and null result.
     this.dialog.dismiss();

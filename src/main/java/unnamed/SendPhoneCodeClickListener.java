@@ -21,11 +21,11 @@ public final class SendPhoneCodeClickListener
     // number is sent.
     if (WeShopLoginView.getPhoneInput(this.view).getText().length() == 0)
     {
-      Toast.makeText(WeShopLoginView.getActivity(this.view), 2131165559, Toast.LENGTH_LONG).show();
+      Toast.makeText(WeShopLoginView.getActivity(this.view), R.string.weshop_login_phone_empty, Toast.LENGTH_LONG).show();
     }
     else if (WeShopLoginView.getPhoneInput(this.view).getText().length() != 11)
     {
-      Toast.makeText(WeShopLoginView.getActivity(this.view), 2131165560, Toast.LENGTH_LONG).show();
+      Toast.makeText(WeShopLoginView.getActivity(this.view), R.string.weshop_login_phone_wrong, Toast.LENGTH_LONG).show();
     }
     else
     {

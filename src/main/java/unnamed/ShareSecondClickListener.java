@@ -30,7 +30,7 @@ public final class ShareSecondClickListener
     }
     else
     {
-      Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(2131165387), Toast.LENGTH_SHORT).show();
+      Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(R.string.weshop_login_no_page), Toast.LENGTH_SHORT).show();
     }
   }
 }
