@@ -55,7 +55,7 @@ public final class ExpandAnimationTask extends AsyncTask<Integer, Integer, Void>
 	protected final void onPreExecute() {
 		WeShopDetailPageView.setAnimating(this.detailView, true);
 		// onPreExecute runs on the UI thread, so this raises that thread's priority.
-		Process.setThreadPriority(-19);
+		Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
 		super.onPreExecute();
 	}
 
