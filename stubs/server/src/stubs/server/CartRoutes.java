@@ -1,4 +1,4 @@
-// Paths of the cart and the orders (part CART): the user's cart (the lines of the user's "Cart"),
+// Paths of the cart and the orders: the user's cart (the lines of the user's "Cart"),
 // its changes, the order cart made of its chosen lines with freight and coupons, the order of one
 // item, and their submission; amounts come from the goods, shops, freight rules and coupons of
 // data/cart.json and from the user's addresses ("Receivers"). Orders go to the user's "Orders".
