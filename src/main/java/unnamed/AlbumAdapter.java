@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import cn.ralrotra.client3063901.AlbumActivity;
-import unnamed.R;
 
 /**
  * Supplies one ImageView per picture path, sized to the activity's image width and height.

@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3063901.AlbumActivity;
-import unnamed.R;
 
 import java.util.ArrayList;
 

@@ -27,7 +27,7 @@ public final class ArticleListAdapter extends BaseAdapter {
 		layout = paramModulePageLayout;
 		items = paramArrayList;
 		context = paramContext;
-		inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+		inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		config = paramModuleConfig;
 		// Square thumbnail edge, as in the text list: 32, 64 or 96 dp, and 96 dp for unknown
 		// modes.

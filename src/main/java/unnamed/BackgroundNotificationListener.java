@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -23,7 +24,7 @@ public final class BackgroundNotificationListener implements Preference.OnPrefer
 
 	@Override
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
-		final SharedPreferences.Editor editor = activity.getSharedPreferences("cn.ralrotra.client3063901_preferences", 0).edit();
+		final SharedPreferences.Editor editor = activity.getSharedPreferences("cn.ralrotra.client3063901_preferences", Context.MODE_PRIVATE).edit();
 		final Boolean isChecked = (Boolean) newValue;
 
 		if (isChecked) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.ralrotra.client3063901.MyApplication;
-import unnamed.R;
 
 /**
  * Refreshes the cart item count in the background and updates a count TextView or a grid adapter.

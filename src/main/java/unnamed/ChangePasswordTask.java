@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client3063901.ChangePasswordActivity;
@@ -35,7 +36,7 @@ final class ChangePasswordTask implements Runnable {
 			final String message = response.status.message;
 			ChangePasswordActivity.getHandler(owner.layout.activity).post(new ChangePasswordResultTask(this, message));
 			if (response.status.success) {
-				final SharedPreferences.Editor editor = owner.layout.activity.getSharedPreferences("login", 0).edit();
+				final SharedPreferences.Editor editor = owner.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 				editor.putString("password", "");
 				editor.commit();
 				owner.layout.activity.finish();

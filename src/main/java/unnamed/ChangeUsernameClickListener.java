@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -40,7 +41,7 @@ final class ChangeUsernameClickListener implements View.OnClickListener, Runnabl
 			ApiResponse response = new ApiResponse(HttpClient.request(activity, url, 0, false, true));
 			message = response.status.message;
 			if (response.status.success) {
-				activity.getSharedPreferences("login", 0).edit().putString("username", newUsername).commit();
+				activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("username", newUsername).commit();
 				activity.finish();
 			}
 		} catch (Exception e) {

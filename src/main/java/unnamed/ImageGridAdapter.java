@@ -37,7 +37,7 @@ public final class ImageGridAdapter extends BaseAdapter {
     this.layout = layout;
     this.items = paramArrayList;
     this.context = paramContext;
-    this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     this.config = paramModuleConfig;
     if (paramModuleConfig.columnCount > 0) {
     	this.imageWidth = ModulePageLayout.getContentWidth(layout) / paramModuleConfig.columnCount;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -25,7 +26,7 @@ public final class LocalSettingsEndTimeListener implements Preference.OnPreferen
 		builder.append(activity.getString(R.string.hour_suffix));
 		String summary = builder.toString();
 		this.preference.setSummary(summary);
-		SharedPreferences.Editor editor = activity.getSharedPreferences("cn.ralrotra.client3063901_preferences", 0).edit();
+		SharedPreferences.Editor editor = activity.getSharedPreferences("cn.ralrotra.client3063901_preferences", Context.MODE_PRIVATE).edit();
 		editor.putString("endtime", value);
 		editor.commit();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -24,7 +25,7 @@ public final class LocalSettingsStartTimeListener implements Preference.OnPrefer
 		StringBuilder builder = new StringBuilder(value);
 		builder.append(activity.getString(R.string.hour_suffix));
 		this.preference.setSummary(builder.toString());
-		SharedPreferences.Editor editor = activity.getSharedPreferences("cn.ralrotra.client3063901_preferences", 0).edit();
+		SharedPreferences.Editor editor = activity.getSharedPreferences("cn.ralrotra.client3063901_preferences", Context.MODE_PRIVATE).edit();
 		editor.putString("starttime", value);
 		editor.commit();
 

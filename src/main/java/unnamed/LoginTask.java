@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client3063901.LoginActivity;
@@ -36,7 +37,7 @@ final class LoginTask implements Runnable {
 			final LoginResult response = new LoginResult(HttpClient.request(activity, url, 0, false, true));
 			if (response.status.success) {
 				ServerConfig.loginString = response.loginStr;
-				final SharedPreferences.Editor editor = owner.layout.activity.getSharedPreferences("login", 0).edit();
+				final SharedPreferences.Editor editor = owner.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 				editor.putString("loginstr", response.loginStr);
 				editor.putString("username", username);
 				editor.putString("password", "");

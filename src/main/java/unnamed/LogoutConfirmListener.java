@@ -23,7 +23,7 @@ final class LogoutConfirmListener implements
     // Clears the login state in memory and in the "login" preferences, then resets TSID and
     // haveSend, and finishes with result 1.
     ServerConfig.loginString = "";
-    SharedPreferences.Editor prefs = this.prompt.holder.activity.getSharedPreferences("login", 0).edit();
+    SharedPreferences.Editor prefs = this.prompt.holder.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
     prefs.putString("loginstr", "");
     prefs.putString("username", "");
     prefs.putString("password", "");
@@ -31,7 +31,7 @@ final class LogoutConfirmListener implements
     prefs.commit();//提交更改
     this.prompt.holder.activity.setResult(1);
     Context ctx=this.prompt.holder.activity.getBaseContext();
-    SharedPreferences sp=ctx.getSharedPreferences("cn.ralrotra.client3063901_preferences",0);
+    SharedPreferences sp=ctx.getSharedPreferences("cn.ralrotra.client3063901_preferences", Context.MODE_PRIVATE);
     PrefsHelper p=new PrefsHelper(sp);
     p.putString("TSID", "");//清除TSID
     p.putBoolean("haveSend", false);

@@ -31,7 +31,7 @@ public final class MenuAdapter extends BaseAdapter {
         this.activity = activity;
         this.items = arrayList;
         this.title = sTitle;
-        this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -43,7 +43,7 @@ private boolean hideTitle;
     this.textColor = paramInt;
     this.hideTitle = paramModuleConfig.hideTitle;
     this.compact = paramBoolean;
-    this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   public final int getCount()

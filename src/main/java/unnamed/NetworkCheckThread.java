@@ -24,7 +24,7 @@ public final class NetworkCheckThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			SharedPreferences preferences = context.getSharedPreferences("cn.ralrotra.client3063901_preferences", 0);
+			SharedPreferences preferences = context.getSharedPreferences("cn.ralrotra.client3063901_preferences", Context.MODE_PRIVATE);
 			long lastId = preferences.getLong("NewLastID", 0);
 			ApiResponse response = new ApiResponse(ApiClient.shopRequest(context, "/CheckNew", "LastID=" + lastId));
 			JSONArray items = response.json.optJSONArray("Items");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client3063901.R;
@@ -38,7 +39,7 @@ final class RegisterTask implements Runnable {
 			LoginResult response = new LoginResult(HttpClient.request(activity, url, 0, false, true));
 			if (response.status.success) {
 				ServerConfig.loginString = response.loginStr;
-				SharedPreferences.Editor editor = activity.getSharedPreferences("login", 0).edit();
+				SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 				editor.putString("loginstr", response.loginStr);
 				editor.putString("username", name);
 				editor.putString("password", "");

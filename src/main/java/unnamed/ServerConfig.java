@@ -24,7 +24,7 @@ public final class ServerConfig {
 		if (serverType != null && serverType.startsWith("http")) {
 			return serverType;
 		}
-		return context.getSharedPreferences("cn.ralrotra.client3063901_preferences", 0)
+		return context.getSharedPreferences("cn.ralrotra.client3063901_preferences", Context.MODE_PRIVATE)
 				.getString("server_url", context.getString(R.string.server_url));
 	}
 
@@ -35,7 +35,7 @@ public final class ServerConfig {
 
 	/** The address of the pay plug-in's package: the "umspay_url" setting, or the umspay_url resource when it is unset. */
 	public static String getPluginUrl(Context context) {
-		return context.getSharedPreferences("cn.ralrotra.client3063901_preferences", 0)
+		return context.getSharedPreferences("cn.ralrotra.client3063901_preferences", Context.MODE_PRIVATE)
 				.getString("umspay_url", context.getString(R.string.umspay_url));
 	}
 }

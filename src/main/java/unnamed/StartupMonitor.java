@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client3063901.R;
@@ -26,7 +27,7 @@ public final class StartupMonitor
       ApiClient.logTagged("ZhuiDebug", "StartUpMonitor:ReadyLoadContent_First");
       main.getHandler().post(new StartupPostTask(this));
       // Mode 0 is MODE_PRIVATE.
-      SharedPreferences sharedPreferences = this.activity.getSharedPreferences("login", 0);
+      SharedPreferences sharedPreferences = this.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
       main.setPrefs(this.activity, new PrefsHelper(sharedPreferences));
       String loginStr = main.getPrefs(this.activity).getString("loginstr");
       ServerConfig.loginString = loginStr;

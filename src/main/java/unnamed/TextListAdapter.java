@@ -24,7 +24,7 @@ public final class TextListAdapter extends BaseAdapter {
 	public TextListAdapter(ModulePageLayout paramModulePageLayout, Context paramContext, ArrayList paramArrayList, ModuleConfig paramModuleConfig) {
 		this.context = paramContext;
 		this.items = paramArrayList;
-		this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
+		this.inflater = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		this.config = paramModuleConfig;
 		// Thumbnails are square: 32, 64 or 96 dp for thumbSizeMode 1, 2 and 3. Any other mode also
 		// gets 96 dp.

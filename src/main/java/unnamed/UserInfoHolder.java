@@ -18,7 +18,7 @@ public final class UserInfoHolder extends RelativeLayout {
 		super(context);
 		this.activity = activity;
 		inflate(context, R.layout.userinfo, this);
-		String username = activity.getSharedPreferences("login", 0).getString("username", "");
+		String username = activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "");
 		((TextView) findViewById(R.id.userinfo_name)).setText(username.equals("") ? activity.getString(R.string.userinfo_no_login) : username);
 		TextView button = (TextView) findViewById(R.id.userinfo_button);
 		button.setText(username.equals("") ? R.string.userinfo_login_prompt : R.string.logout);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
@@ -25,7 +26,7 @@ public final class VibrateChangeListener implements Preference.OnPreferenceChang
 		}
 		this.preference.setSummary(activity.getString(summaryId));
 
-		activity.getSharedPreferences("cn.ralrotra.client3063901_preferences", 0).edit()
+		activity.getSharedPreferences("cn.ralrotra.client3063901_preferences", Context.MODE_PRIVATE).edit()
 			.putBoolean("vibrate", ((Boolean) newValue).booleanValue());
 
 		return true;

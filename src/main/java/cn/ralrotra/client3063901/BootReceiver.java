@@ -49,7 +49,7 @@ public class BootReceiver extends BroadcastReceiver {
 			int curtime =Integer.parseInt( formatter.format(curDate));
 			
 			if(curtime>=starttime&&curtime<=endtime){
-				if (preferences.getBoolean("bgnotification", context.getString(R.string.bgnotification).equals("1")? true : false)) {
+				if (preferences.getBoolean("bgnotification", context.getString(R.string.bgnotification).equals("1"))) {
 					// 收到通知
 					Bundle bundle = intent.getExtras();
 					if (bundle != null){
@@ -100,7 +100,7 @@ public class BootReceiver extends BroadcastReceiver {
 			ApiClient.logTagged("CheckNewService", "program start");
 			SharedPreferences cfg = context.getSharedPreferences("cn.ralrotra.client3063901_preferences", Context.MODE_PRIVATE);
 			SharedPreferences login = context.getSharedPreferences("login", Context.MODE_PRIVATE);
-			if (cfg.getBoolean("bgnotification", context.getString(R.string.bgnotification).equals("1")? true : false)){
+			if (cfg.getBoolean("bgnotification", context.getString(R.string.bgnotification).equals("1"))){
 				String loginstr = login.getString("loginstr", "");
 				if (!"".equals(loginstr)){
 					ApiClient.logTagged("CheckNewService", "user has login");

@@ -30,7 +30,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 		SharedPreferences preferences = context.getSharedPreferences(
 				"cn.ralrotra.client3063901_preferences", Context.MODE_PRIVATE);
 		
-		if(preferences.getBoolean("bgnotification", context.getString(R.string.bgnotification).equals("1")? true : false)){
+		if(preferences.getBoolean("bgnotification", context.getString(R.string.bgnotification).equals("1"))){
 			try{
 				String appid=intent.getExtras().getString("AppID");
 				if(appid==null){

@@ -28,7 +28,7 @@ public class CheckNewService extends Service {
 		ApiClient.logTagged("CheckNewService","service create");
 		SharedPreferences preferences = this.getSharedPreferences("cn.ralrotra.client3063901_preferences", MODE_PRIVATE);
 		// 如果允许后台通知就启动后台检测服务
-		if(preferences.getBoolean("bgnotification", this.getString(R.string.bgnotification).equals("1")? true : false)){
+		if(preferences.getBoolean("bgnotification", this.getString(R.string.bgnotification).equals("1"))){
 			ApiClient.logTagged("CheckNewService","startING");
 			interval = Long.parseLong(preferences.getString("interval",String.valueOf(interval)));
 			ApiClient.logTagged("CheckNewService","interval:"+interval);			

@@ -77,7 +77,7 @@ public class main extends Activity {
 		super.onCreate(savedInstanceState);
 		MyApplication.instance.addActivity(this);
 		handler = new Handler();
-		settings = new PrefsHelper(getSharedPreferences("cn.ralrotra.client3063901_preferences", 0));
+		settings = new PrefsHelper(getSharedPreferences("cn.ralrotra.client3063901_preferences", Context.MODE_PRIVATE));
 		setContentView(R.layout.main);
 		gridView = (GridView) findViewById(R.id.main_grid);
 		listView = (ListView) findViewById(R.id.main_list);
@@ -323,7 +323,7 @@ public class main extends Activity {
 	}
 
 	public static Settings getSettings(Activity activity) {
-		return new Settings(activity.getSharedPreferences("cn.ralrotra.client3063901_preferences", 0)
+		return new Settings(activity.getSharedPreferences("cn.ralrotra.client3063901_preferences", Context.MODE_PRIVATE)
 				.getBoolean("startup_adv", true));
 	}
 
