@@ -7,7 +7,7 @@ import cn.ralrotra.client3063901.view.WeShopMessageHistroyListView;
 /**
  * Sets the activity result when the back key is pressed on the message history.
  */
-public final class MessageHistoryBackListener implements ActivityResultListener {
+public final class MessageHistoryBackListener implements PageKeyListener {
     private WeShopMessageHistroyListView historyView;
     public MessageHistoryBackListener(WeShopMessageHistroyListView view) {
         historyView = view;

@@ -42,7 +42,7 @@ import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.ActionListener;
 import unnamed.ActivityResultCallback;
-import unnamed.ActivityResultListener;
+import unnamed.PageKeyListener;
 import unnamed.ApiResult;
 import unnamed.BaseActivityClickListener;
 import unnamed.BaseActivityIndexClickListener;
@@ -329,7 +329,7 @@ public class BaseActivity extends Activity {
 	/** Told when the header's back button closes the page. */
 	public ActionListener closeListener;
 	/** Told of the keys pressed on the page. */
-	public ActivityResultListener keyListener;
+	public PageKeyListener keyListener;
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Told of the keys pressed on a page, before the page handles them.
  */
-public interface ActivityResultListener {
+public interface PageKeyListener {
 	void onKey(int keyCode);
 }
