@@ -24,15 +24,15 @@ final class MessageAppendTask implements Runnable {
             // With no previous time, lastTime stays 0. The span is then huge, so the first message
             // keeps its time.
             long lastTime = 0;
-            if(WeShopMessageHistroyListView.getLastTime(task.holder.listView) != null && !WeShopMessageHistroyListView.getLastTime(task.holder.listView).equals("")) {
-                lastTime = WeShopMessageHistroyListView.getDateFormat(task.holder.listView).parse(WeShopMessageHistroyListView.getLastTime(task.holder.listView)).getTime();
+            if(WeShopMessageHistroyListView.getLastTime(task.sender.listView) != null && !WeShopMessageHistroyListView.getLastTime(task.sender.listView).equals("")) {
+                lastTime = WeShopMessageHistroyListView.getDateFormat(task.sender.listView).parse(WeShopMessageHistroyListView.getLastTime(task.sender.listView)).getTime();
             }
-            long currentTime = WeShopMessageHistroyListView.getDateFormat(task.holder.listView).parse(response.message.time).getTime();
+            long currentTime = WeShopMessageHistroyListView.getDateFormat(task.sender.listView).parse(response.message.time).getTime();
             // Minutes between the previous and the new message. For example, 15 minutes apart
             // gives 15, which clears the time.
             long timeSpan = (currentTime - lastTime) / 1000 / 60;
             // Stored before the time is cleared, so the next comparison uses the real send time.
-            WeShopMessageHistroyListView.setLastTime(task.holder.listView, response.message.time);
+            WeShopMessageHistroyListView.setLastTime(task.sender.listView, response.message.time);
             if (timeSpan < 20) {
                 response.message.time = "";
             }
@@ -40,18 +40,18 @@ final class MessageAppendTask implements Runnable {
             // On a parse failure the message is still appended, with its time unchanged.
             e.printStackTrace();
         }
-        WeShopMessageHistroyListView.getMessages(task.holder.listView).add(response.message);
+        WeShopMessageHistroyListView.getMessages(task.sender.listView).add(response.message);
         // The adapter is created lazily on the first message. Later messages notify it and scroll
         // to the last row.
-        if (task.holder.listView.adapter == null) {
-            task.holder.listView.adapter = new MessageHistoryAdapter(task.holder.listView, WeShopMessageHistroyListView.getHostActivity(task.holder.listView), WeShopMessageHistroyListView.getMessages(task.holder.listView));
-            WeShopMessageHistroyListView.getListView(task.holder.listView).setAdapter(task.holder.listView.adapter);
+        if (task.sender.listView.adapter == null) {
+            task.sender.listView.adapter = new MessageHistoryAdapter(task.sender.listView, WeShopMessageHistroyListView.getHostActivity(task.sender.listView), WeShopMessageHistroyListView.getMessages(task.sender.listView));
+            WeShopMessageHistroyListView.getListView(task.sender.listView).setAdapter(task.sender.listView.adapter);
         } else {
-            task.holder.listView.adapter.notifyDataSetChanged();
-            WeShopMessageHistroyListView.getListView(task.holder.listView).setSelection(WeShopMessageHistroyListView.getMessages(task.holder.listView).size() - 1);
+            task.sender.listView.adapter.notifyDataSetChanged();
+            WeShopMessageHistroyListView.getListView(task.sender.listView).setSelection(WeShopMessageHistroyListView.getMessages(task.sender.listView).size() - 1);
         }
         // The input is cleared only after the message has been appended.
-        WeShopMessageHistroyListView.getInputBar(task.holder.listView).setMessage("");
+        WeShopMessageHistroyListView.getInputBar(task.sender.listView).setMessage("");
     }
 
 }

@@ -17,7 +17,7 @@ final class MessageSendFailTask implements Runnable {
 
     @Override
     public final void run() {
-        WeShopMessageHistroyListView.showMessage(task.holder.listView, WeShopMessageHistroyListView.getHostActivity(task.holder.listView),
+        WeShopMessageHistroyListView.showMessage(task.sender.listView, WeShopMessageHistroyListView.getHostActivity(task.sender.listView),
                 response.status.message);
     }
 

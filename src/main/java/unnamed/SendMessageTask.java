@@ -10,29 +10,29 @@ import java.net.URLEncoder;
  * list view's handler.
  */
 public final class SendMessageTask implements Runnable {
-    final WeShopMessageSender holder;
+    final WeShopMessageSender sender;
 
     public SendMessageTask(WeShopMessageSender sender) {
-        holder = sender;
+        this.sender = sender;
     }
 
     @Override
     public final void run() {
         try {
-            BaseActivity activity = WeShopMessageHistroyListView.getHostActivity(holder.listView);
-            String currentToken = WeShopMessageHistroyListView.getCustomer(holder.listView).queryString;
+            BaseActivity activity = WeShopMessageHistroyListView.getHostActivity(sender.listView);
+            String currentToken = WeShopMessageHistroyListView.getCustomer(sender.listView).queryString;
             // The message is URL-encoded because it goes into the query string.
             String urlString = ServerConfig.getServerUrl(activity, "") + "/weshop/user/WsMsgAdd."
                                + ServerConfig.extension + "?" + currentToken + "&Msg="
-                               + URLEncoder.encode(WeShopMessageHistroyListView.getInputBar(holder.listView).getMessage())
+                               + URLEncoder.encode(WeShopMessageHistroyListView.getInputBar(sender.listView).getMessage())
                                + ServerConfig.getCommonParams(activity);
             MessageResponse response = new MessageResponse(HttpClient.request(activity, urlString, 0, true, false));
             // A failed status posts the task that shows the server's message. A successful status
             // appends the returned message.
             if (!response.status.success) {
-                WeShopMessageHistroyListView.getHandler(holder.listView).post(new MessageSendFailTask(this, response));
+                WeShopMessageHistroyListView.getHandler(sender.listView).post(new MessageSendFailTask(this, response));
             } else {
-                WeShopMessageHistroyListView.getHandler(holder.listView).post(new MessageAppendTask(this, response));
+                WeShopMessageHistroyListView.getHandler(sender.listView).post(new MessageAppendTask(this, response));
             }
         } catch (Exception e) {
             // Any exception, network failures included, is only logged, and nothing is posted.
