@@ -52,7 +52,7 @@ public final class MenuAdapter extends BaseAdapter {
     @Override
     public final View getView(int pos, View view, ViewGroup parent) {
         // Zero means no built-in icon has matched.
-        int i = 0;
+        int iconId = 0;
         ActionItem item = (ActionItem) this.items.get(pos);
         // A null item gets no binding, and the passed view is returned unchanged.
         if (item != null) {
@@ -101,42 +101,42 @@ public final class MenuAdapter extends BaseAdapter {
                         // last fallback. Example: id 500 with a title matching none of the strings
                         // gets actionid_default_500.
                         if (actionID == 401) {
-                            i = R.drawable.actionid_401;
+                            iconId = R.drawable.actionid_401;
                         } else if (nodeMode == 5 && actionID == 1 && title.indexOf(context.getString(R.string.actionid_1)) != -1) {
-                            i = R.drawable.actionid_1;
+                            iconId = R.drawable.actionid_1;
                         } else if (actionID == 500 && title.indexOf(context.getString(R.string.actionid_500_1)) != -1) {
-                            i = R.drawable.actionid_500_1;
+                            iconId = R.drawable.actionid_500_1;
                         } else if (actionID == 500 && title.indexOf(context.getString(R.string.actionid_500_2)) != -1) {
-                            i = R.drawable.actionid_500_2;
+                            iconId = R.drawable.actionid_500_2;
                         } else if (actionID == 800) {
-                            i = R.drawable.actionid_800;
+                            iconId = R.drawable.actionid_800;
                         } else if (actionID == 500 && title.indexOf(context.getString(R.string.actionid_500_3)) != -1) {
-                            i = R.drawable.actionid_500_3;
+                            iconId = R.drawable.actionid_500_3;
                         } else if (actionID == 500 && title.indexOf(context.getString(R.string.actionid_500_4)) != -1) {
-                            i = R.drawable.actionid_500_4;
+                            iconId = R.drawable.actionid_500_4;
                         } else if (actionID == 500 && title.indexOf(context.getString(R.string.actionid_500_5)) != -1) {
-                            i = R.drawable.actionid_500_5;
+                            iconId = R.drawable.actionid_500_5;
                         } else if (title.indexOf(context.getString(R.string.actionid_other1)) != -1 || title.indexOf(context.getString(R.string.actionid_other2)) != -1) {
-                            i = R.drawable.actionid_other1;
+                            iconId = R.drawable.actionid_other1;
                         } else if (title.indexOf(context.getString(R.string.actionid_other3)) != -1) {
-                            i = R.drawable.actionid_other3;
+                            iconId = R.drawable.actionid_other3;
                         } else if (title.indexOf(context.getString(R.string.actionid_other4)) != -1) {
-                            i = R.drawable.actionid_other4;
+                            iconId = R.drawable.actionid_other4;
                         } else if (title.indexOf(context.getString(R.string.actionid_other5)) != -1) {
-                            i = R.drawable.actionid_other5;
+                            iconId = R.drawable.actionid_other5;
                         } else if (actionID == 500) {
-                            i = R.drawable.actionid_default_500;
+                            iconId = R.drawable.actionid_default_500;
                         }
                     } catch (Exception e) {
                         // Any exception while matching leaves no built-in icon, so the remote icon
                         // is tried next.
-                        i = 0;
+                        iconId = 0;
                     }
                     // The remote icon is used only when nothing matched and iconUrl is non-empty.
                     // The URL is rewritten from 32x32 to 64x64 and stored back on the item, so
                     // later calls load the larger image as well.
-                    if (i != 0) {
-                        holder.icon.setBackgroundResource(i);
+                    if (iconId != 0) {
+                        holder.icon.setBackgroundResource(iconId);
                     } else if (!item.iconUrl.equals("")) {
                         item.iconUrl = item.iconUrl.replace("32x32", "64x64");
                         BaseMenuBar.getImageLoader(this.bar).loadImage(this.activity, item.iconUrl, holder.icon, null, 128, 128, null, 0);
