@@ -7,8 +7,8 @@ import cn.ralrotra.client3063901.view.WeShopReceiverAddressAddView;
 public final class AddressCityPickResultHandler implements ActivityResultCallback {
     private WeShopReceiverAddressAddView view;
 
-    public AddressCityPickResultHandler(WeShopReceiverAddressAddView view2) {
-        this.view = view2;
+    public AddressCityPickResultHandler(WeShopReceiverAddressAddView view) {
+        this.view = view;
     }
 
     @Override

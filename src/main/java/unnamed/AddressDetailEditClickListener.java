@@ -9,8 +9,8 @@ import cn.ralrotra.client3063901.view.WeShopReceiverAddressDetailView;
 public final class AddressDetailEditClickListener implements View.OnClickListener {
     private WeShopReceiverAddressDetailView view;
 
-    public AddressDetailEditClickListener(WeShopReceiverAddressDetailView view2) {
-        this.view = view2;
+    public AddressDetailEditClickListener(WeShopReceiverAddressDetailView view) {
+        this.view = view;
     }
 
     @Override

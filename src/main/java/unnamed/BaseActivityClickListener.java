@@ -8,10 +8,10 @@ public final class BaseActivityClickListener implements View.OnClickListener {
 	private BaseActivity activity;
 	private int index;
 
-	public BaseActivityClickListener(BaseActivity activity0, int index0) {
+	public BaseActivityClickListener(BaseActivity activity, int index) {
 		super();
-		activity = activity0;
-		index = index0;
+		this.activity = activity;
+		this.index = index;
 	}
 
 	@Override

@@ -8,10 +8,10 @@ public final class BaseActivityIndexClickListener implements View.OnClickListene
 	private BaseActivity activity;
 	private int index;
 
-	public BaseActivityIndexClickListener(BaseActivity activity0, int index0) {
+	public BaseActivityIndexClickListener(BaseActivity activity, int index) {
 		super();
-		activity = activity0;
-		index = index0;
+		this.activity = activity;
+		this.index = index;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import cn.ralrotra.client3063901.BaseActivity;
 public final class BaseActivityTouchListener2 implements android.view.View.OnTouchListener {
 	private BaseActivity activity;
 
-	public BaseActivityTouchListener2(BaseActivity activity0) {
+	public BaseActivityTouchListener2(BaseActivity activity) {
 		super();
-		activity = activity0;
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import cn.ralrotra.client3063901.view.CShakeView;
 public class CShakeHelper {
 	public final CShakeView view;
 
-	public CShakeHelper(CShakeView view0) {
+	public CShakeHelper(CShakeView view) {
 		super();
-		view = view0;
+		this.view = view;
 	}
 
 	public void shake() {

@@ -83,17 +83,17 @@ final class CartSubmitTask implements Runnable {
                 // BaseActivity opens with action type 200003 and "buyok". Both use request code
                 // 60234.
                 if (sr.needPay) {
-                    Intent intent2 = new Intent(WeShopOrderCartView.getActivity(this.parent.listener.cartView), WeShopPayActivity.class);
-                    intent2.putExtra("TIDs", sr.tradeIds);
-                    intent2.putExtra("PayTypeList", sr.payTypes);
-                    WeShopOrderCartView.getActivity(this.parent.listener.cartView).startActivityForResult(intent2, 60234);
+                    Intent payIntent = new Intent(WeShopOrderCartView.getActivity(this.parent.listener.cartView), WeShopPayActivity.class);
+                    payIntent.putExtra("TIDs", sr.tradeIds);
+                    payIntent.putExtra("PayTypeList", sr.payTypes);
+                    WeShopOrderCartView.getActivity(this.parent.listener.cartView).startActivityForResult(payIntent, 60234);
                 } else {
-                    Intent intent2 = new Intent(WeShopOrderCartView.getActivity(this.parent.listener.cartView), BaseActivity.class);
+                    Intent ordersIntent = new Intent(WeShopOrderCartView.getActivity(this.parent.listener.cartView), BaseActivity.class);
                     ActionItem action = new ActionItem();
                     action.actionType = 200003;
-                    intent2.putExtra("buyok", true);
-                    intent2.putExtra("ActionItem", action);
-                    WeShopOrderCartView.getActivity(this.parent.listener.cartView).startActivityForResult(intent2, 60234);
+                    ordersIntent.putExtra("buyok", true);
+                    ordersIntent.putExtra("ActionItem", action);
+                    WeShopOrderCartView.getActivity(this.parent.listener.cartView).startActivityForResult(ordersIntent, 60234);
                 }
             } else {
                 // A server failure is shown through the view's handler.

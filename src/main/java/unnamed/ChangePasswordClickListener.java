@@ -10,11 +10,11 @@ final class ChangePasswordClickListener implements View.OnClickListener {
 	final EditText oldPasswordInput;
 	final EditText newPasswordInput;
 
-	ChangePasswordClickListener(ChangePasswordLayout layout0, ChangePasswordActivity activity0, EditText oldPasswordInput0, EditText newPasswordInput0) {
+	ChangePasswordClickListener(ChangePasswordLayout layout, ChangePasswordActivity activity, EditText oldPasswordInput, EditText newPasswordInput) {
 		super();
-		layout = layout0;
-		oldPasswordInput = oldPasswordInput0;
-		newPasswordInput = newPasswordInput0;
+		this.layout = layout;
+		this.oldPasswordInput = oldPasswordInput;
+		this.newPasswordInput = newPasswordInput;
 	}
 
 	@Override

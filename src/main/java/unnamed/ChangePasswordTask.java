@@ -10,9 +10,9 @@ import java.net.URLEncoder;
 final class ChangePasswordTask implements Runnable {
 	final ChangePasswordClickListener owner;
 
-	ChangePasswordTask (ChangePasswordClickListener owner0) {
+	ChangePasswordTask (ChangePasswordClickListener owner) {
 		super();
-		owner = owner0;
+		this.owner = owner;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import cn.ralrotra.client3063901.MediaPlayerActivity;
 public final class CloseActivityClickListener implements View.OnClickListener {
 	private MediaPlayerActivity activity;
 
-	public CloseActivityClickListener(MediaPlayerActivity activity0) {
+	public CloseActivityClickListener(MediaPlayerActivity activity) {
 		super();
-		activity = activity0;
+		this.activity = activity;
 	}
 
 	@Override

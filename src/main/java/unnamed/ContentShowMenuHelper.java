@@ -7,9 +7,9 @@ import cn.ralrotra.client3063901.view.ContentShowView;
 public class ContentShowMenuHelper {
 	public final ContentShowView view;
 
-	public ContentShowMenuHelper(ContentShowView view0) {
+	public ContentShowMenuHelper(ContentShowView view) {
 		super();
-		view = view0;
+		this.view = view;
 	}
 
 	public void applyMenu(Menu menu) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import cn.ralrotra.client3063901.BaseActivity;
 
 public final class EmptyDialogClickListener implements DialogInterface.OnClickListener {
-	public EmptyDialogClickListener(BaseActivity activity0) {
+	public EmptyDialogClickListener(BaseActivity activity) {
 		super();
 	}
 

@@ -34,9 +34,9 @@ public final class FullViewUpdateRunnable implements Runnable {
                 adapter.notifyDataSetChanged();
             }
             if (CListFullView.getCardItems(this.view).size() > 0 && (CListFullView.getCardItems(this.view).get(CListFullView.getCardItems(this.view).size() - 1) instanceof CardItemRow) && CListFullView.getPageCount(this.view) == 1) {
-                CardItemAdapter adapter2 = (CardItemAdapter) CListFullView.getListView(this.view).getAdapter();
-                adapter2.items = CListFullView.getCardItems(this.view);
-                adapter2.notifyDataSetChanged();
+                CardItemAdapter adapter = (CardItemAdapter) CListFullView.getListView(this.view).getAdapter();
+                adapter.items = CListFullView.getCardItems(this.view);
+                adapter.notifyDataSetChanged();
             }
         }
         // Card infos take priority; card items are used only when the result holds no infos.
@@ -49,9 +49,9 @@ public final class FullViewUpdateRunnable implements Runnable {
             // adapter type, is swallowed and the data stays appended without a redraw.
             if (CListFullView.getPage(this.view) > 1) {
                 try {
-                    CardInfoAdapter adapter3 = (CardInfoAdapter) CListFullView.getListView(this.view).getAdapter();
-                    adapter3.items = CListFullView.getCardInfos(this.view);
-                    adapter3.notifyDataSetChanged();
+                    CardInfoAdapter adapter = (CardInfoAdapter) CListFullView.getListView(this.view).getAdapter();
+                    adapter.items = CListFullView.getCardInfos(this.view);
+                    adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                 }
             } else {
@@ -59,16 +59,16 @@ public final class FullViewUpdateRunnable implements Runnable {
                 CListFullView.getListView(this.view).setAdapter(new CardInfoAdapter(this.view, CListFullView.getHostContext(this.view), CListFullView.getImageLoader(this.view), CListFullView.getCardInfos(this.view)));
             }
         } else if (CListFullView.getResult(this.view).cardItems.size() > 0) {
-            Iterator it2 = CListFullView.getResult(this.view).cardItems.iterator();
-            while (it2.hasNext()) {
-                CListFullView.getCardItems(this.view).add((CardItem) it2.next());
+            Iterator it = CListFullView.getResult(this.view).cardItems.iterator();
+            while (it.hasNext()) {
+                CListFullView.getCardItems(this.view).add((CardItem) it.next());
             }
             if (CListFullView.getPage(this.view) > 1) {
                 try {
-                    CardItemAdapter adapter4 = (CardItemAdapter) CListFullView.getListView(this.view).getAdapter();
-                    adapter4.items = CListFullView.getCardItems(this.view);
-                    adapter4.notifyDataSetChanged();
-                } catch (Exception e2) {
+                    CardItemAdapter adapter = (CardItemAdapter) CListFullView.getListView(this.view).getAdapter();
+                    adapter.items = CListFullView.getCardItems(this.view);
+                    adapter.notifyDataSetChanged();
+                } catch (Exception e) {
                 }
             } else {
                 CListFullView.getListView(this.view).setAdapter(new CardItemAdapter(this.view, CListFullView.getHostContext(this.view), CListFullView.getImageLoader(this.view), CListFullView.getCardItems(this.view)));

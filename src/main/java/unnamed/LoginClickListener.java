@@ -12,7 +12,7 @@ final class LoginClickListener implements View.OnClickListener {
 
 
 	@SuppressWarnings("hiding")
-	LoginClickListener(LoginLayout layout, LoginActivity activity0, final EditText usernameInput, final EditText passwordInput) {
+	LoginClickListener(LoginLayout layout, LoginActivity activity, final EditText usernameInput, final EditText passwordInput) {
 		super();
 		this.layout = layout;
 		this.usernameInput = usernameInput;

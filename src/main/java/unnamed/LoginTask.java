@@ -14,11 +14,11 @@ final class LoginTask implements Runnable {
 	private String password;
 
 	@SuppressWarnings("hiding")
-	LoginTask(LoginClickListener owner0, String username0, String password0) {
+	LoginTask(LoginClickListener owner, String username, String password) {
 		super();
-		owner = owner0;
-		username = username0;
-		password = password0;
+		this.owner = owner;
+		this.username = username;
+		this.password = password;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ import cn.ralrotra.client3063901.UserInfoActivity;
 final class ManageAccountItemClickListener implements AdapterView.OnItemClickListener {
 	private ManageAccountLayout layout;
 
-	ManageAccountItemClickListener(ManageAccountLayout layout0, ManageAccountActivity activity) {
+	ManageAccountItemClickListener(ManageAccountLayout layout, ManageAccountActivity activity) {
 		super();
-		layout = layout0;
+		this.layout = layout;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import cn.ralrotra.client3063901.MediaPlayerActivity;
 public final class MediaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	private MediaPlayerActivity activity;
 
-	public MediaSeekBarListener(MediaPlayerActivity activity0) {
+	public MediaSeekBarListener(MediaPlayerActivity activity) {
 		super();
-		activity = activity0;
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public final class MessageLayout extends LinearLayout {
 	public TextView messageText;
 	public View hintView;
 
-	public MessageLayout(BaseActivity activity0, Context context) {
+	public MessageLayout(BaseActivity activity, Context context) {
 		super(context);
 		this.inflate(context, R.layout.message_layout, this);
 		hintView = findViewById(R.id.message_hint);

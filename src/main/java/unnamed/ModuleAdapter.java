@@ -63,13 +63,13 @@ private boolean hideTitle;
 
   public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
-    FeedItem2 localFeedItem2 = (FeedItem2)this.items.get(paramInt);
+    FeedItem2 feedItem = (FeedItem2)this.items.get(paramInt);
     // Null entries are left unbound, in an empty view when none is given to reuse.
-    if (localFeedItem2 == null && paramView == null)
+    if (feedItem == null && paramView == null)
     {
     	paramView = new View(this.context);
     }
-    else if (localFeedItem2 != null)
+    else if (feedItem != null)
     {
     	ViewHolder holder=null;
     	// Only views that carry a holder tag are reused; anything else is inflated afresh.
@@ -141,9 +141,9 @@ private boolean hideTitle;
     	}
     	
     	//默认使用正方形
-    	if(!localFeedItem2.imageUrl.equals(""))
+    	if(!feedItem.imageUrl.equals(""))
     	{
-    		String image=localFeedItem2.imageUrl;
+    		String image=feedItem.imageUrl;
     		int imageSize=64;
     		// A URL containing "{0}" is a size template, and the marker becomes for example
     		// "48x48".
@@ -206,32 +206,32 @@ private boolean hideTitle;
 	        			holder.image.getLayoutParams().width=singleSize;
 	        	    	holder.image.getLayoutParams().height=maxHeight;
 	        	    	// Shorter images are pinned to the top of the taller box.
-	        	    	if(singleSize*localFeedItem2.height/localFeedItem2.width<maxHeight)
+	        	    	if(singleSize*feedItem.height/feedItem.width<maxHeight)
 	        	    	{
 	        	    		holder.image.setScaleType(ImageView.ScaleType.FIT_START);
 	        	    	}
 	    	    	}
         			}catch(Exception e){}
-        			imageSize=DensityUtil.fitWidth(ModulePageLayout.getContentWidth(this.layout), localFeedItem2.width, true);
-                	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.imageUrl, imageSize, 0), holder.image, ModulePageLayout.getDefaultImage(layout), imageSize, 0, null, 0);
+        			imageSize=DensityUtil.fitWidth(ModulePageLayout.getContentWidth(this.layout), feedItem.width, true);
+                	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,feedItem.imageUrl, imageSize, 0), holder.image, ModulePageLayout.getDefaultImage(layout), imageSize, 0, null, 0);
         			break;
         		case 1://32
     		    	imageSize=DensityUtil.dipToPx(this.context, 32);
     		    	holder.image.getLayoutParams().width=imageSize;
     		    	holder.image.getLayoutParams().height=imageSize;
-    	        	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.imageUrl,imageSize, imageSize), holder.image, ModulePageLayout.getDefaultImage(layout), imageSize, imageSize, null, 0);
+    	        	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,feedItem.imageUrl,imageSize, imageSize), holder.image, ModulePageLayout.getDefaultImage(layout), imageSize, imageSize, null, 0);
         			break;
         		case 2://48
     		    	imageSize=DensityUtil.dipToPx(this.context, 48);
     		    	holder.image.getLayoutParams().width=imageSize;
     		    	holder.image.getLayoutParams().height=imageSize;
-    	        	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.imageUrl, imageSize,imageSize), holder.image, ModulePageLayout.getDefaultImage(layout), imageSize, imageSize, null, 0);
+    	        	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,feedItem.imageUrl, imageSize,imageSize), holder.image, ModulePageLayout.getDefaultImage(layout), imageSize, imageSize, null, 0);
         			break;
         		case 3://64
     		    	imageSize=DensityUtil.dipToPx(this.context, 64);
     		    	holder.image.getLayoutParams().width=imageSize;
     		    	holder.image.getLayoutParams().height=imageSize;
-    	        	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.imageUrl, imageSize, imageSize), holder.image, ModulePageLayout.getDefaultImage(layout), imageSize, imageSize, null, 0);
+    	        	ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,feedItem.imageUrl, imageSize, imageSize), holder.image, ModulePageLayout.getDefaultImage(layout), imageSize, imageSize, null, 0);
         			break;
         		case 4://1:1
         			// The height keeps the aspect ratio: item width 600 and a 300x200 image give
@@ -240,22 +240,22 @@ private boolean hideTitle;
         			if(!compact)
         			{
         				imageSize=ModulePageLayout.getContentWidth(this.layout);
-        				int height=(imageSize*localFeedItem2.height)/localFeedItem2.width;
+        				int height=(imageSize*feedItem.height)/feedItem.width;
             	    	holder.image.getLayoutParams().width=imageSize;
             	    	holder.image.getLayoutParams().height=height;
             	    	// FIT_XY stretches the image to exactly that box.
             	    	holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
-        				ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,localFeedItem2.imageUrl, imageSize, height), holder.image, ModulePageLayout.getDefaultImage(layout), 0, 0, null, 0);
+        				ModulePageLayout.getImageLoader(this.layout).loadImage(context,ApiClient.buildImageUrl(context,feedItem.imageUrl, imageSize, height), holder.image, ModulePageLayout.getDefaultImage(layout), 0, 0, null, 0);
         			}
         			break;
         		}
     		}
     	}
     	// The title shows only when it is non-empty and not hidden, in the current textColor.
-    	if(!localFeedItem2.title.equals("") && !this.hideTitle)
+    	if(!feedItem.title.equals("") && !this.hideTitle)
     	{
 	    	holder.text.setVisibility(View.VISIBLE);
-	    	holder.text.setText(localFeedItem2.title);
+	    	holder.text.setText(feedItem.title);
 	    	holder.text.setTextColor(textColor);
     	}
     	else
@@ -266,7 +266,7 @@ private boolean hideTitle;
     	// Rebound on every call so the listeners carry the current position and item, even on
     	// reused views.
     	paramView.setOnTouchListener(new ModuleTouchListener(this, paramInt));
-    	paramView.setOnClickListener(new ModuleClickListener(this, localFeedItem2));
+    	paramView.setOnClickListener(new ModuleClickListener(this, feedItem));
     }
     	return paramView;
     }

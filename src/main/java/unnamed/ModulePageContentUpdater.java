@@ -10,9 +10,9 @@ import cn.ralrotra.client3063901.view.ModulePageView;
 public final class ModulePageContentUpdater
     implements Runnable
 {
-    public ModulePageContentUpdater(ModulePageView modulePageView1)
+    public ModulePageContentUpdater(ModulePageView modulePageView)
     {
-        modulePageView = modulePageView1;
+        this.modulePageView = modulePageView;
     }
 
     @Override

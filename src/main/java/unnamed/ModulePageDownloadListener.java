@@ -12,17 +12,17 @@ import cn.ralrotra.client3063901.view.ModulePageView;
 public final class ModulePageDownloadListener
     implements DownloadListener
 {
-    public ModulePageDownloadListener(ModulePageView modulePageView1)
+    public ModulePageDownloadListener(ModulePageView modulePageView)
     {
     }
 
     /**
-     * `s` is the download URL, and it is handed to the confirm listener. The other arguments are
+     * `url` is the download URL, and it is handed to the confirm listener. The other arguments are
      * ignored.
      */
     @Override
-    public final void onDownloadStart(String s, String s1, String s2, String s3, long l)
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
     {
-        (new AlertDialog.Builder(MyApplication.context)).setIcon(cn.ralrotra.client3063901.R.drawable.ico_warning).setTitle(cn.ralrotra.client3063901.R.string.dialog_title).setMessage(cn.ralrotra.client3063901.R.string.download_message).setPositiveButton(cn.ralrotra.client3063901.R.string.dialog_yes, new DownloadConfirmListener(this, s)).setNegativeButton(cn.ralrotra.client3063901.R.string.dialog_no, new DownloadCancelListener(this)).show();
+        (new AlertDialog.Builder(MyApplication.context)).setIcon(cn.ralrotra.client3063901.R.drawable.ico_warning).setTitle(cn.ralrotra.client3063901.R.string.dialog_title).setMessage(cn.ralrotra.client3063901.R.string.download_message).setPositiveButton(cn.ralrotra.client3063901.R.string.dialog_yes, new DownloadConfirmListener(this, url)).setNegativeButton(cn.ralrotra.client3063901.R.string.dialog_no, new DownloadCancelListener(this)).show();
     }
 }

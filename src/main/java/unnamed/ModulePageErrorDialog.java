@@ -10,10 +10,10 @@ import cn.ralrotra.client3063901.view.ModulePageView;
 final class ModulePageErrorDialog
     implements Runnable
 {
-    ModulePageErrorDialog(ModulePageLoader modulepageloader, Exception exception1)
+    ModulePageErrorDialog(ModulePageLoader modulepageloader, Exception exception)
     {
         loader = modulepageloader;
-        exception = exception1;
+        this.exception = exception;
     }
 
     @Override

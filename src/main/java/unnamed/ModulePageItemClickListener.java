@@ -11,11 +11,11 @@ import cn.ralrotra.client3063901.view.ModulePageView;
 public final class ModulePageItemClickListener
     implements android.content.DialogInterface.OnClickListener
 {
-    public ModulePageItemClickListener(ModulePageView modulePageView, StatusResponse statusresponse, Context context1, CharSequence acharsequence[])
+    public ModulePageItemClickListener(ModulePageView modulePageView, StatusResponse statusresponse, Context context, CharSequence acharsequence[])
     {
         this.modulePageView = modulePageView;
         info = statusresponse;
-        context = context1;
+        this.context = context;
         items = acharsequence;
     }
 

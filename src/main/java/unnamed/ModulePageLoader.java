@@ -8,9 +8,9 @@ import cn.ralrotra.client3063901.view.ModulePageView;
 public final class ModulePageLoader
     implements Runnable
 {
-    public ModulePageLoader(ModulePageView modulePageView1)
+    public ModulePageLoader(ModulePageView modulePageView)
     {
-        modulePageView = modulePageView1;
+        this.modulePageView = modulePageView;
     }
 
     @Override

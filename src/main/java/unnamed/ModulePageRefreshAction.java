@@ -8,9 +8,9 @@ import cn.ralrotra.client3063901.view.ModulePageView;
 public final class ModulePageRefreshAction
     implements ActionCallback
 {
-    public ModulePageRefreshAction(ModulePageView modulePageView1)
+    public ModulePageRefreshAction(ModulePageView modulePageView)
     {
-        modulePageView = modulePageView1;
+        this.modulePageView = modulePageView;
     }
 
     @Override

@@ -8,9 +8,9 @@ import cn.ralrotra.client3063901.view.ModulePageView;
 public final class ModulePageReloadAction
     implements RetryCallback
 {
-    public ModulePageReloadAction(ModulePageView modulePageView1)
+    public ModulePageReloadAction(ModulePageView modulePageView)
     {
-        modulePageView = modulePageView1;
+        this.modulePageView = modulePageView;
     }
 
     @Override

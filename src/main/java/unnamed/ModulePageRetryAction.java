@@ -8,9 +8,9 @@ import cn.ralrotra.client3063901.view.ModulePageView;
 public final class ModulePageRetryAction
     implements RetryCallback
 {
-    public ModulePageRetryAction(ModulePageView modulePageView1)
+    public ModulePageRetryAction(ModulePageView modulePageView)
     {
-        modulePageView = modulePageView1;
+        this.modulePageView = modulePageView;
     }
 
     @Override

@@ -17,9 +17,9 @@ import cn.ralrotra.client3063901.view.ModulePageView;
  */
 public final class ModulePageWebViewClient extends WebViewClient
 {
-    public ModulePageWebViewClient(ModulePageView modulePageView1)
+    public ModulePageWebViewClient(ModulePageView modulePageView)
     {
-        modulePageView = modulePageView1;
+        this.modulePageView = modulePageView;
     }
 
     @Override

@@ -10,10 +10,10 @@ import cn.ralrotra.client3063901.view.PersonDetailPageView;
 final class PersonDetailErrorDialog
     implements Runnable
 {
-    PersonDetailErrorDialog(PersonDetailLoader persondetailloader, Exception exception1)
+    PersonDetailErrorDialog(PersonDetailLoader persondetailloader, Exception exception)
     {
         loader = persondetailloader;
-        exception = exception1;
+        this.exception = exception;
     }
 
     @Override

@@ -8,9 +8,9 @@ import cn.ralrotra.client3063901.view.PersonDetailPageView;
 public final class PersonDetailLoader
     implements Runnable
 {
-    public PersonDetailLoader(PersonDetailPageView personDetailView1)
+    public PersonDetailLoader(PersonDetailPageView personDetailView)
     {
-        personDetailView = personDetailView1;
+        this.personDetailView = personDetailView;
     }
 
     @Override

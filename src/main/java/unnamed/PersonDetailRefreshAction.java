@@ -8,9 +8,9 @@ import cn.ralrotra.client3063901.view.PersonDetailPageView;
 public final class PersonDetailRefreshAction
     implements ActionCallback
 {
-    public PersonDetailRefreshAction(PersonDetailPageView personDetailView1)
+    public PersonDetailRefreshAction(PersonDetailPageView personDetailView)
     {
-        personDetailView = personDetailView1;
+        this.personDetailView = personDetailView;
     }
 
     @Override

@@ -8,9 +8,9 @@ import cn.ralrotra.client3063901.view.PersonDetailPageView;
 public final class PersonDetailReloadAction
     implements RetryCallback
 {
-    public PersonDetailReloadAction(PersonDetailPageView personDetailView1)
+    public PersonDetailReloadAction(PersonDetailPageView personDetailView)
     {
-        personDetailView = personDetailView1;
+        this.personDetailView = personDetailView;
     }
 
     @Override

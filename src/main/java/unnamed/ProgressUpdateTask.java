@@ -8,9 +8,9 @@ import cn.ralrotra.client3063901.BaseActivity;
 public final class ProgressUpdateTask extends AsyncTask {
 	private BaseActivity activity;
 
-	public ProgressUpdateTask(BaseActivity activity0) {
+	public ProgressUpdateTask(BaseActivity activity) {
 		super();
-		activity = activity0;
+		this.activity = activity;
 	}
 
 	// publishes one step per chunk of params[1] within params[0], rounding up

@@ -11,10 +11,10 @@ public final class VibrateChangeListener implements Preference.OnPreferenceChang
 	private CheckBoxPreference preference;
 	private LocalSettingsActivity activity;
 
-	public VibrateChangeListener(LocalSettingsActivity activity0, CheckBoxPreference preference0) {
+	public VibrateChangeListener(LocalSettingsActivity activity, CheckBoxPreference preference) {
 		super();
-		activity = activity0;
-		preference = preference0;
+		this.activity = activity;
+		this.preference = preference;
 	}
 
 	@Override

@@ -53,9 +53,9 @@ final class WeiboDetailListUpdater implements Runnable {
                     try {
                         // Same steps as mode 1, but on the retweet adapter and the retweet page counter.
                         WeiboDetailPageView.getRetweetAdapter(this.loader.pageView).items.remove(WeiboDetailPageView.getRetweetAdapter(this.loader.pageView).getCount() - 1);
-                        Iterator<FeedItem> it2 = WeiboDetailPageView.getListPage(this.loader.pageView).detail.items.iterator();
-                        while (it2.hasNext()) {
-                            WeiboDetailPageView.getRetweetAdapter(this.loader.pageView).items.add(it2.next());
+                        Iterator<FeedItem> it = WeiboDetailPageView.getListPage(this.loader.pageView).detail.items.iterator();
+                        while (it.hasNext()) {
+                            WeiboDetailPageView.getRetweetAdapter(this.loader.pageView).items.add(it.next());
                         }
                         if (WeiboDetailPageView.getListPage(this.loader.pageView).detail.nextPage != null) {
                             WeiboDetailPageView.getRetweetAdapter(this.loader.pageView).items.add(new LoadingFooterItem(WeiboDetailPageView.getContext(this.loader.pageView).getString(R.string.xlistview_footer_hint_normal)));
@@ -64,8 +64,8 @@ final class WeiboDetailListUpdater implements Runnable {
                         WeiboDetailPageView.getRetweetAdapter(this.loader.pageView).notifyDataSetChanged();
                         this.loader.pageView.setListViewHeightBasedOnChildren(WeiboDetailPageView.getListView(this.loader.pageView));
                         break;
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         break;
                     }
                 }
