@@ -16,7 +16,7 @@ public final class DismissAndRefreshListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Closes the dialog and then refreshes the coupon activity, in the same click.
 		dialog.dismiss();
 		MyCouponActivity.refresh(activity);	}

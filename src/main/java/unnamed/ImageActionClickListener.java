@@ -16,7 +16,7 @@ public final class ImageActionClickListener implements View.OnClickListener {
 	 * @see android.view.View.OnClickListener#onClick(android.view.View)
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Each click calls toggle on the control bar and changes nothing else.
 		activity.controlBar.toggle();
 	}

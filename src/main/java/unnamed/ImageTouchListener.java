@@ -17,7 +17,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
 	 * @see android.view.View.OnTouchListener#onTouch(android.view.View, android.view.MotionEvent)
 	 */
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View view, MotionEvent event) {
 		// Every touch keeps the control bar visible. Returning false lets the view handle the
 		// touch normally.
 		activity.controlBar.keepVisible(); 

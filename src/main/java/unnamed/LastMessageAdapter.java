@@ -49,12 +49,12 @@ public final class LastMessageAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final long getItemId(int arg0) {
-		return (long) arg0;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getItemView(int position, View paramView, ViewGroup arg2) {
+	public final View getItemView(int position, View paramView, ViewGroup parent) {
 		LastMessageViewHolder holder = null;
 
 		final LastMessage message = messages.get(position);

@@ -18,7 +18,7 @@ public final class OpenImageClickListener implements View.OnClickListener {
 	 * @see android.view.View.OnClickListener#onClick(android.view.View)
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Opens the full viewer for the same source ID, then finishes this dialog so back does not
 		// return to it.
 		Intent intent = new Intent(activity, ImageViewerActivity.class);

@@ -26,7 +26,7 @@ final class PayCancelConfirmListener implements android.content.DialogInterface.
 	 * Sets result 1, then opens BaseActivity with buyok false, the seller UID and an ActionItem of
 	 * type 200003, the same screen a successful payment opens with buyok true.
 	 */
-	public final void onClick(DialogInterface arg0, int w) {
+	public final void onClick(DialogInterface dialog, int which) {
 		cancel.activity.setResult(1);
 		Intent ip=new Intent(cancel.activity.getBaseContext(),BaseActivity.class);
 		ActionItem action=new ActionItem();
