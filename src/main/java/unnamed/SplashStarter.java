@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.pm.ActivityInfo;
 import android.os.Handler;
-import android.view.Window;
+import android.view.View;
 import android.view.WindowManager;
 
 import cn.ralrotra.client3063901.R;
@@ -22,8 +22,8 @@ public final class SplashStarter
 
   /**
    * Applies the window settings from htmlConfig, schedules the end of the splash and loads the
-   * start page. requestWindowFeature must run before content is added to the window. Landscape
-   * takes precedence over portrait.
+   * start page. main has already added its content, so the title bar is hidden, not requested
+   * away. Landscape takes precedence over portrait.
    */
   public final void run()
   {
@@ -32,7 +32,7 @@ public final class SplashStarter
     {
       // The force flag is cleared so fullscreen can take effect.
       this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-      this.activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      ((View)this.activity.findViewById(android.R.id.title).getParent()).setVisibility(View.GONE);
       this.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
     else

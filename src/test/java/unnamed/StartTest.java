@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -166,15 +167,20 @@ public class StartTest {
 	@Test
 	public void htmlStartModeShowsLocalStartPageAfterSplash() throws Exception {
 		AppTestSupport.storedLogin();
-		home.put("HtmlConfig", new JSONObject().put("StartPage", "index.html").put("SplashDelay", 1000));
 		try {
-			main activity = startMain(null);
-			AppTestSupport.waitFor(() -> activity.cordovaWebView != null);
-			assertEquals("file:///android_asset/www/index.html", shadowOf(activity.cordovaWebView).getLastLoadedUrl());
-			assertEquals(View.VISIBLE, activity.findViewById(R.id.main_loading).getVisibility());
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-			assertEquals(View.VISIBLE, activity.cordovaWebView.getVisibility());
-			assertEquals(View.GONE, activity.findViewById(R.id.main_loading).getVisibility());
+			for (boolean fullScreen : new boolean[] { false, true }) {
+				home.put("HtmlConfig", new JSONObject().put("StartPage", "index.html").put("SplashDelay", 1000).put("FullScreen", fullScreen));
+				main activity = startMain(null);
+				AppTestSupport.waitFor(() -> activity.cordovaWebView != null);
+				assertEquals("file:///android_asset/www/index.html", shadowOf(activity.cordovaWebView).getLastLoadedUrl());
+				assertEquals(View.VISIBLE, activity.findViewById(R.id.main_loading).getVisibility());
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+				assertEquals(View.VISIBLE, activity.cordovaWebView.getVisibility());
+				assertEquals(View.GONE, activity.findViewById(R.id.main_loading).getVisibility());
+				int flags = activity.getWindow().getAttributes().flags;
+				assertEquals(fullScreen, (flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+				assertEquals(fullScreen, ((View) activity.findViewById(android.R.id.title).getParent()).getVisibility() == View.GONE);
+			}
 		} finally {
 			home.remove("HtmlConfig");
 		}
